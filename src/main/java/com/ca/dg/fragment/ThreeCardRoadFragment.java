@@ -1,0 +1,51 @@
+package com.ca.dg.fragment;
+
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ca.dg.databinding.FragmentThreecardRoadBinding;
+import com.ca.dg.R;
+import com.game.dg.app.AppState;
+import com.ca.dg.viewModel.TableViewModel;
+
+/**
+ * Road panel for the three card table.
+ */
+public class ThreeCardRoadFragment extends RoadBaseFragment {
+
+    private FragmentThreecardRoadBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_threecard_road, container, false);
+        binding = DataBindingUtil.bind(rootView);
+        // The binding must be set before setupRoads, which reads the road views from it.
+        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        setupRoads();
+
+        // The container is made visible only for the exact currency name TEST. Otherwise it keeps
+        // its layout visibility; a null name is simply not equal.
+        if ( "TEST".equals( AppState.getMemberInit().getMember().getCurrencyName() ) )
+            binding.roadContainer.setVisibility(View.VISIBLE);
+
+        return rootView;
+    }
+
+    private void setupRoads() {
+        fitRoadLinear(binding.bigRoad, binding.smallRoad);
+    }
+
+    public void showRoadView() {
+        binding.overlay.setVisibility(View.VISIBLE);
+    }
+
+    public void hideRoadView() {
+        if (binding.overlay.getVisibility() == View.VISIBLE){
+            // INVISIBLE keeps the overlay's space in the layout.
+            binding.overlay.setVisibility(View.INVISIBLE);
+        }
+    }
+}

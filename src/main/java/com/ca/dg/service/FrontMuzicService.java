@@ -1,0 +1,24 @@
+package com.ca.dg.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v4.app.JobIntentService;
+
+/**
+ * Plays sounds off the main thread. Each queued intent is passed to SoundManager in turn.
+ */
+public class FrontMuzicService extends JobIntentService {
+
+    @Override
+    protected void onHandleWork(@NonNull Intent intent) {
+        SoundManager.getInstance().playFromIntent(intent);
+    }
+
+    /**
+     * JobIntentService expects the same job id for every enqueue of one service class.
+     */
+    public static void enqueue(@NonNull Context context, @NonNull Intent work) {
+        enqueueWork(context, FrontMuzicService.class, 0x02, work);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ca.dg.view.other;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.zhy.autolayout.AutoRelativeLayout;
+import com.zhy.autolayout.O00000Oo.O000000o;
+
+/**
+ * contentHeight is fixed once per instance when the field initializes. It is O00000o() minus
+ * O00000oO() scaled by 421/750.
+ */
+public class LiveBacContentRelativeLayout extends AutoRelativeLayout {
+    int contentHeight = O000000o.O00000o0().O00000o()-(int) (O000000o.O00000o0().O00000oO() / 750f * 421);
+
+    public LiveBacContentRelativeLayout(Context context) {
+        super(context);
+    }
+
+    public LiveBacContentRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LiveBacContentRelativeLayout(Context context, AttributeSet attrs,int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // After the children are measured, the measured width is replaced by contentHeight.
+        setMeasuredDimension(contentHeight, heightMeasureSpec);
+    }
+}

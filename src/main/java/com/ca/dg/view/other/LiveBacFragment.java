@@ -1,0 +1,34 @@
+package com.ca.dg.view.other;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.zhy.autolayout.AutoFrameLayout;
+import com.zhy.autolayout.O00000Oo.O000000o;
+
+public class LiveBacFragment extends AutoFrameLayout {
+    /**
+     * The two O00000o() terms cancel, leaving O00000oO() * 421 / 750, truncated. For example, 1500
+     * gives 842.
+     */
+    int contentHeight = O000000o.O00000o0().O00000o()-(O000000o.O00000o0().O00000o()-(int) (O000000o.O00000o0().O00000oO() / 750f * 421));
+
+    public LiveBacFragment(Context context) {
+        super(context);
+    }
+
+    public LiveBacFragment(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LiveBacFragment(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // After the children are measured, the measured width is replaced by contentHeight.
+        setMeasuredDimension(contentHeight, heightMeasureSpec);
+    }
+}
