@@ -92,7 +92,7 @@ public class BaccaratActivity extends GameBaseActivity {
         fragmentManager = getSupportFragmentManager();
         rootLayout = binding.showPacketRl;
         danmakuView = binding.danmakuView;
-        moneyText = binding.moneyTv;
+        moneyText = binding.roundWinNumTv;
         videoButton = binding.videoStateButton;
         betTotalText = binding.oneRoundBetNum;
         croupierGiftView = binding.croupierGiftView;
@@ -218,7 +218,7 @@ public class BaccaratActivity extends GameBaseActivity {
     public void onPokerReset() {
         super.onPokerReset();
         // Rebinds the table model so bound views reflect the reset state.
-        binding.setTableViewModel(AppState.getTableModels().get(tableId));
+        binding.setTableVM(AppState.getTableModels().get(tableId));
     }
 
     @Override

@@ -107,7 +107,7 @@ public class FanTanActivity extends GameBaseActivity {
         lineSwitchView = binding.lineSwitchView;
 
 
-        actionButton = binding.extraButton;
+        actionButton = binding.videoStateTextButton;
 
         //切换线路按钮初始化
         initLineSwitch();

@@ -62,7 +62,6 @@ import com.ca.dg.service.SoundManager;
 import com.ca.http.util.Logger;
 import com.ca.http.util.UIHelper;
 import com.ca.http.util.UserInfoStore;
-import com.ca.dg.view.custom.danmu.DanmakuItem;
 import com.ca.dg.view.custom.danmu.DanmakuView;
 import com.ca.dg.view.custom.danmu.DanmuTextHelper;
 import com.ca.dg.view.custom.other.LineSwitchView;
@@ -172,7 +171,7 @@ public abstract class GameBaseActivity extends BaseActivity{
     protected ChatDialog chatDialog;
     protected LiveChatDialog liveChatDialog;
     protected BarrageAdapter barrageAdapter = null;
-    protected List<DanmakuItem> danmuItems;
+    protected List<BarrageData> danmuItems;
     protected WinLossView winLossView;
     private TaskDialog taskDialog;
     double moneyValue;

@@ -130,13 +130,13 @@ public class IBaccaratActivity extends GameBaseActivity {
         fragmentManager = getSupportFragmentManager();
         rootLayout = binding.showPacketLayout;
         danmakuView = binding.danmakuView;
-        moneyText = binding.moneyText;
+        moneyText = binding.roundWinNumText;
         videoButton = binding.videoStateButton;
         betTotalText = binding.oneRoundBetNumText;
         startBetSvga = binding.startBetAnimation;
         stopBetSvga = binding.stopBetAnimation;
-        playerPairView = binding.pairPlayerView;
-        bankerPairView = binding.pairBankerView;
+        playerPairView = binding.multiplePlayerView;
+        bankerPairView = binding.multipleBankerView;
         betLimitText = binding.tableLimitText;
         redPacketComeSvga = findViewById(R.id.start_hongbao_sg);
         redPacketLotterySvga = findViewById(R.id.hongbao_result_sg);

@@ -46,7 +46,7 @@ import com.ca.dg.model.CashGiftNotice;
 import com.ca.dg.model.Member;
 import com.ca.dg.model.User;
 import com.ca.dg.model.protoBean.PublicBeanProto;
-import com.ca.dg.netty.NettyClient;
+import com.ca.dg.netty.NetFacade;
 import com.ca.dg.observer.CommandObserver;
 import com.ca.dg.service.HeartService;
 import com.ca.dg.service.NetSpeedMonitorService;
@@ -194,9 +194,9 @@ public class MainActivity extends BaseActivity {
     private void onMemberInitSucceed() {
         Logger.i("LoginLoginLogin", "会员初始化成功");
         if (AppState.getSeatIndex() == 9) {
-            NettyClient.send(ProtoMessages.buildRefresh5011());
+            NetFacade.send(ProtoMessages.buildRefresh5011());
         } else {
-            NettyClient.send(
+            NetFacade.send(
                     ProtoMessages.buildLobbyEnter(AppState.getSeatIndex()));
         }
     }
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity {
         // attached to them here.
         setupSvgaCallbacks();
 
-        NettyClient.send(ProtoMessages.buildLogout());
+        NetFacade.send(ProtoMessages.buildLogout());
         refreshAnnouncements();
         startHeartService();
         startTaskQueryService();
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity {
                     showLoading(AppState.resources.getString(R.string.loading));
                 } else {
                     if (AppState.getMemberInit().getMember().isCaptcha()) {
-                        NettyClient.send(ProtoMessages.buildCaptchaRefresh());
+                        NetFacade.send(ProtoMessages.buildCaptchaRefresh());
                     }
                     dismissLoading();
                 }
@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity {
         // AppState.portraitIcons. For example, "3" shows portraitIcons[3].
         String head = AppState.getMemberInit().getMember().getImage();
         int code = Integer.parseInt(head);
-        portraitImg.setImageResource(AppState.portraitIcons[code]);
+        portraitImg.setImageResource(AppState.portraitIds[code]);
     }
 
     public void topMenuClick(View view) {
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity {
                     // the process is killed.
                     Logger.e("exit", "exit");
                     AppState.setBetAllowed(false);
-                    NettyClient.close();
+                    NetFacade.release();
                     finish();
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(0);
@@ -501,11 +501,11 @@ public class MainActivity extends BaseActivity {
             // this activity instance.
             if (!liveEntered) {
                 liveEntered = true;
-                NettyClient.send(ProtoMessages.buildRefresh5011());
+                NetFacade.send(ProtoMessages.buildRefresh5011());
             }
             liveFragment.resumeVideo();
             flagshipFragment.hideList();
-            AppState.setLobbyType(9);
+            AppState.setSeatIndex(9);
             flagshipFragment.setCurrentType(9);
         } else {
             MusicController.setBackgroundMusicOn(false);
@@ -513,8 +513,8 @@ public class MainActivity extends BaseActivity {
             liveFragment.pauseVideo();
             flagshipFragment.showList();
             flagshipFragment.setCurrentType(type);
-            NettyClient.send(ProtoMessages.buildLobbyEnter(type));
-            AppState.setLobbyType(type);
+            NetFacade.send(ProtoMessages.buildLobbyEnter(type));
+            AppState.setSeatIndex(type);
         }
         // Every other tab gets its "down" icon and grey label (153,153,153). The chosen tab gets
         // its "up" icon and gold label (206,166,104).
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity {
         } else if (view.getId() == R.id.main_balance_refrush_imgv) {
             // Asks the server for a fresh session. The spinner keeps turning until the cmd 9
             // balance reply calls stopRotateAnimation.
-            NettyClient.send(ProtoMessages.buildSessionRequest());
+            NetFacade.send(ProtoMessages.buildSessionRequest());
             startRotateAnimation();
         }
     }
@@ -749,7 +749,7 @@ public class MainActivity extends BaseActivity {
                 // Type 1 is a nickname change, applied to the header, member data and side menu.
                 // Type 2 is a portrait change, which only updates the member data.
                 if (publicBean.getType() == 1) {
-                    ToastHelper.show(AppState.resources.getString(R.string.nick_change_suc));
+                    ToastUtil.show(AppState.resources.getString(R.string.nick_change_suc));
                     String userName = publicBean.getObject().toString();
                     usernameTv.setText(userName);
                     AppState.getMemberInit().getMember().setNickname(userName);
@@ -761,7 +761,7 @@ public class MainActivity extends BaseActivity {
                     }
                 }
                 if (publicBean.getType() == 2) {
-                    ToastHelper.show(AppState.resources.getString(R.string.set_head_suc));
+                    ToastUtil.show(AppState.resources.getString(R.string.set_head_suc));
                     AppState.getMemberInit().getMember().setImage(publicBean.getObject());
                 }
                 break;
@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity {
             case 10009:
                 // Reconnect only while betting is allowed; otherwise leave for login at once.
                 if (AppState.canBet()) {
-                    NettyClient.connect();
+                    NetFacade.connectDefault();
                 } else {
                     messageHandler.sendMessage(10010);
                 }
@@ -832,7 +832,7 @@ public class MainActivity extends BaseActivity {
                         userStore.addUser(oldUser);
                     }
                 }
-                ToastHelper.show(AppState.resources.getString(R.string.pass_change_suc));
+                ToastUtil.show(AppState.resources.getString(R.string.pass_change_suc));
                 break;
             case errorWhat:
                 // For this message, arg1 holds the server error code, not a command.
@@ -1099,7 +1099,7 @@ public class MainActivity extends BaseActivity {
         // The loading view is dismissed unless a loading event is currently true.
         if (liveViewModel.tableLoadingEvent.getValue() == null || !liveViewModel.tableLoadingEvent.getValue())
             dismissLoading();
-        NettyClient.send(ProtoMessages.createBuilder(8).build());
+        NetFacade.send(ProtoMessages.createBuilder(8).build());
         if (!welcomeSounds) {
             ArrayList<Integer> sounds = new ArrayList<>();
             sounds.add(R.raw.welcome_dream_city);
@@ -1399,14 +1399,14 @@ public class MainActivity extends BaseActivity {
                 maskView.setClickable(false);
                 return;
             }
-            NettyClient.send(ProtoMessages.buildGameResult(1, pendingCashGift.getCashGiftId()));
+            NetFacade.send(ProtoMessages.buildGameResult(1, pendingCashGift.getCashGiftId()));
         }
     }
 
     public void onRedPacketSuccess(PublicBeanProto.PublicBean result) {
         if (result.getType() == 1) {
             // A session request refreshes the balance after a successful grab.
-            NettyClient.send(ProtoMessages.buildSessionRequest());
+            NetFacade.send(ProtoMessages.buildSessionRequest());
             pendingRedPacket = result;
             if (redPacketLotteryView != null) {
                 redPacketComeView.O00000o();

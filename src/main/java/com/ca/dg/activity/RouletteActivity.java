@@ -84,7 +84,7 @@ public class RouletteActivity extends GameBaseActivity {
         betLimitText = binding.tableLimitText;
         netSpeedText = binding.netSpeedText;
         danmakuView = binding.danmakuView;
-        timeView = binding.countDownView;
+        timeView = binding.toCountDown;
         croupierGiftView = binding.croupierGiftView;
         danmuItems = new ArrayList<>();
         initBarrage();
@@ -213,8 +213,8 @@ public class RouletteActivity extends GameBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            if (binding.countDownView != null)
-                binding.countDownView.stopCountDown();
+            if (binding.toCountDown != null)
+                binding.toCountDown.stopCountDown();
             if (binding.danmakuView != null)
                 binding.danmakuView.release();
             // Views are stopped and released before unbinding; binding is nulled so the null check

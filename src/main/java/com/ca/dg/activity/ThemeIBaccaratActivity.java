@@ -133,8 +133,8 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
         shoePaper = binding.oneRoundBetNum;
         startBetSvga = binding.startBetAnim;
         betLimitText = binding.tableLimitText;
-        playerMultipleView = binding.playerMultipleView;
-        bankerMultipleView = binding.bankerMultipleView;
+        playerMultipleView = binding.multiplePView;
+        bankerMultipleView = binding.multipleBView;
         tableInfoView = binding.tableInfoView;
         startHongbaoSvga = (SVGAImageView) findViewById(R.id.start_hongbao_sg);
         hongbaoResultSvga = (SVGAImageView) findViewById(R.id.hongbao_result_sg);

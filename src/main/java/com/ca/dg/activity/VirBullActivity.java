@@ -110,7 +110,7 @@ public class VirBullActivity extends GameBaseActivity {
 	@Override
 	public void onPokerReset() {
 		super.onPokerReset();
-		binding.setTableViewModel(AppState.getTableModels().get(tableId));
+		binding.setTableModel(AppState.getTableModels().get(tableId));
 		if (messageHandler != null) {
 			messageHandler.sendMessage(410);
 		}

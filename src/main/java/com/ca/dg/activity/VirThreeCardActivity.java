@@ -64,7 +64,7 @@ public class VirThreeCardActivity extends GameBaseActivity {
      */
     private void registerActionReceiver() {
         fragmentManager = getSupportFragmentManager();
-        rootLayout = binding.showPacketLayout;
+        rootLayout = binding.showPacketRl;
 
         redPacketComeSvga = (SVGAImageView) findViewById(R.id.start_hongbao_sg); //红包量变图
         redPacketLotterySvga = (SVGAImageView) findViewById(R.id.hongbao_result_sg); //抢红包特效
@@ -74,20 +74,20 @@ public class VirThreeCardActivity extends GameBaseActivity {
         hongbaoMoneyText = (HongbaomoneyTxt) findViewById(R.id.hongbao_num);
         // onDestroy later cancels this timeView.
         timeView = binding.timeView; //实时时间
-        betLimitText = binding.tableLimitText;      //投注限制
+        betLimitText = binding.tableLimitTv;      //投注限制
         betTotalText = binding.oneRoundBetNum;   //本轮投注金额
-        startBetSvga = binding.startBetSvga; //开启投注动画
-        stopBetSvga = binding.stopBetSvga;
-        rewardSvga = binding.timeLast5Svga; //最后5秒提示
+        startBetSvga = binding.startBetSg; //开启投注动画
+        stopBetSvga = binding.stopBetSg;
+        rewardSvga = binding.timeLast5Sg; //最后5秒提示
         signalIcon = binding.imgTaskDot;//信号状态
-        moneyText = binding.roundWinNumText; //游戏当前余额
+        moneyText = binding.roundWinNumTv; //游戏当前余额
         danmakuView = binding.danmakuView; //弹幕控件
         danmuItems = new ArrayList<>(); //弹幕本地数据集合
 
         // For these three table ids the poker record layout is hidden but still takes its space.
         // Other tables keep it as laid out.
         if (tableId == 50101 || tableId == 50102 || tableId == 50103) {
-            binding.pokerRecordLayout.setVisibility(View.INVISIBLE);
+            binding.pokerRecordRl.setVisibility(View.INVISIBLE);
         }
 
         initBarrage(); //初始化弹幕
@@ -105,7 +105,7 @@ public class VirThreeCardActivity extends GameBaseActivity {
         }
 
         showPokerFragment = (VirThreeCardShowPokerFragment) fragmentManager.findFragmentById(R.id.fragment_showPoker);
-        onlineNumText = binding.goodWayCountText; //玩家在线人数
+        onlineNumText = binding.goodwayCount; //玩家在线人数
         updateOnlineNum();
         setupSvga();
         lineSwitchView = binding.lineSwitchView; //主副路切换

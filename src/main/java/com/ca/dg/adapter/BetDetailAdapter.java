@@ -185,9 +185,9 @@ public class BetDetailAdapter extends BaseAdapter {
         // Only tables 10108 and 10109 get the theme prefix. All tables show "game name(table
         // name)", with the name looked up by the table id as a string key.
         if (item.getTableId() != 10108 && item.getTableId() != 10109) {//判断是否为主题房
-            viewHolder.gameName.setText(GameId.getName(ErrorCode.getGameType(item.getTableId())) + "(" + AppState.getTableNames().get(String.valueOf(item.getTableId())) + ")");
+            viewHolder.gameName.setText(GameId.getName(ErrorCode.getGameType(item.getTableId())) + "(" + AppState.getParamMap().get(String.valueOf(item.getTableId())) + ")");
         } else {
-            viewHolder.gameName.setText(AppState.resources.getString(R.string.theme_) + GameId.getName(ErrorCode.getGameType(item.getTableId())) + "(" + AppState.getTableNames().get(String.valueOf(item.getTableId())) + ")");
+            viewHolder.gameName.setText(AppState.resources.getString(R.string.theme_) + GameId.getName(ErrorCode.getGameType(item.getTableId())) + "(" + AppState.getParamMap().get(String.valueOf(item.getTableId())) + ")");
         }
         viewHolder.betPoint.setText(item.getBetPoints() + "");
 
@@ -485,11 +485,11 @@ public class BetDetailAdapter extends BaseAdapter {
                         if (Integer.parseInt(pointRcd[2]) <= 1) {
                             viewHolder.resultText.setText(AppState.resources.getString(R.string.banker) + " 2131296301");
                         } else {
-                            viewHolder.resultText.setText(AppState.resources.getString(R.string.banker) + " " + AppState.resources.getString(AppState.pointNames[Integer.parseInt(pointRcd[2])]));
+                            viewHolder.resultText.setText(AppState.resources.getString(R.string.banker) + " " + AppState.resources.getString(AppState.cardTypeNames[Integer.parseInt(pointRcd[2])]));
                         }
                     } else if (pointWinner == 2) {
                         viewHolder.resultText.setTextColor(blueColor);
-                        viewHolder.resultText.setText(AppState.resources.getString(R.string.player) + " " + AppState.resources.getString(AppState.pointNames[Integer.parseInt(pointRcd[3])]));
+                        viewHolder.resultText.setText(AppState.resources.getString(R.string.player) + " " + AppState.resources.getString(AppState.cardTypeNames[Integer.parseInt(pointRcd[3])]));
                     } else if (pointWinner == 3) {
                         viewHolder.resultText.setTextColor(winColor);
                         viewHolder.resultText.setText(AppState.resources.getString(R.string.tie));

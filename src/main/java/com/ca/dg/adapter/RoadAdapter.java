@@ -22,7 +22,7 @@ import com.zhy.autolayout.AutoFrameLayout;
 import java.util.List;
 
 /**
- * Shows one road item per integer code. ErrorCode.toRoadType on a code picks both the view type
+ * Shows one road item per integer code. ErrorCode.getGameType on a code picks both the view type
  * and the item class used to draw it.
  */
 public class RoadAdapter extends RecyclerView.Adapter {
@@ -152,7 +152,7 @@ public class RoadAdapter extends RecyclerView.Adapter {
         // Several road types share one view type: 1, 8, 41 and any unknown type map to 1, and 5
         // and 12 map to 5. For example, road type 12 gives view type 5, which builds
         // QieZhuoSicboItem.
-        int roadType = ErrorCode.toRoadType(items.get(position));
+        int roadType = ErrorCode.getGameType(items.get(position));
         int type = 0;
         switch (roadType) {
             case 11:
@@ -231,7 +231,7 @@ public class RoadAdapter extends RecyclerView.Adapter {
          * in step, or the cast throws ClassCastException.
          */
         public void bind(@NonNull int errorCode) {
-            int roadType = ErrorCode.toRoadType(errorCode);
+            int roadType = ErrorCode.getGameType(errorCode);
             switch (roadType) {
 
                 case 20:

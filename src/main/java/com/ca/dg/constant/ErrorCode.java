@@ -6,7 +6,7 @@ package com.ca.dg.constant;
 public class ErrorCode {
 
     /**
-     * All codes here are five digits. compactCode relies on that width.
+     * All codes here are five digits. getGameType relies on that width.
      */
     public static final int ERROR_10101 = 10101;
     public static final int ERROR_10102 = 10102;
@@ -84,9 +84,14 @@ public class ErrorCode {
     public static final int ERROR_40501 = 40501;
 
 
-    // 取千位和百位数字组成两位数
-    public static int compactCode(int org) {
+    // 取千位和百位数字组成两位数：桌号的游戏类型，例如 10801 为 8，11201 为 12
+    public static int getGameType(int org) {
         return org / 1000 % 10 * 10 + org / 100 % 10;
+    }
+
+    // 桌类型与游戏类型同码
+    public static int getTableType(int tableId) {
+        return getGameType(tableId);
     }
 
 }

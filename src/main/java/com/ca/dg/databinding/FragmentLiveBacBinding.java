@@ -16,7 +16,7 @@ import com.game.dg.app.AppState;
 import com.ca.dg.bridge.state.LiveVideoViewModel;
 import com.ca.dg.model.anchor.Anchor;
 import com.ca.dg.model.anchor.LastJoinRoomMember;
-import com.ca.dg.model.anchor.ReceiveGiftEvent;
+import com.ca.dg.model.anchor.LastGift;
 import com.ca.dg.netty.NettyConfig;
 
 /**
@@ -255,7 +255,7 @@ public class FragmentLiveBacBinding extends android.databinding.ViewDataBinding 
             case 1 :
                 return onChangeViewModelAnchor((com.ca.dg.model.anchor.Anchor) object, fieldId);
             case 2 :
-                return onChangeViewModelAnchorReceiveGiftEvent((com.ca.dg.model.anchor.ReceiveGiftEvent) object, fieldId);
+                return onChangeViewModelAnchorReceiveGiftEvent((com.ca.dg.model.anchor.LastGift) object, fieldId);
             case 3 :
                 return onChangeViewModelAnchorData((android.arch.lifecycle.MutableLiveData<com.ca.dg.model.anchor.Anchor>) object, fieldId);
         }
@@ -335,7 +335,7 @@ public class FragmentLiveBacBinding extends android.databinding.ViewDataBinding 
     /**
      * Field 36 refreshes the sender text and field 19 the gift logo.
      */
-    private boolean onChangeViewModelAnchorReceiveGiftEvent(com.ca.dg.model.anchor.ReceiveGiftEvent ViewModelAnchorReceiveGiftEvent, int fieldId) {
+    private boolean onChangeViewModelAnchorReceiveGiftEvent(com.ca.dg.model.anchor.LastGift ViewModelAnchorReceiveGiftEvent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -480,7 +480,7 @@ public class FragmentLiveBacBinding extends android.databinding.ViewDataBinding 
             }
 
             if ((dirtyFlags & 0xe014L) != 0) {
-                ReceiveGiftEvent giftEvent;
+                LastGift giftEvent;
                 if (model != null) {
                     giftEvent = model.receiveGiftEvent;
                 } else {

@@ -235,8 +235,8 @@ public class FragmentLiveBacRoadBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            RoadBead.setData(this.roadBead, viewModelLuzi);
-            RoadBig.setData(this.roadBig, viewModelLuzi);
+            RoadBead.setLuziData(this.roadBead, viewModelLuzi);
+            RoadBig.bindDaluData(this.roadBig, viewModelLuzi);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.statusText.setVisibility(viewModelStateVisibility);

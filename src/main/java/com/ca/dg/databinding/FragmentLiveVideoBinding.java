@@ -66,7 +66,7 @@ public class FragmentLiveVideoBinding extends ViewDataBinding {
     @NonNull
     public final NodePlayerView videoView;
     @NonNull
-    private final RelativeLayout mboundView0;
+    public final RelativeLayout rootLayout;
     @Nullable
     private Anchor anchor;
     private long mDirtyFlags = -1L;
@@ -82,8 +82,8 @@ public class FragmentLiveVideoBinding extends ViewDataBinding {
         this.liveIcon.setTag(null);
         this.loadAnimLayout = (RelativeLayout) bindings[10];
         this.loadBgImage = (ImageView) bindings[8];
-        this.mboundView0 = (RelativeLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.nameText = (TextView) bindings[6];
         this.nameText.setTag(null);
         this.statusText = (TextView) bindings[5];

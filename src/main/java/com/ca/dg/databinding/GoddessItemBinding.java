@@ -24,7 +24,7 @@ public class GoddessItemBinding extends android.databinding.ViewDataBinding  {
     }
     // views
     @NonNull
-    public final android.widget.TextView rankText;
+    public final android.widget.TextView tvRank;
     @NonNull
     public final android.widget.TextView nicknameText;
     @NonNull
@@ -38,11 +38,11 @@ public class GoddessItemBinding extends android.databinding.ViewDataBinding  {
     private com.ca.dg.model.anchor.GoddessRank mGoddessRank;
 
     public GoddessItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The observable count is 0. setGoddessRank registers no listener, so later changes inside
-        // the same GoddessRank object do not reach the views until setGoddessRank or invalidateAll
+        // The observable count is 0. setRank registers no listener, so later changes inside
+        // the same GoddessRank object do not reach the views until setRank or invalidateAll
         // is called.
         super(bindingComponent, root, 0);
-        // The binding uses 5 slots. Slots 0 to 3 are bound by tag. rankText, in slot 4, is found
+        // The binding uses 5 slots. Slots 0 to 3 are bound by tag. tvRank, in slot 4, is found
         // by id only and is never set by this binding.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.rankPhoto = (android.widget.ImageView) bindings[2];
@@ -53,7 +53,7 @@ public class GoddessItemBinding extends android.databinding.ViewDataBinding  {
         this.nicknameText.setTag(null);
         this.amountText = (android.widget.TextView) bindings[3];
         this.amountText.setTag(null);
-        this.rankText = (android.widget.TextView) bindings[4];
+        this.tvRank = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -84,7 +84,7 @@ public class GoddessItemBinding extends android.databinding.ViewDataBinding  {
         // variable id of goddessRank
         if (17 == variableId) {
             // Variable id 17 is goddessRank. Any other id returns false.
-            setGoddessRank((com.ca.dg.model.anchor.GoddessRank) variable);
+            setRank((com.ca.dg.model.anchor.GoddessRank) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class GoddessItemBinding extends android.databinding.ViewDataBinding  {
             return variableSet;
     }
 
-    public void setGoddessRank(@Nullable com.ca.dg.model.anchor.GoddessRank GoddessRank) {
+    public void setRank(@Nullable com.ca.dg.model.anchor.GoddessRank GoddessRank) {
         this.mGoddessRank = GoddessRank;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

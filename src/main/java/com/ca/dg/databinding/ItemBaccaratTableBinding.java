@@ -637,7 +637,7 @@ public class ItemBaccaratTableBinding extends ViewDataBinding {
         // luzi is null when the view model is null. Both road views receive the same list.
         if ((dirtyFlags & 0xa2L) != 0) {
 
-            RoadBead.setBeadData(this.roadBead, luzi);
+            RoadBead.setLuziData(this.roadBead, luzi);
             RoadBig.bindDaluData(this.roadBig, luzi);
         }
         if ((dirtyFlags & 0x83L) != 0) {

@@ -489,8 +489,8 @@ public class ItemVirBaccaratTableBinding extends ViewDataBinding {
         // Both road views take the same luzi list, so property 20 (bit 32) refreshes them
         // together.
         if ((dirtyFlags & 0xa1L) != 0) {
-            RoadBead.setLuzi(roadBead, luzi);
-            RoadBig.setLuzi(roadBig, luzi);
+            RoadBead.setLuziData(roadBead, luzi);
+            RoadBig.bindDaluData(roadBig, luzi);
         }
         if ((dirtyFlags & 0x91L) != 0) {
             TextViewBindingAdapter.setText(onlineCountText, onlineCountString);

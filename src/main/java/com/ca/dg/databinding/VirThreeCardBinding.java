@@ -451,7 +451,7 @@ public class VirThreeCardBinding extends ViewDataBinding {
 
         // Stays null without a member. safeUnbox then turns null into 0, so the text shows the
         // amount for 0.
-        java.lang.Integer memberBalance = null;
+        java.lang.Double memberBalance = null;
         if (member != null) {
             // read member.balance
             memberBalance = member.getBalance();

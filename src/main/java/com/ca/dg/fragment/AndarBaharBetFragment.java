@@ -48,8 +48,8 @@ public class AndarBaharBetFragment extends BetBaseFragment {
         initViews();
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
-        playerArea.setListener(this);
-        playerArea.setSendView(sendLayout);
+        playerArea.setButtonListener(this);
+        playerArea.setSendLayout(sendLayout);
         chipsView.setBetView(betView);
         binding.setViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setChips(AppState.getVisibleChips());
@@ -93,8 +93,8 @@ public class AndarBaharBetFragment extends BetBaseFragment {
     @Override
     public void onBetInfoChanged(BetInfo betInfo) {
         betView.applyBetInfo(betInfo);
-        playerArea.refresh();
-        playerArea.updateState();
+        playerArea.commit();
+        playerArea.removeOnce();
         resultView.setIsBet(true);
     }
 

@@ -36,7 +36,7 @@ import com.game.dg.app.AppState;
 import com.ca.dg.bridge.state.LiveVideoViewModel;
 import com.ca.dg.databinding.FragmentLiveBacBinding;
 import com.ca.dg.model.MessageInfo;
-import com.ca.dg.model.anchor.ReceiveGiftEvent;
+import com.ca.dg.model.anchor.LastGift;
 import com.ca.dg.netty.NetFacade;
 import com.ca.dg.util.ProtoMessages;
 import com.ca.http.util.CallbackHandler;
@@ -383,7 +383,7 @@ public class BacLiveFragment extends MainBaseFragment implements NodePlayerDeleg
      */
     private void playNextGift() {
         giftPlaying.set(true);
-        ReceiveGiftEvent event = viewModel.giftQueue.poll();
+        LastGift event = viewModel.giftQueue.poll();
         if (event != null) {
             Logger.i("gift", "start");
             viewModel.lastGiftEvent.updateData(event);

@@ -84,7 +84,7 @@ public class BaccaratBetFragment extends BetBaseFragment implements ToggleButton
         // Needs baccaratBetView from findViews() and the new playerRecord, so it must come after
         // both.
         playerArea = new BetController(baccaratBetView, playerRecord);
-        playerArea.setCallback(this);
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
         chipsView.setBetView(baccaratBetView);
         // The table model is looked up by AppState.getMaxBet() and cast, so that entry must be a
@@ -104,7 +104,7 @@ public class BaccaratBetFragment extends BetBaseFragment implements ToggleButton
                 this.playMethod = playMethod;
                 baccaratBetView.setPlayMethod(playMethod);
                 onSendToggled(bigSmallSelected);
-                PutChipArea betArea = playerArea.getSelectedArea();
+                PutChipArea betArea = playerArea.getLastArea();
                 // The send layout is shown only when an area is already selected.
                 if (betArea == null) {
                     return;
@@ -200,8 +200,8 @@ public class BaccaratBetFragment extends BetBaseFragment implements ToggleButton
         // The view takes the bet info first, then the controller applies and checks bets against
         // it.
         baccaratBetView.applyBetInfo(betInfo);
-        playerArea.applyBets();
-        playerArea.checkBets();
+        playerArea.commit();
+        playerArea.removeOnce();
         resultView.setIsBet(true);
     }
 

@@ -55,29 +55,29 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
         sendVisible = enabled;
         boolean playerAvailable = true, bankerAvailable = true;
         if (playerArea != null)
-            playerAvailable = playerArea.applyEnabled(enabled);
+            playerAvailable = playerArea.finish(enabled);
         if (bankerArea != null)
-            bankerAvailable = bankerArea.applyEnabled(enabled);
+            bankerAvailable = bankerArea.finish(enabled);
         if (playerArea != null && bankerArea != null) {
             if (playerAvailable || bankerAvailable) {
                 if (playerArea != null)
-                    playerArea.setActive(true);
+                    playerArea.setCanRebet(true);
                 if (bankerArea != null)
-                    bankerArea.setActive(true);
+                    bankerArea.setCanRebet(true);
             } else {
-                playerArea.setActive(false);
-                bankerArea.setActive(false);
+                playerArea.setCanRebet(false);
+                bankerArea.setCanRebet(false);
             }
         } else if (playerArea != null) {
             if (playerAvailable)
-                playerArea.setActive(true);
+                playerArea.setCanRebet(true);
             else
-                playerArea.setActive(false);
+                playerArea.setCanRebet(false);
         } else {
             if (bankerAvailable)
-                bankerArea.setActive(true);
+                bankerArea.setCanRebet(true);
             else
-                bankerArea.setActive(false);
+                bankerArea.setCanRebet(false);
         }
     }
 
@@ -94,7 +94,7 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
             bankerClear = bankerArea.hasBets();
         }
         if (!(playerClear || bankerClear)) {
-            playerArea.setClearable(false);
+            playerArea.setCanRedo(false);
         }
     }
 
@@ -110,15 +110,15 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
             bankerClear = bankerArea.hasRemovedBets();
         }
         if (!(playerClear || bankerClear)) {
-            playerArea.setClearable(false);
+            playerArea.setCanRedo(false);
         }
     }
 
     public void clearBets() {
         if (playerArea != null)
-            playerArea.clearBets();
+            playerArea.clearAllChips();
         if (bankerArea != null)
-            bankerArea.clearBets();
+            bankerArea.clearAllChips();
     }
 
     /**
@@ -126,13 +126,13 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
      */
     public void resetBetTotals() {
         if (playerArea != null) {
-            playerArea.resetTotal();
-            playerArea.betView.totalBet = 0;
+            playerArea.clearOnce();
+            playerArea.view.totalBet = 0;
         }
         if (bankerArea != null) {
-            bankerArea.resetTotal();
-            bankerArea.betView.totalBet = 0;
-            for (PutChipArea chip : bankerArea.betView.chipStacks) {
+            bankerArea.clearOnce();
+            bankerArea.view.totalBet = 0;
+            for (PutChipArea chip : bankerArea.view.chipStacks) {
                 chip.clearMark();
             }
         }
@@ -140,56 +140,56 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
 
     public void rebet() {
         if (playerArea != null)
-            playerArea.rebet();
+            playerArea.redrawChips();
         if (bankerArea != null)
-            bankerArea.rebet();
+            bankerArea.redrawChips();
     }
 
     /**
      * Each chip stack is marked as placed before its controller confirms, for the player area and
      * then the banker area.
      */
-    public void confirmSpots() {
+    public void undoBet() {
         if (playerArea != null) {
-            for (PutChipArea chip : playerArea.betView.chipStacks) {
+            for (PutChipArea chip : playerArea.view.chipStacks) {
                 chip.markPlaced();
             }
-            playerArea.confirmBets();
+            playerArea.removeOnce();
         }
         if (bankerArea != null) {
-            for (PutChipArea chip : bankerArea.betView.chipStacks) {
+            for (PutChipArea chip : bankerArea.view.chipStacks) {
                 chip.markPlaced();
             }
-            bankerArea.confirmBets();
+            bankerArea.removeOnce();
         }
     }
 
     public void lockSpots() {
         if (playerArea != null)
-            playerArea.lock();
+            playerArea.cancelAll();
         if (bankerArea != null)
-            bankerArea.lock();
+            bankerArea.cancelAll();
     }
 
     public void closeSpots() {
         if (playerArea != null)
-            playerArea.close();
+            playerArea.clearPending();
         if (bankerArea != null)
-            bankerArea.close();
+            bankerArea.clearPending();
     }
 
     public void openSpots() {
         if (playerArea != null)
-            playerArea.open();
+            playerArea.resetChips();
         if (bankerArea != null)
-            bankerArea.open();
+            bankerArea.resetChips();
     }
 
     public void unlockSpots() {
         if (playerArea != null)
-            playerArea.unlock();
+            playerArea.clearOnce();
         if (bankerArea != null)
-            bankerArea.unlock();
+            bankerArea.clearOnce();
     }
 
     public void onBetInfoChanged(BetInfo change) {
@@ -204,20 +204,20 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
         Log.i("我的信息","limitBean11:"+limitBean);
         // If the stored line is past the end of the list for this limit key, it falls back to 0 so
         // get() stays in range. For example, with two entries and limitLine 2, the line becomes 0.
-        if (AppState.getMemberInit().getLimitBean(ErrorCode.toLimitKey(limitIndex)).size() <= AppState.limitLine)
+        if (AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(limitIndex)).size() <= AppState.limitLine)
             AppState.limitLine = 0;
-        limitBean = (LimitBean) AppState.getMemberInit().getLimitBean(ErrorCode.toLimitKey(limitIndex)).get(AppState.limitLine);
+        limitBean = (LimitBean) AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(limitIndex)).get(AppState.limitLine);
         // Changing the limit drops all pending bets and limits, deactivates both areas and hides
         // the send buttons.
         clearBets();
         if (playerArea != null) {
-            playerArea.clearLimits();
-            playerArea.setActive(false);
+            playerArea.refreshAnimator();
+            playerArea.setCanRebet(false);
             playerArea.hasRemovedBets();
         }
         if (bankerArea != null) {
-            bankerArea.clearLimits();
-            bankerArea.setActive(false);
+            bankerArea.refreshAnimator();
+            bankerArea.setCanRebet(false);
             bankerArea.hasRemovedBets();
         }
         if (sendLayout != null) {
@@ -230,7 +230,7 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
      * null if the factory returns none.
      */
     public BetInfo buildBetInfo() {
-        Map<PutChipArea, Integer> bets = playerArea.collectBets();
+        Map<PutChipArea, Integer> bets = playerArea.commit();
         if (bets != null) {
             BetInfo result = BetInfoFactory.createBetInfo(betTag);
             if (result != null)
@@ -244,7 +244,7 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
      * Only the player area is asked.
      */
     public int getSpotBetNum(String chipStackName) {
-        return playerArea.getSpotIndex(chipStackName);
+        return playerArea.sumSavedOn(chipStackName);
     }
 
     /**
@@ -337,10 +337,10 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
 
     public void setSpotsBetTotal(int total) {
         if (playerArea != null) {
-            playerArea.betView.totalBet = total;
+            playerArea.view.totalBet = total;
         }
         if (bankerArea != null) {
-            bankerArea.betView.totalBet = total;
+            bankerArea.view.totalBet = total;
         }
     }
 

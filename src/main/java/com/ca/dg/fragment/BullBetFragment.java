@@ -99,8 +99,8 @@ public class BullBetFragment extends BetBaseFragment{
      */
     @Override
     public BetInfo buildBetInfo() {
-        Map<PutChipArea, Integer> playerBet = this.playerArea.collectBets();
-        Map<PutChipArea, Integer> bankerBet = this.bankerArea.collectBets();
+        Map<PutChipArea, Integer> playerBet = this.playerArea.commit();
+        Map<PutChipArea, Integer> bankerBet = this.bankerArea.commit();
         if (playerBet == null && bankerBet == null) {
             return null;
         } else {
@@ -155,10 +155,10 @@ public class BullBetFragment extends BetBaseFragment{
         // state.
         playerBetView.applyBetInfo(change);
         bankerBetView.applyBetInfo(change);
-        playerArea.refreshPlaced();
-        playerArea.refreshPending();
-        bankerArea.refreshPlaced();
-        bankerArea.refreshPending();
+        playerArea.commit();
+        playerArea.removeOnce();
+        bankerArea.commit();
+        bankerArea.removeOnce();
     }
 
     @Override

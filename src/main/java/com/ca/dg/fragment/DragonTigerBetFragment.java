@@ -45,7 +45,7 @@ public class DragonTigerBetFragment extends BetBaseFragment {
         findViews();
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
-        playerArea.setFragment(this);
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
 
         chipsView.setBetView(betView);
@@ -123,8 +123,8 @@ public class DragonTigerBetFragment extends BetBaseFragment {
         // The view takes the new bet info first, and only then is the controller reset and
         // refreshed.
         betView.applyBetInfo(betInfo);
-        playerArea.reset();
-        playerArea.refresh();
+        playerArea.commit();
+        playerArea.removeOnce();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class FantanBetFragment extends BetBaseFragment {
 
         playerRecord = new ChipHistory();
         playerArea = new BetController(method1View, playerRecord);
-        playerArea.setFragment(this);
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
 
         // The chips view is attached to method1View here, and method2View is added to it once the
@@ -65,7 +65,7 @@ public class FantanBetFragment extends BetBaseFragment {
 
         bankerRecord = new ChipHistory();
         bankerArea = new BetController(method2View, bankerRecord);
-        bankerArea.setFragment(this);
+        bankerArea.setButtonListener(this);
         bankerArea.setSendLayout(sendLayout);
 
         chipsView.addBetView(method2View);
@@ -133,8 +133,8 @@ public class FantanBetFragment extends BetBaseFragment {
      * each map is passed to setBetNum in turn, player first, then banker.
      */
     public BetInfoFantan buildBetInfo2() {
-        Map<PutChipArea, Integer> playerCofnetion = playerArea.getBetNums();
-        Map<PutChipArea, Integer> bankerCofnetion = bankerArea.getBetNums();
+        Map<PutChipArea, Integer> playerCofnetion = playerArea.commit();
+        Map<PutChipArea, Integer> bankerCofnetion = bankerArea.commit();
         if (playerCofnetion == null && bankerCofnetion == null) return null;
         BetInfoFantan betBaccarat = new BetInfoFantan();
         betBaccarat.setBetNum(playerCofnetion);
@@ -147,10 +147,10 @@ public class FantanBetFragment extends BetBaseFragment {
         // Both views take the info before either controller is reset and refreshed.
         method1View.applyBetInfo(betInfo);
         method2View.applyBetInfo(betInfo);
-        playerArea.reset();
-        playerArea.refresh();
-        bankerArea.reset();
-        bankerArea.refresh();
+        playerArea.commit();
+        playerArea.removeOnce();
+        bankerArea.commit();
+        bankerArea.removeOnce();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.custom.bet.BetController;
 import com.ca.dg.view.custom.bet.ChipHistory;
-import com.ca.dg.view.custom.bet.FsicBoBetListener;
+import com.ca.dg.view.custom.bet.StackBetAnimator;
 import com.ca.dg.view.custom.bet.FsicBoBetView;
 import com.ca.dg.view.custom.bet.FsicBoResultShowView;
 import com.ca.dg.view.custom.bet.PutChipArea;
@@ -26,7 +26,7 @@ import com.ca.dg.view.custom.other.CustomChipsView;
 import java.util.Map;
 
 /**
- * Fsic-bo bet panel with one bet view and one controller, which also gets a FsicBoBetListener.
+ * Fsic-bo bet panel with one bet view and one controller, which stacks its chips like sic bo.
  * Unlike the other bet panels, no send layout is set and no table model is bound here.
  */
 public class FsicBoBetFragment extends BetBaseFragment {
@@ -48,8 +48,8 @@ public class FsicBoBetFragment extends BetBaseFragment {
 
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
-        playerArea.setListener(new FsicBoBetListener(betView));
-        playerArea.setFragment(this);
+        playerArea.setAnimator(new StackBetAnimator(betView));
+        playerArea.setButtonListener(this);
 
         chipsView.setBetView(betView);
 
@@ -88,7 +88,7 @@ public class FsicBoBetFragment extends BetBaseFragment {
      * BetInfoFscSicBo.
      */
     public BetInfoFscSicBo buildBetInfo3() {
-        Map<PutChipArea, Integer> playerCofnetion = playerArea.getBetNums();
+        Map<PutChipArea, Integer> playerCofnetion = playerArea.commit();
         BetInfoFscSicBo betFscSicBo = null;
         if (playerCofnetion != null) {
             betFscSicBo = new BetInfoFscSicBo();
@@ -100,8 +100,8 @@ public class FsicBoBetFragment extends BetBaseFragment {
     @Override
     public void onBetInfoChanged(BetInfo betInfo) {
         betView.applyBetInfo(betInfo);
-        playerArea.reset();
-        playerArea.refresh();
+        playerArea.commit();
+        playerArea.removeOnce();
     }
 
     @Override

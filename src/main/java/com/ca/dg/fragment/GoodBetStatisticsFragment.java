@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.netty.NetFacade;
-import com.ca.dg.request.RequestFactory;
+import com.ca.dg.util.ProtoMessages;
 import com.ca.dg.view.custom.other.ChartItemView;
 
 /**
@@ -60,7 +60,7 @@ public class GoodBetStatisticsFragment extends BaseFragment {
     }
 
     public void requestStatistics(){
-        NetFacade.sendMessage(RequestFactory.buildGoodBetStatisticsRequest());
+        NetFacade.sendMessage(ProtoMessages.buildGoodBetStatisticsRequest());
     }
 
     /**

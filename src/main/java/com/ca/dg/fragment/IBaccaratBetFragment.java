@@ -68,7 +68,7 @@ public class IBaccaratBetFragment extends BetBaseFragment implements ToggleButto
 
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
-        playerArea.setBetFragment(this);
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
         chipsView.setBetView(betView);
         binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
@@ -86,7 +86,7 @@ public class IBaccaratBetFragment extends BetBaseFragment implements ToggleButto
             betView.setPlayMethod(playMethod);
             onSendToggled(dealerMode);
             {
-                PutChipArea betTag = playerArea.getSelectedArea();
+                PutChipArea betTag = playerArea.getLastArea();
                 // With no selected area, the send layout is not shown.
                 if (betTag == null) return;
                 showSendLayout();
@@ -160,8 +160,8 @@ public class IBaccaratBetFragment extends BetBaseFragment implements ToggleButto
     @Override
     public void onBetInfoChanged(final BetInfo betInfo) {
         betView.applyBetInfo(betInfo);
-        playerArea.refreshChips();
-        playerArea.onBetApplied();
+        playerArea.commit();
+        playerArea.removeOnce();
         resultView.setIsBet(true);
     }
 
@@ -246,8 +246,8 @@ public class IBaccaratBetFragment extends BetBaseFragment implements ToggleButto
         betView.applyBXBets(betInfo);
         // Chips are saved before the controller refreshes, so the history holds this bet.
         playerRecord.saveChips();
-        playerArea.refreshChips();
-        playerArea.onBxBetApplied();
+        playerArea.commit();
+        playerArea.removeOnce();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class JiSuSicBoBetFragment extends BetBaseFragment {
      * its caller.
      */
     public SicBoBetInfo buildSicBoBet() {
-        Map<PutChipArea, Integer> map = playerArea.getBetMap();
+        Map<PutChipArea, Integer> map = playerArea.commit();
         SicBoBetInfo betInfo = null;
         if (map != null) {
             betInfo = new SicBoBetInfo();
@@ -62,11 +62,11 @@ public class JiSuSicBoBetFragment extends BetBaseFragment {
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
         // Unlike the plain controller setup, bets here animate stacked on betView.
-        playerArea.setBetAnimator(new StackBetAnimator(betView));
-        playerArea.setBetFragment(this);
+        playerArea.setAnimator(new StackBetAnimator(betView));
+        playerArea.setButtonListener(this);
         chipsView.setBetView(betView);
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
-        binding.setVisiableChips(AppState.getVisibleChips());
+        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setChips(AppState.getVisibleChips());
 
         return rootView;
     }
@@ -94,8 +94,8 @@ public class JiSuSicBoBetFragment extends BetBaseFragment {
     @Override
     public void onBetInfoChanged(final BetInfo betInfo) {
         betView.applyBetInfo(betInfo);
-        playerArea.refreshChips();
-        playerArea.onBetApplied();
+        playerArea.commit();
+        playerArea.removeOnce();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LiveBaccaratBetFragment extends BetBaseFragment implements Compound
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
         playerArea.setAnimator(new SplitBetAnimator(betView));
-        playerArea.setListener(this);
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
         chipsView.setBetView(betView);
         // Initial model keyed by AppState.getMaxBet(); selectLimit() later replaces it with the
@@ -175,8 +175,8 @@ public class LiveBaccaratBetFragment extends BetBaseFragment implements Compound
         if (!hoverEnabled) return;
         Logger.i("InitBetInfo", "initBetNum2");
         betView.applyBetInfo(betInfo);
-        playerArea.unlockSpots();
-        playerArea.refreshBets();
+        playerArea.commit();
+        playerArea.removeOnce();
         resultView.setIsBet(true);
     }
 

@@ -68,14 +68,14 @@ public class RetBetFragment extends BetBaseFragment implements View.OnClickListe
 
         StackBetAnimator aniConfig = new StackBetAnimator(rectBigBet);
         playerArea.setAnimator(aniConfig);
-        playerArea.setCallback(this);
+        playerArea.setButtonListener(this);
 
         bankerRecord = new ChipHistory();
         bankerArea = new BetController(rectSmallBet, bankerRecord);
 
         StackBetAnimator aniConfigBanker = new StackBetAnimator(rectSmallBet);
         bankerArea.setAnimator(aniConfigBanker);
-        bankerArea.setCallback(this);
+        bankerArea.setButtonListener(this);
 
         // The circle view places chips only through playerArea, but it is given both rect views as
         // callbacks, and the big rect has the small one as its own callback.
@@ -173,9 +173,9 @@ public class RetBetFragment extends BetBaseFragment implements View.OnClickListe
      * Returns null when playerArea has no bets map; only playerArea's bets are put into the info.
      */
     public BetInfoRoullete getRoulleteBetInfo() {
-        Map<PutChipArea, Integer> betInfos = playerArea.getBets();
+        Map<PutChipArea, Integer> betInfos = playerArea.commit();
         BetInfoRoullete info = null;
-        bankerArea.getBets();
+        bankerArea.commit();
         if (betInfos != null) {
             info = new BetInfoRoullete();
             info.setBetNum(betInfos);
@@ -201,8 +201,8 @@ public class RetBetFragment extends BetBaseFragment implements View.OnClickListe
         // Both views receive the same BetInfo before either controller refreshes.
         rectBigBet.applyBetInfo(betInfo);
         rectSmallBet.applyBetInfo(betInfo);
-        playerArea.refreshState();
-        bankerArea.refreshState();
+        playerArea.removeOnce();
+        bankerArea.removeOnce();
         Logger.e("onWindowFocusChanged", "RetRectBetFragment initBetNum");
     }
 

@@ -44,7 +44,7 @@ public class SeDieBetFragment extends BetBaseFragment {
 
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
-        playerArea.setCallback(this);
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
 
         chipsView.setBetView(betView);
@@ -83,7 +83,7 @@ public class SeDieBetFragment extends BetBaseFragment {
         // BetInfo. The result view is then marked as bet.
         betView.applyBetInfo(betInfo);
         playerArea.clearPending();
-        playerArea.refreshState();
+        playerArea.removeOnce();
         resultView.setIsBet(true);
     }
 

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.model.Poker;
-import com.ca.dg.rule.BaccaratRule;
+import com.ca.dg.util.BacCardType;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.O00000o0.O00000Oo;
@@ -426,7 +426,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
         }
         synchronized (lock3) {
             // 1: banker draws a third card, 2: player draws, 3: both draw
-            int pattern = BaccaratRule.getDrawPattern(poker.getBacPlayer1(), poker.getBacPlayer2(), poker.getBacPlayer3(),
+            int pattern = BacCardType.getResult(poker.getBacPlayer1(), poker.getBacPlayer2(), poker.getBacPlayer3(),
                     poker.getBanker1(), poker.getBanker2(), poker.getBanker3());
 
             if (!card1 && poker.getBanker1() > 0) {

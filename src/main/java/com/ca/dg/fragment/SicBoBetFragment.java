@@ -48,7 +48,7 @@ public class SicBoBetFragment extends BetBaseFragment {
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
         playerArea.setAnimator(new StackBetAnimator(betView));
-        playerArea.setListener(this);
+        playerArea.setButtonListener(this);
         chipsView.setBetView(betView);
         binding.setVisiableChips(AppState.getVisibleChips());
         return rootView;
@@ -79,7 +79,7 @@ public class SicBoBetFragment extends BetBaseFragment {
      * Returns null when the controller has no bet map, so callers must handle a null BetInfo.
      */
     public SicBoBetInfo getSicBoBetInfo(){
-        Map<PutChipArea, Integer> data = playerArea.getBetMap();
+        Map<PutChipArea, Integer> data = playerArea.commit();
         SicBoBetInfo info = null;
         if (data != null){
             info = new SicBoBetInfo();
@@ -93,8 +93,8 @@ public class SicBoBetFragment extends BetBaseFragment {
         // Applies the incoming info to the view first, then clears the placed state and redraws,
         // so the redraw shows the applied bets.
         betView.applyBetInfo(info);
-        playerArea.resetPlaced();
-        playerArea.refreshView();
+        playerArea.commit();
+        playerArea.removeOnce();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class ThemeBaccaratBetFragment extends BetBaseFragment
             // current big/small state is passed back in unchanged.
             onSendToggled(bigSmallChecked);
 
-            PutChipArea area = playerArea.getSelectedArea();
+            PutChipArea area = playerArea.getLastArea();
             // The send layout is shown only when an area is already selected.
             if( area == null) return;
 
@@ -206,8 +206,8 @@ public class ThemeBaccaratBetFragment extends BetBaseFragment
         // Applies the bet info first, then commits pending chips and refreshes the controller. The
         // result view is then marked as having a bet.
         betView.applyBetInfo(betInfo);
-        playerArea.commitPending();
-        playerArea.refreshState();
+        playerArea.commit();
+        playerArea.removeOnce();
         resultView.setIsBet(true);
     }
 

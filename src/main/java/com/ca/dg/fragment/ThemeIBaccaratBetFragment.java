@@ -86,7 +86,7 @@ public class ThemeIBaccaratBetFragment extends BetBaseFragment
         // selectLimit changes it.
         onSendToggled(bigSmallChecked);
 
-        PutChipArea area = playerArea.getSelectedArea();
+        PutChipArea area = playerArea.getLastArea();
         // The send layout is shown only when an area is already selected.
         if( area == null) return;
 
@@ -166,8 +166,8 @@ public class ThemeIBaccaratBetFragment extends BetBaseFragment
     @Override
     public void onBetInfoChanged(BetInfo betInfo) {
         betView.applyBetInfo(betInfo);
-        playerArea.commitPending();
-        playerArea.refreshState();
+        playerArea.commit();
+        playerArea.removeOnce();
         resultView.setIsBet(true);
     }
 
@@ -249,8 +249,8 @@ public class ThemeIBaccaratBetFragment extends BetBaseFragment
         // before the selection is cleared.
         betView.restoreSideBets(betInfo);
         playerRecord.saveChips();
-        playerArea.commitPending();
-        playerArea.clearSelection();
+        playerArea.commit();
+        playerArea.removeOnce();
     }
 
     @Override

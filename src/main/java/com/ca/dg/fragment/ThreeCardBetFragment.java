@@ -98,8 +98,8 @@ public class ThreeCardBetFragment extends BetBaseFragment {
     @Override
     public void onBetInfoChanged(BetInfo betInfo) {
         betView.applyBetInfo(betInfo);
-        playerArea.commitPending();
-        playerArea.refreshState();
+        playerArea.commit();
+        playerArea.removeOnce();
     }
 
     @Override

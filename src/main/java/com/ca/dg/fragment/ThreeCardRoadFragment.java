@@ -29,23 +29,23 @@ public class ThreeCardRoadFragment extends RoadBaseFragment {
         // The container is made visible only for the exact currency name TEST. Otherwise it keeps
         // its layout visibility; a null name is simply not equal.
         if ( "TEST".equals( AppState.getMemberInit().getMember().getCurrencyName() ) )
-            binding.roadContainer.setVisibility(View.VISIBLE);
+            binding.isTest.setVisibility(View.VISIBLE);
 
         return rootView;
     }
 
     private void setupRoads() {
-        fitRoadLinear(binding.bigRoad, binding.smallRoad);
+        fitRoadLinear(binding.threeCardRoad, binding.roadnumSrc);
     }
 
     public void showRoadView() {
-        binding.overlay.setVisibility(View.VISIBLE);
+        binding.roadCover.setVisibility(View.VISIBLE);
     }
 
     public void hideRoadView() {
-        if (binding.overlay.getVisibility() == View.VISIBLE){
+        if (binding.roadCover.getVisibility() == View.VISIBLE){
             // INVISIBLE keeps the overlay's space in the layout.
-            binding.overlay.setVisibility(View.INVISIBLE);
+            binding.roadCover.setVisibility(View.INVISIBLE);
         }
     }
 }

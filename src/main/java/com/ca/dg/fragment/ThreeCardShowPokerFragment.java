@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
-import com.ca.dg.model.ThreeCardPoker;
+import com.ca.dg.model.VirBullPoker;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.custom.other.CheckedImageView;
 import com.zhy.autolayout.O00000o0.O00000Oo;
@@ -217,7 +217,7 @@ public class ThreeCardShowPokerFragment extends BaseFragment implements Animator
         }
         Logger.e("TCPoker", "p = "+p);
         if (p != null && !p.isEmpty()) {
-            ThreeCardPoker poker = JSON.parseObject(p, ThreeCardPoker.class);
+            VirBullPoker poker = JSON.parseObject(p, VirBullPoker.class);
             if (poker == null) {
                 return;
             }

@@ -54,14 +54,14 @@ public class ThreeFaceBetFragment extends BetBaseFragment {
         // Each panel gets its own ChipHistory and BetController, but both report to this fragment
         // and share one send layout.
         playerArea = new BetController(bet1View, playerRecord);
-        playerArea.setBetAnimator(new StackBetAnimator(bet1View));
-        playerArea.setBetListener(this);
+        playerArea.setAnimator(new StackBetAnimator(bet1View));
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
 
         bankerRecord = new ChipHistory();
         bankerArea = new BetController(bet2View, bankerRecord);
-        bankerArea.setBetAnimator(new StackBetAnimator(bet2View));
-        bankerArea.setBetListener(this);
+        bankerArea.setAnimator(new StackBetAnimator(bet2View));
+        bankerArea.setButtonListener(this);
         bankerArea.setSendLayout(sendLayout);
 
         // The chips view takes bet1View as its main target and then gets bet2View added, so chips
@@ -94,8 +94,8 @@ public class ThreeFaceBetFragment extends BetBaseFragment {
 
     @Override
     public BetInfo buildBetInfo() {
-        Map<PutChipArea, Integer> betNum1 = playerArea.getBetNum();
-        Map<PutChipArea, Integer> betNum2 = bankerArea.getBetNum();
+        Map<PutChipArea, Integer> betNum1 = playerArea.commit();
+        Map<PutChipArea, Integer> betNum2 = bankerArea.commit();
         if (betNum1 == null && betNum2 == null) {
             return null;
         }
@@ -162,11 +162,11 @@ public class ThreeFaceBetFragment extends BetBaseFragment {
         // current, unsent bet.
         bet1View.applyBetInfo(betInfo);
         bet2View.applyBetInfo(betInfo);
-        playerArea.refreshBetChips();
-        playerArea.clearCurrentBet();
+        playerArea.commit();
+        playerArea.removeOnce();
 
-        bankerArea.refreshBetChips();
-        bankerArea.clearCurrentBet();
+        bankerArea.commit();
+        bankerArea.removeOnce();
 
     }
 

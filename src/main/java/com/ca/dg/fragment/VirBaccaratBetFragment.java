@@ -66,11 +66,11 @@ public class VirBaccaratBetFragment extends BetBaseFragment implements ToggleBut
         playerRecord = new ChipHistory();
         // betView comes from bindViews(), so the controller can only be built after it.
         playerArea = new BetController(betView, playerRecord);
-        playerArea.setListener(this);
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
         chipsView.setBetView(betView);
         // Table model for the current limit key in AppState.
-        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setTableViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setVisiableChips(AppState.getVisibleChips());
         initObservers();
         return rootView;
@@ -111,7 +111,7 @@ public class VirBaccaratBetFragment extends BetBaseFragment implements ToggleBut
         bigSmallImage = rootView.findViewById(R.id.bet_big_small_iv);
         borderImage = rootView.findViewById(R.id.border_bg);
         // Taken from the binding, not findViewById, so it depends on the binding being bound.
-        waterToggle = binding.waterToggle;
+        waterToggle = binding.waterButton;
         bgImage = rootView.findViewById(R.id.bet_bg);
         sendLayout = rootView.findViewById(R.id.bet_send);
         betView = rootView.findViewById(R.id.bac_bet);
@@ -126,7 +126,7 @@ public class VirBaccaratBetFragment extends BetBaseFragment implements ToggleBut
         // instances.
         waterEnabled = AppState.tableReady;
         waterToggle.setChecked(waterEnabled);
-        betButton = binding.betButton;
+        betButton = binding.btSwitchMethod;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class VirBaccaratBetFragment extends BetBaseFragment implements ToggleBut
         // Limit keys 60001..69999 (e.g. 65000) hide the toggle and force water off, which also
         // clears the shared AppState.tableReady flag.
         if (tableState > 60000 && tableState < 70000) {
-            binding.waterToggle.setVisibility(View.INVISIBLE);
+            binding.waterButton.setVisibility(View.INVISIBLE);
             setWaterEnabled(false);
         } else {
             // Any other key, e.g. 70000, reapplies the shared flag.
@@ -174,7 +174,7 @@ public class VirBaccaratBetFragment extends BetBaseFragment implements ToggleBut
     public void onBetInfoChanged(BetInfo lastInfo) {
         betView.applyBetInfo(lastInfo);
         playerArea.commit();
-        playerArea.clearCurrent();
+        playerArea.removeOnce();
         resultView.setIsBet(true);
     }
 

@@ -56,13 +56,13 @@ public class VirBullBetFragment extends BetBaseFragment {
         playerArea = new BetController(playerBetView, playerRecord);
         // Each side animates its chips on its own bet view.
         playerArea.setAnimator(new StackBetAnimator(playerBetView));
-        playerArea.setListener(this);
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
 
         bankerRecord = new ChipHistory();
         bankerArea = new BetController(bankerBetView, bankerRecord);
         bankerArea.setAnimator(new StackBetAnimator(bankerBetView));
-        bankerArea.setListener(this);
+        bankerArea.setButtonListener(this);
         bankerArea.setSendLayout(sendLayout);
 
         chipsView.setBetView(playerBetView);
@@ -96,8 +96,8 @@ public class VirBullBetFragment extends BetBaseFragment {
 
     @Override
     public BetInfo buildBetInfo() {
-        Map<PutChipArea, Integer> player = playerArea.getBetNums();
-        Map<PutChipArea, Integer> banker = this.bankerArea.getBetNums();
+        Map<PutChipArea, Integer> player = playerArea.commit();
+        Map<PutChipArea, Integer> banker = this.bankerArea.commit();
         if (player == null && banker == null) {
             return null;
         } else {
@@ -167,9 +167,9 @@ public class VirBullBetFragment extends BetBaseFragment {
         playerBetView.applyBetInfo(lastInfo);
         bankerBetView.applyBetInfo(lastInfo);
         playerArea.commit();
-        playerArea.clearCurrent();
+        playerArea.removeOnce();
         bankerArea.commit();
-        bankerArea.clearCurrent();
+        bankerArea.removeOnce();
     }
 
     @Override

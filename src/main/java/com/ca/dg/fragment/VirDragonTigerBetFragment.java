@@ -42,7 +42,7 @@ public class VirDragonTigerBetFragment extends BetBaseFragment {
         bindViews();
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
-        playerArea.setListener(this);
+        playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
         chipsView.setBetView(betView);
         binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
@@ -94,7 +94,7 @@ public class VirDragonTigerBetFragment extends BetBaseFragment {
     public void onBetInfoChanged(BetInfo lastInfo) {
         betView.applyBetInfo(lastInfo);
         playerArea.commit();
-        playerArea.clearCurrent();
+        playerArea.removeOnce();
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.ca.dg.bridge.state.VirViewModel;
 import com.ca.dg.model.SparseArray;
 import com.ca.dg.model.VirAnimBean;
 import com.ca.dg.model.VirCard;
-import com.ca.dg.model.VirThreeCardPoker;
+import com.ca.dg.model.VirBullPoker;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.http.util.Logger;
 import com.ca.http.util.CallbackHandler;
@@ -349,7 +349,7 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
     /**
      * Apply the poker data of the table's current state to the cards.
      *
-     * @see #markPokerShown(VirThreeCardPoker)
+     * @see #markPokerShown(VirBullPoker)
      */
     public void showNextCard() {
         // States 2 and 4 only apply the cards. State 5 also advances openIndex by openOffset, once
@@ -538,7 +538,7 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
      * Parse this ThreeCard Poker Json information and mark its cards as shown.
      *
      * @param json
-     * @see #markPokerShown(VirThreeCardPoker)
+     * @see #markPokerShown(VirBullPoker)
      */
     private void applyPokerJson(String json) {
         if (!initialized) {
@@ -554,7 +554,7 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
         try {
             // Parsing, index filling and posting share one catch, so any failure drops the rest of
             // this update.
-            VirThreeCardPoker poker = JSON.parseObject(json, VirThreeCardPoker.class);
+            VirBullPoker poker = JSON.parseObject(json, VirBullPoker.class);
             fillPokerIndexes(poker, tableViewModel);
             markPokerShown(poker);
         } catch (Exception e) {
@@ -580,7 +580,7 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
         setupRound();
         // Parse and open animation.
         try {
-            VirThreeCardPoker poker = JSON.parseObject(json, VirThreeCardPoker.class);
+            VirBullPoker poker = JSON.parseObject(json, VirBullPoker.class);
             fillPokerIndexes(poker, tView);
             showPokerCards(poker);
         } catch (Exception e) {
@@ -590,11 +590,11 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
 
 
     /**
-     * Mark this VirThreeCardPoker to be shown.
+     * Mark this VirBullPoker to be shown.
      *
      * @param poker
      */
-    public void markPokerShown(VirThreeCardPoker poker) {
+    public void markPokerShown(VirBullPoker poker) {
         // Posts the faces without animation and also records black3Shown and red3Shown.
         if (poker == null || !dealReady) {
             return;
@@ -642,7 +642,7 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
     }
 
     /**
-     * Deal the cards of this VirThreeCardPoker that are not dealt yet, with animation.
+     * Deal the cards of this VirBullPoker that are not dealt yet, with animation.
      *
      * @param poker
      * @see #red1Dealt
@@ -652,7 +652,7 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
      * @see #black2Dealt
      * @see #black3Dealt
      */
-    public void showPokerCards(VirThreeCardPoker poker) {
+    public void showPokerCards(VirBullPoker poker) {
         if (poker == null || !dealReady) {
             return;
         }
@@ -694,13 +694,13 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
     }
 
     /**
-     * Fill the poker indexes and boot indexes of the cards into VirThreeCardPoker, taking
+     * Fill the poker indexes and boot indexes of the cards into VirBullPoker, taking
      * the cards from the deck of the table.
      *
-     * @param poker     VirThreeCardPoker with the red and black card values.
+     * @param poker     VirBullPoker with the red and black card values.
      * @param viewModel TableViewModel of the table whose deck is used.
      */
-    private void fillPokerIndexes(VirThreeCardPoker poker, TableViewModel viewModel) {
+    private void fillPokerIndexes(VirBullPoker poker, TableViewModel viewModel) {
         String[] red = poker.getRed();
         String[] black = poker.getBlack();
         android.util.SparseArray<VirCard> cards = AppState.getDefaultCards(viewModel.getTableId());

@@ -4,12 +4,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.app.JobIntentService;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.game.dg.app.App;
 import com.game.dg.app.AppState;
 import com.ca.dg.util.ProtoMessages;
-import com.ca.dg.netty.NetConnector;
 import com.ca.dg.netty.NetFacade;
 import com.ca.http.util.Logger;
 
@@ -57,13 +55,13 @@ public class HeartService extends JobIntentService {
                             // later tick.
                             lastPingTime=0;
                             Logger.i("主动断开"," 主动断开 = ");
-                            NetConnector.getInstance().releaseResources();
+                            NetFacade.release();
                             Intent intent = new Intent();
                             intent.setAction("com.ca.dg.game.CONNECTION_CLOSED");
                             AppState.setBetAllowed(false);
                             intent.setComponent(new ComponentName(AppState.currentActivity.getPackageName(),
                                     "com.ca.dg.broadcast.SocketEventBroadcastReceiver"));
-                            LocalBroadcastManager.getInstance(App.getAppContext()).sendBroadcast(intent);
+                            App.getAppContext().sendBroadcast(intent);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -44,7 +44,7 @@ public class VisiableChips extends BaseObservable {
         // fallback default i + 2 gives indexes 2..6 ("10" to "500").
         Integer isNull = (Integer) UserInfoStore.getInstance().get("chip0", -1);
         if (isNull == -1) {
-            int betLevel = ErrorCode.getBetLevel(AppState.getMaxBet());
+            int betLevel = ErrorCode.getGameType(AppState.getMaxBet());
             // chips now refers to the same array held in gameChipIndex, not a copy.
             chips = gameChipIndex.get(betLevel);
             if (chips == null) {

@@ -1,10 +1,11 @@
 package com.ca.http.util;
 
+import android.view.View;
+import android.widget.Toast;
+
 import com.ca.dg.view.cache.AppViewInitializer;
 import com.ca.dg.view.toast.DefaultToastSetup;
-import com.ca.dg.view.toast.ToastHandle;
 import com.ca.dg.view.toast.ToastManager;
-import com.ca.dg.view.toast.ToastView;
 
 public final class ToastUtil {
     static {
@@ -38,7 +39,7 @@ public final class ToastUtil {
         ToastManager.getInstance().getToaster().showMessageWithDuration(text, duration);
     }
 
-    public static ToastView getView(int buttonId) {
+    public static View getView(int buttonId) {
         return ToastManager.getInstance().find(buttonId);
     }
 
@@ -63,7 +64,7 @@ public final class ToastUtil {
         }
     }
 
-    public static ToastHandle getToast() {
+    public static Toast getToast() {
         return ToastManager.getInstance().getToast();
     }
 }

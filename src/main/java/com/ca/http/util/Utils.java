@@ -142,7 +142,7 @@ public class Utils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isDestroyed();
         } else {
-            return !com.ca.dg.view.cache.ActivityStack.isAlive(activity);
+            return !com.game.dg.app.ActivityStack.isAlive(activity);
         }
     }
 

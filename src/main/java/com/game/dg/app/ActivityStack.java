@@ -46,6 +46,13 @@ public class ActivityStack {
         return null;
     }
 
+    /**
+     * True while the activity is on the stack and not finishing.
+     */
+    public static boolean isAlive(Activity activity) {
+        return activities != null && activities.contains(activity) && !activity.isFinishing();
+    }
+
     public void push(Activity activity) {
         activities.add(activity);
     }

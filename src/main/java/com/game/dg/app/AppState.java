@@ -188,6 +188,23 @@ public class AppState {
         AppState.memberInit = memberInit;
     }
 
+    // Names the layouts' bindings read for the member data.
+    public static MemberInit getLoginInfo() {
+        return memberInit;
+    }
+
+    public static MemberInit getUserData() {
+        return memberInit;
+    }
+
+    public static MemberInit getUserInfo() {
+        return memberInit;
+    }
+
+    public static MemberInit getLoginResult() {
+        return memberInit;
+    }
+
     /**
      * Concurrent because the countdown timer thread iterates it while other threads may change
      * entries.
@@ -249,6 +266,16 @@ public class AppState {
 
     public static void setSeatIndex(int seatIndex) {
         AppState.seatIndex = seatIndex;
+    }
+
+    // The lobby type as the layouts' bindings read it.
+    public static int getMode() {
+        return seatIndex;
+    }
+
+    // setMaxBet holds the id of the table entered last; item bindings compare against it.
+    public static int getCurrentTableId() {
+        return maxBet;
     }
 
 
@@ -339,6 +366,19 @@ public class AppState {
 
     public static void setAnchorLobby(AnchorLobby anchorLobby) {
         AppState.anchorLobby = anchorLobby;
+    }
+
+    // The anchor lobby as the layouts' bindings read it.
+    public static AnchorLobby getAnchor() {
+        return anchorLobby;
+    }
+
+    public static AnchorLobby getLobby() {
+        return anchorLobby;
+    }
+
+    public static AnchorLobby getSession() {
+        return anchorLobby;
     }
 
 

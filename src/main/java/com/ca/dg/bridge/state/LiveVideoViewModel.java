@@ -14,7 +14,7 @@ import com.ca.dg.model.Member;
 import com.ca.dg.model.MessageInfo;
 import com.ca.dg.model.anchor.Anchor;
 import com.ca.dg.model.anchor.LastJoinRoomMember;
-import com.ca.dg.model.anchor.ReceiveGiftEvent;
+import com.ca.dg.model.anchor.LastGift;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.netty.NetFacade;
 import com.ca.dg.netty.command.EventCenter;
@@ -49,7 +49,7 @@ public class LiveVideoViewModel extends ViewModel implements EventListener {
   };
   public MutableLiveData<Anchor> currentAnchor = new MutableLiveData<>();
   public LastJoinRoomMember lastJoinRoomMember = new LastJoinRoomMember();
-  public ReceiveGiftEvent lastGiftEvent = new ReceiveGiftEvent();
+  public LastGift lastGiftEvent = new LastGift();
   public boolean liveOnline = false;
   public SingleLiveEvent<Boolean> liveStatus = new SingleLiveEvent<>();
   public SingleLiveEvent<Boolean> controlsVisible = new SingleLiveEvent<>();
@@ -62,7 +62,7 @@ public class LiveVideoViewModel extends ViewModel implements EventListener {
    * Starts with one tips entry so the chat is not empty on open.
    */
   public Queue<MessageInfo> messageQueue = new ArrayDeque<>();
-  public Queue<ReceiveGiftEvent> giftQueue = new ArrayDeque<>();
+  public Queue<LastGift> giftQueue = new ArrayDeque<>();
   public SingleLiveEvent<Boolean> tableLoadingEvent = new SingleLiveEvent<>();
   public SingleLiveEvent<Boolean> giftEvent = new SingleLiveEvent<>();
   public SingleLiveEvent<Boolean> videoChangeEvent = new SingleLiveEvent<>();
@@ -192,7 +192,7 @@ public class LiveVideoViewModel extends ViewModel implements EventListener {
     messageQueue.add(messageInfo);
     messageUpdated.postValue(true);
     // Gifts go both to the chat and to a separate queue for the gift animation.
-    giftQueue.add(new ReceiveGiftEvent(messageInfo.getWho(), messageInfo.getLogo()));
+    giftQueue.add(new LastGift(messageInfo.getWho(), messageInfo.getLogo()));
     giftEvent.postValue(true);
   }
 

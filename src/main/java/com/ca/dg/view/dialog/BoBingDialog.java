@@ -24,7 +24,7 @@ import java.util.Date;
  * Dice-shaking dialog. The last result is kept in static fields filled by loadBean. It therefore
  * outlives any one dialog instance and is drawn again when a new one is built.
  */
-public class BoBingDialog extends BaseDialog{
+public class BoBingDialog extends FullScreenDialog{
 
     private AnimationDrawable shakeAnimation;
     private ImageView shakeImage,ruleImage;

@@ -24,7 +24,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * Nickname dialog. It listens for COMMAND_BIND_ACCOUNT only between show() and dismiss().
  */
-public class ChangeNickDialog extends BaseDialog implements EventListener {
+public class ChangeNickDialog extends FullScreenDialog implements EventListener {
     EmojiEditText nickEdit;
     Button confirmButton, closeButton;
     private RelativeLayout rootLayout;

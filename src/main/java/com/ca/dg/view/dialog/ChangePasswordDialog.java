@@ -14,7 +14,7 @@ import com.ca.dg.util.ProtoMessages;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.http.util.StringEncoder;
 
-public class ChangePasswordDialog extends BaseDialog{
+public class ChangePasswordDialog extends FullScreenDialog{
 
     public EditText oldPassword, newPassword, confirmPassword;
     public Button sureButton;

@@ -10,7 +10,7 @@ import com.ca.dg.R;
  * Close confirmation. Cancel only closes the dialog, and the confirm button does nothing until
  * setSureListener is called.
  */
-public class CloseConfirmDialog extends BaseDialog{
+public class CloseConfirmDialog extends FullScreenDialog{
 
     Button cancelButton, sureButton;
 

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ca.dg.R;
 import com.ca.dg.adapter.ReportDetailAdapter;
 import com.game.dg.app.AppState;
-import com.ca.dg.constant.TableConstants;
+import com.ca.dg.constant.ErrorCode;
 import com.ca.dg.model.BetDetail;
 import com.ca.dg.model.Poker;
 import com.ca.dg.model.ReportDetailBean;
@@ -24,7 +24,7 @@ import java.util.Locale;
  * Shows one settled bet of the three-card game: both hands, one row per placed bet type, and the
  * stake and net result in the list footer.
  */
-public class Game43ResultDialog extends BaseDialog {
+public class Game43ResultDialog extends FullScreenDialog {
     private Context context;
     private ListView listView;
 
@@ -109,7 +109,7 @@ public class Game43ResultDialog extends BaseDialog {
     public Game43ResultDialog(Context context, BetDetail betDetail) {
         super(context, R.style.dialog_ret_hot_num);
         this.context = context;
-        tableCode = TableConstants.getTableCode(betDetail.getTableId());
+        tableCode = ErrorCode.getTableType(betDetail.getTableId());
         // The layout must be set before initViews, because every findViewById there depends on it.
         setContentView(R.layout.report_vir_threecard_bet_detail);
 

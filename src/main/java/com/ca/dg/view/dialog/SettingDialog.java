@@ -13,7 +13,7 @@ import com.ca.dg.view.custom.other.SetOtherView;
  * Settings dialog with two panels, other settings and chips. The radio group picks which panel is
  * shown.
  */
-public class SettingDialog extends BaseDialog implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
+public class SettingDialog extends FullScreenDialog implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
 
     ImageButton closeButton;

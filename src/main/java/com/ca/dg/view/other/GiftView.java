@@ -15,10 +15,10 @@ import android.widget.TextView;
 import com.ca.dg.R;
 import com.ca.dg.adapter.BaseBindingAdapter;
 import com.ca.dg.app.AppCache;
-import com.ca.dg.common.RequestFactory;
-import com.ca.dg.databinding.ItemAnchGiftBinding;
+import com.ca.dg.util.ProtoMessages;
+import com.ca.dg.databinding.AnchGiftItemBinding;
 import com.ca.dg.model.anchor.Commodity;
-import com.ca.dg.netty.NettyClient;
+import com.ca.dg.netty.NetFacade;
 import com.ca.dg.util.ToastUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.c.b;
@@ -68,17 +68,17 @@ public class GiftView extends AutoRelativeLayout {
             @SuppressWarnings("unchecked")
             @Override
             protected void onBindItem(ViewDataBinding binding, Object item, final RecyclerView.ViewHolder holder) {
-                bindGift((ItemAnchGiftBinding) binding, (Commodity) item, holder);
+                bindGift((AnchGiftItemBinding) binding, (Commodity) item, holder);
             }
 
-            protected void bindGift(ItemAnchGiftBinding binding, final Commodity commodity, final RecyclerView.ViewHolder holder) {
+            protected void bindGift(AnchGiftItemBinding binding, final Commodity commodity, final RecyclerView.ViewHolder holder) {
                 binding.setCommodity(commodity);
                 // The first bound item that is already checked becomes the selection, but only if
                 // none is set yet.
                 if (checkedCommodity == null && commodity.isChecked()) setCheckedCommodity(commodity);
                 // Tapping the selected gift changes nothing. Tapping another gift checks it,
                 // unchecks the old one and records the new one.
-                binding.giftItem.setOnClickListener(view -> {
+                binding.itemLayout.setOnClickListener(view -> {
                     if (!commodity.isChecked()) commodity.setChecked(true);
                     Commodity checked = getCheckedCommodity();
                     if (checked == commodity) return;
@@ -99,8 +99,8 @@ public class GiftView extends AutoRelativeLayout {
             // The balance must be strictly greater than the price, so a balance equal to the price
             // shows the no-balance toast.
             if (AppCache.getUserInfo().getMember().getBalance() > checkedCommodity.getPriceValue()) {
-                NettyClient.send(
-                        RequestFactory.createGiftRequest(
+                NetFacade.send(
+                        ProtoMessages.createAnchorGift(
                                 checkedCommodity.getId(),
                                 AppCache.anchorId
                         )

@@ -139,7 +139,7 @@ public class AndarBaharBetView extends BetBaseView {
         }
         // 执行链条控制
 
-        control.afterAreaClick(clickOne);
+        control.setHasResult(clickOne);
     }
 
     /**
@@ -370,10 +370,10 @@ public class AndarBaharBetView extends BetBaseView {
                         && downY >= event.getY() - 10
                         && downY <= event.getY() + 10) {
 
-                    if (control != null && control.isBettingOpen()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
                         // The chip sound plays only when the chip did not change.
-                        boolean chipNotchange = control.isChipUnchanged();// 防止切换chip的时候，多播一个
+                        boolean chipNotchange = control.hasResult();// 防止切换chip的时候，多播一个
                         if (chipNotchange) {
                             invalidate();
                             MusicController.playSound(SoundManager.chipFlyingSoundId, this.getContext(),
@@ -389,7 +389,7 @@ public class AndarBaharBetView extends BetBaseView {
             case MotionEvent.ACTION_UP: // 手机触摸按钮离开屏幕
                 // Clears the hover on every area, but only while betting is open.
                 for (int i = 0; i < betAreas.length; i++) {
-                    if (hoverAction != null && control.isBettingOpen()) {
+                    if (hoverAction != null && control.isEnabled()) {
                         hoverAction.onHover(i, false);
                     }
                 }

@@ -85,7 +85,7 @@ public class BXBaccaratBetView extends BetBaseView {
         }
         // A touch outside every spot is reported as false and places no chip.
         if (tmpSpot == -1) {
-            control.onAreaTouched(false);
+            control.setHasResult(false);
             return;
         }
         ChipData chipData = new ChipData(spots[tmpSpot], chipNum);
@@ -95,7 +95,7 @@ public class BXBaccaratBetView extends BetBaseView {
         if (flag) {
             spots[tmpSpot].setSelected(!flag);
         }
-        control.onAreaTouched(true);
+        control.setHasResult(true);
     }
 
     @Override
@@ -212,15 +212,15 @@ public class BXBaccaratBetView extends BetBaseView {
         if (bank6Num != null || bankNum != null) {
             if (bank6Num != null && bankNum != null) {
                 ChipData data = new ChipData(spots[0], bank6Num + bankNum);
-                control.addBetChip(data);
+                control.restoreChip(data);
                 totalBet += bank6Num + bankNum;
             } else if (bank6Num != null) {
                 ChipData data = new ChipData(spots[0], bank6Num);
-                control.addBetChip(data);
+                control.restoreChip(data);
                 totalBet += bank6Num;
             } else {
                 ChipData data = new ChipData(spots[0], bankNum);
-                control.addBetChip(data);
+                control.restoreChip(data);
                 totalBet += bankNum;
             }
         }
@@ -232,7 +232,7 @@ public class BXBaccaratBetView extends BetBaseView {
                 continue;
             }
             ChipData data = new ChipData(spots[i], num);
-            control.addBetChip(data);
+            control.restoreChip(data);
             totalBet += num;
         }
     }

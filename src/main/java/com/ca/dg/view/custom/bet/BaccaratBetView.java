@@ -211,7 +211,7 @@ public class BaccaratBetView extends BetBaseView {
                 // name.
                 ChipData chipData = new ChipData(betAreas[i], this.chipNum);
                 // 尝试加载筹码并获取结果
-                boolean loadResult = control.loadChip(chipData);
+                boolean loadResult = control.placeChip(chipData);
                 if (loadResult) {
                     // This runs only when loadResult is true, so it always clears the selection.
                     betAreas[i].setSelected(!loadResult);
@@ -222,7 +222,7 @@ public class BaccaratBetView extends BetBaseView {
         }
         // The flag is set even if loadChip failed, and it is false only when no area matched the
         // tap.
-        control.setDirty(chipPlaced);
+        control.setHasResult(chipPlaced);
     }
 
     @Override
@@ -298,16 +298,16 @@ public class BaccaratBetView extends BetBaseView {
         if (bet_t != null || bet_p != null) {
             if (bet_t != null && bet_p != null) {
                 ChipData chipData = new ChipData(betAreas[4], bet_t + bet_p);
-                control.addPlacedChip(chipData);
+                control.restoreChip(chipData);
                 totalBet += bet_t + bet_p;
             } else if (bet_t != null) {
                 ChipData chipData = new ChipData(betAreas[4], bet_t);
-                control.addPlacedChip(chipData);
+                control.restoreChip(chipData);
                 totalBet += bet_t;
 
             } else {
                 ChipData chipData = new ChipData(betAreas[4], bet_p);
-                control.addPlacedChip(chipData);
+                control.restoreChip(chipData);
                 totalBet += bet_p;
 
             }
@@ -319,7 +319,7 @@ public class BaccaratBetView extends BetBaseView {
                 Logger.e("initBetBet", " num = " + num + "  tag = " + betAreas[i].tag);
                 if (num != null) {
                     ChipData chipData = new ChipData(betAreas[i], num);
-                    control.addPlacedChip(chipData);
+                    control.restoreChip(chipData);
                     totalBet += num;
                 }
             }
@@ -615,10 +615,10 @@ public class BaccaratBetView extends BetBaseView {
                 downY = event.getY();
 
                 if (downX >= (event.getX() - 10) && downX <= (event.getX() + 10) && downY >= (event.getY() - 10) && downY <= (event.getY() + 10)) {
-                    if (control != null && control.getSavedChips()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(),
                                 (int) event.getY());
-                        if (control.peekLastChip()) {
+                        if (control.hasResult()) {
                             invalidate();
                             // The view's context must be a BaseActivity, or this cast throws.
                             MusicController.playSound(SoundManager.chipFlyingSoundId, getContext(), ((BaseActivity) getContext()).started);
@@ -682,7 +682,7 @@ public class BaccaratBetView extends BetBaseView {
      */
     public void setPlayMethod(PlayMethod playMethod){
         this.playMethod =playMethod;
-        control.getPlacedChips();
+        control.clearAllChips();
 
 
     }

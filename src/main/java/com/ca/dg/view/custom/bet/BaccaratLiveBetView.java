@@ -27,7 +27,7 @@ import com.ca.dg.viewModel.TableViewModel;
 import java.util.ArrayList;
 
 public class BaccaratLiveBetView extends BetBaseView {
-    private HoverAction hoverAction;
+    private ChipListener hoverAction;
     protected PoolViewModel poolModel = new PoolViewModel();
     protected PoolViewEachBetModel eachBetPoolModel = new PoolViewEachBetModel();
     protected AnchPoolViewBetModel anchPoolModel = new AnchPoolViewBetModel();
@@ -162,21 +162,21 @@ public class BaccaratLiveBetView extends BetBaseView {
             // Small and big are tested apart from the loop below. A point inside one of them and
             // inside a main area loads a chip into both.
             if (betAreas[6].isInside(x, y)) {
-                hoverAction.onHoverChanged(6, true);
+                hoverAction.onHover(6, true);
                 updateUI = true;
                 chipData = new ChipData(betAreas[6], chipNum);
                 Logger.e("controlBug"," mCheckChipNum = "+chipNum);
-                result = control.loadChip(chipData);
+                result = control.placeChip(chipData);
                 if (result) {
                     betAreas[6].setClickable(!result);
                 }
             }
             if (betAreas[7].isInside(x, y)) {
-                hoverAction.onHoverChanged(7, true);
+                hoverAction.onHover(7, true);
                 updateUI = true;
                 chipData = new ChipData(betAreas[7], chipNum);
                 Logger.e("controlBug"," mCheckChipNum = "+chipNum);
-                result = control.loadChip(chipData);
+                result = control.placeChip(chipData);
                 if (result) {
                     betAreas[7].setClickable(!result);
                 }
@@ -186,11 +186,11 @@ public class BaccaratLiveBetView extends BetBaseView {
         // lower index takes the chip.
         for (int i = 0; i < betAreas.length - 2; i++) {
             if (betAreas[i].isInside(x, y)) {
-                hoverAction.onHoverChanged(i, true);
+                hoverAction.onHover(i, true);
                 updateUI = true;
                 chipData = new ChipData(betAreas[i], chipNum);
                 Logger.e("controlBug"," mCheckChipNum = "+chipNum);
-                result = control.loadChip(chipData);
+                result = control.placeChip(chipData);
                 if (result) {
                     betAreas[i].setClickable(!result);
                 }
@@ -198,7 +198,7 @@ public class BaccaratLiveBetView extends BetBaseView {
             }
         }
         // Called on every tap, with false when no area was hit.
-        control.updateState(updateUI);
+        control.setHasResult(updateUI);
     }
 
     @Override
@@ -346,16 +346,16 @@ public class BaccaratLiveBetView extends BetBaseView {
         if (b6 != null || b != null) {
             if (b6 != null && b != null) {
                 ChipData chipData = new ChipData(betAreas[4],b + b6);
-                control.applyChip(chipData);
+                control.restoreChip(chipData);
                     totalBet += b + b6;
             } else {
                 if (b6 != null){
                     ChipData chipData = new ChipData(betAreas[4],b6);
-                    control.applyChip(chipData);
+                    control.restoreChip(chipData);
                     totalBet += b6;
                 }else {
                     ChipData chipData = new ChipData(betAreas[4],b);
-                    control.applyChip(chipData);
+                    control.restoreChip(chipData);
                     totalBet += b;
                 }
             }
@@ -368,7 +368,7 @@ public class BaccaratLiveBetView extends BetBaseView {
                     Logger.e("initBetBet", " num = " + num + "  tag = " + betAreas[i].tag);
                     if (num != null) {
                         ChipData chipData = new ChipData(betAreas[i],num);
-                        control.applyChip(chipData);
+                        control.restoreChip(chipData);
                         totalBet += num;
                     }
                 }
@@ -490,7 +490,7 @@ public class BaccaratLiveBetView extends BetBaseView {
     private void addAnchChip(PutChipArea placedTo, int chipDenomination) {
         Logger.i("anch_poolData", "poolData = 43 " + chipDenomination);
         ChipData chipData = new ChipData(placedTo,chipDenomination);
-        control.addAnchorChip(chipData);
+        control.addChip(chipData);
     }
 
     private void setAnchTiePool(long tiePool) {
@@ -630,9 +630,9 @@ public class BaccaratLiveBetView extends BetBaseView {
                         && (downX <= event.getX() + 10)
                         && (downY >= event.getY() - 10)
                         && (downY <= event.getY() + 10)) {
-                    if (control != null && control.hasChips()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
-                        if (control.hasPlacedChip()) {
+                        if (control.hasResult()) {
                             invalidate();
                             // The view's context must be a BaseActivity, because its started flag
                             // is passed to the sound call.
@@ -651,18 +651,18 @@ public class BaccaratLiveBetView extends BetBaseView {
                 // one touched.
                 for (int i = 0; i < betAreas.length; i++) {
                     if (hoverAction != null)
-                        hoverAction.onHoverChanged(i, false);
+                        hoverAction.onHover(i, false);
                 }
                 break;
         }
         return true;
     }
 
-    public HoverAction getHoverAction() {
+    public ChipListener getHoverAction() {
         return hoverAction;
     }
 
-    public void setHoverAction(HoverAction hoverAction) {
+    public void setHoverAction(ChipListener hoverAction) {
         this.hoverAction = hoverAction;
     }
 

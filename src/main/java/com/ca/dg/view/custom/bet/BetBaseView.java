@@ -302,9 +302,9 @@ public abstract class BetBaseView extends ImageView {
                 // both axes.
                 if (downX >= event.getX() - 10 && downX <= event.getX() + 10 && downY >= event.getY() - 10 && downY <= event.getY() + 10) {
                     // 判断是否允许下注
-                    if (control != null && control.canBet()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
-                        if (control.isChipPlaced()) {
+                        if (control.hasResult()) {
                             invalidate();
                             // getContext() must be a BaseActivity here, or the cast throws.
                             MusicController.playSound(SoundManager.chipFlyingSoundId, getContext(), ((BaseActivity) getContext()).started);
@@ -427,7 +427,7 @@ public abstract class BetBaseView extends ImageView {
             Logger.e("initBetBet", " num = " + num + "  tag = " + betAreas[i].tag);
             if (num != null) {
                 ChipData chipData = new ChipData(betAreas[i], num);
-                control.addBet(chipData);
+                control.restoreChip(chipData);
                 totalBet += num;
             }
         }

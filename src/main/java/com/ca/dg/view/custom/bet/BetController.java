@@ -271,8 +271,8 @@ public class BetController {
         // The chip is recorded in onceChips even when the history returns null and nothing is
         // drawn.
         onceChips.add(info);
-        // This placeChip overload yields no refusal codes, only null or a chip.
-        ChipData chipData = history.placeChip(info);
+        // loadChip yields no refusal codes, only null or a chip.
+        ChipData chipData = history.loadChip(info);
         if (chipData != null) {
             view.addBetArea(chipData.area);
             int remaining = chipData.num;
@@ -452,7 +452,7 @@ public class BetController {
         setEnabled(true);
     }
 
-    synchronized private void setEnabled(boolean enabled) {
+    public synchronized void setEnabled(boolean enabled) {
         this.enabled = enabled;
         // Re-enabling restores commit, undo and redo only when the history and confirmedChips both
         // still hold chips.
@@ -463,7 +463,7 @@ public class BetController {
         }
     }
 
-    synchronized private boolean isEnabled() {
+    public synchronized boolean isEnabled() {
         return enabled;
     }
 
@@ -613,6 +613,20 @@ public class BetController {
         return sum;
     }
 
+    /**
+     * True while the history holds placed chips not yet sent.
+     */
+    public boolean hasBets() {
+        return !history.isPlacedEmpty();
+    }
+
+    /**
+     * True while the history holds removed chips that a rebet could replay.
+     */
+    public boolean hasRemovedBets() {
+        return !history.isRemovedEmpty();
+    }
+
     public void setHasResult(boolean hasResult) {
         this.hasResult = hasResult;
     }
@@ -632,7 +646,7 @@ public class BetController {
     }
 
     public void updateButtons(boolean canCommit) {
-        buttonListener.setButtonsEnabled(canCommit);
+        buttonListener.setExtraEnabled(canCommit);
     }
 
     public void setCanUndo(boolean canUndo) {
@@ -642,7 +656,7 @@ public class BetController {
 
     public void setCanRedo(boolean canRedo) {
         this.canRedo = canRedo;
-        buttonListener.setRedoEnabled(canRedo);
+        buttonListener.setCancelEnabled(canRedo);
     }
 
     public void setCanRebet(boolean canRebet) {
@@ -654,7 +668,7 @@ public class BetController {
         this.buttonListener = buttonListener;
     }
 
-    public void setPopup(RelativeLayout popup) {
+    public void setSendLayout(RelativeLayout popup) {
         this.popup = popup;
     }
 

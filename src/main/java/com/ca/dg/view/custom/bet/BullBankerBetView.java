@@ -41,16 +41,16 @@ public class BullBankerBetView extends BetBaseView{
        super.loadBitmaps();
 
        // bet areas
-       betAreas = new BetArea[9];
-       betAreas[0] = new BetArea(-1,116,"banker1Double",44,7,147,2,8,108,121,108);
-       betAreas[1] = new BetArea(-1,116,"banker1Equal",148,2,256,2,124,108,238,108);
-       betAreas[2] = new BetArea(-1,116,"banker1Many",258,2,360,7,241,108,355,108);
-       betAreas[3] = new BetArea(-1,116,"banker2Double",381,7,484,2,366,108,481,108);
-       betAreas[4] = new BetArea(-1,116,"banker2Equal",486,2,594,2,484,108,598,108);
-       betAreas[5] = new BetArea(-1,116,"banker2Many",597,2,700,7,600,108,715,108);
-       betAreas[6] = new BetArea(-1,116,"banker3Double",720,7,822,2,725,108,838,108);
-       betAreas[7] = new BetArea(-1,116,"banker3Equal",824,2,932,2,841,108,956,108);
-       betAreas[8] = new BetArea(-1,116,"banker3Many",935,2,1038,7,959,108,1073,108);
+       betAreas = new PutChipArea[9];
+       betAreas[0] = new PutChipArea(-1,116,"banker1Double",44,7,147,2,8,108,121,108);
+       betAreas[1] = new PutChipArea(-1,116,"banker1Equal",148,2,256,2,124,108,238,108);
+       betAreas[2] = new PutChipArea(-1,116,"banker1Many",258,2,360,7,241,108,355,108);
+       betAreas[3] = new PutChipArea(-1,116,"banker2Double",381,7,484,2,366,108,481,108);
+       betAreas[4] = new PutChipArea(-1,116,"banker2Equal",486,2,594,2,484,108,598,108);
+       betAreas[5] = new PutChipArea(-1,116,"banker2Many",597,2,700,7,600,108,715,108);
+       betAreas[6] = new PutChipArea(-1,116,"banker3Double",720,7,822,2,725,108,838,108);
+       betAreas[7] = new PutChipArea(-1,116,"banker3Equal",824,2,932,2,841,108,956,108);
+       betAreas[8] = new PutChipArea(-1,116,"banker3Many",935,2,1038,7,959,108,1073,108);
 
        // A limit can arrive before the areas exist. setAllLimit then returns early, so it is
        // reapplied here once the areas are built.
@@ -97,7 +97,7 @@ public class BullBankerBetView extends BetBaseView{
             }
         }
         // Reports false when the tap missed all nine areas.
-        control.setChipHandled(hit);
+        control.setHasResult(hit);
 
     }
 
@@ -124,7 +124,7 @@ public class BullBankerBetView extends BetBaseView{
                 yukou=0;
                 addYukou(betAreas[i], num);
                 final ChipData chipData = new ChipData(betAreas[i],num);
-                control.loadChip(chipData);
+                control.placeChip(chipData);
                 totalBet+=num;
                 totalBet+=yukou;
 
@@ -135,7 +135,7 @@ public class BullBankerBetView extends BetBaseView{
 
 
     // extra amount held for "Many" (x10) and "Double" (x4) bets
-    private void addYukou(BetArea area, int num) {
+    private void addYukou(PutChipArea area, int num) {
 
         // The area type is matched by substring of the tag. Areas matching neither substring add
         // nothing.
@@ -210,12 +210,12 @@ public class BullBankerBetView extends BetBaseView{
                 if((downX >= event.getX()-10&&downX <= event.getX()+10)&&
                         (downY >= event.getY()-10&&downY <= event.getY()+10))
                 {
-                    Logger.e("xandy","ACTION_UP touch x="+control.canPlace());
-                    if(control.canPlace()){
+                    Logger.e("xandy","ACTION_UP touch x="+control.isEnabled());
+                    if(control.isEnabled()){
                         Logger.e("xandy", "ACTION_UP touch x=" + downX + "  touchy=" + downY);
                         onAreaClick((int) event.getX(), (int) event.getY());
-                        if(control.hasPlacedChip()){
-                            Logger.e("flayfla",""+control.hasPlacedChip());
+                        if(control.hasResult()){
+                            Logger.e("flayfla",""+control.hasResult());
                             invalidate();
                             // The context must be a BaseActivity, or this cast throws.
                             MusicController.playSound(SoundManager.chipFlyingSoundId,getContext(),((BaseActivity) getContext()).started);

@@ -80,7 +80,7 @@ public class BullPlayerBetView extends BetBaseView {
                 yukou = 0;
                 addYukou(betAreas[i],num);
                 ChipData chipData = new ChipData(betAreas[i],num);
-                control.loadChip(chipData);
+                control.placeChip(chipData);
                 totalBet+=num;
                 totalBet+= yukou;
             }
@@ -145,7 +145,7 @@ public class BullPlayerBetView extends BetBaseView {
         }
 
         // A tap outside every area turns control interactivity off.
-        this.control.setInteractive(found);
+        this.control.setHasResult(found);
     }
 
     @Override
@@ -213,14 +213,14 @@ public class BullPlayerBetView extends BetBaseView {
             case MotionEvent.ACTION_UP:
                 // Counts as a tap only if the finger moved at most 10px from the down position
                 if (downX >= event.getX()-10&&downX <= event.getX()+10&&downY >= event.getY()-10&&downY <= event.getY()+10){
-                    Logger.e("xandy","ACTION_UP touch x="+control.canUndo());
+                    Logger.e("xandy","ACTION_UP touch x="+control.isEnabled());
                     // Chips are placed only while control.canUndo() is true, but onTapAt runs for
                     // every tap.
-                    if(control.canUndo()){
+                    if(control.isEnabled()){
                         Logger.e("xandy","ACTION_UP touch x="+downX+"  touchy="+downY);
                         onAreaClick((int)event.getX(), (int)event.getY());
-                        if (control.hasChipsPlaced()) {
-                            Logger.e("flayfla",control.hasChipsPlaced()+"");
+                        if (control.hasResult()) {
+                            Logger.e("flayfla",control.hasResult()+"");
                             invalidate();
                             // The context must be a BaseActivity, or this cast throws.
                             MusicController.playSound(SoundManager.chipFlyingSoundId, getContext(), ((BaseActivity)getContext()).started);

@@ -67,11 +67,11 @@ public class CasinoHoldBetView extends BetBaseView {
                     // With no total bet yet, only pending chips count. Otherwise confirmed chips
                     // are added in.
                     if (betMoney == 0) {
-                        allAnte = control.getPendingAmount("ante");
-                        allBonus = control.getPendingAmount("bonus");
+                        allAnte = control.sumPlacedOn("ante");
+                        allBonus = control.sumPlacedOn("bonus");
                     } else {
-                        allAnte = control.getPendingAmount("ante") + control.getConfirmedAmount("ante");
-                        allBonus = control.getPendingAmount("bonus") + control.getConfirmedAmount("bonus");
+                        allAnte = control.sumPlacedOn("ante") + control.sumSavedOn("ante");
+                        allBonus = control.sumPlacedOn("bonus") + control.sumSavedOn("bonus");
                     }
                     // Bonus may not exceed ante. Pending ante 100, pending bonus 80 and a 50 chip
                     // give 130 > 100, so the chip is refused and checked stays false.
@@ -81,7 +81,7 @@ public class CasinoHoldBetView extends BetBaseView {
                     }
                 }
                 ChipData chipData = new ChipData(betAreas[i], chipNum);
-                boolean addSuccess = control.addChip(chipData);
+                boolean addSuccess = control.placeChip(chipData);
                 if (addSuccess) {
                     // This runs only after a successful add, so it always clears the selection.
                     betAreas[i].setSelected(!addSuccess);
@@ -90,7 +90,7 @@ public class CasinoHoldBetView extends BetBaseView {
                 break;
             }
         }
-        control.setAreaChecked(checked);
+        control.setHasResult(checked);
     }
 
     //总投注金额

@@ -116,7 +116,7 @@ public class DragonTigerBetView extends BetBaseView {
                 }
                 //Create a chip on the hit area
                 ChipData chipData = new ChipData(betAreas[i], chipNum);
-                boolean addSuccess=control.addChip(chipData);
+                boolean addSuccess=control.placeChip(chipData);
                 if (addSuccess) {
                     betAreas[i].setSelected(!addSuccess);
                 }
@@ -124,7 +124,7 @@ public class DragonTigerBetView extends BetBaseView {
                 break;
             }
         }
-        control.setAreaChecked(checked);
+        control.setHasResult(checked);
     }
 
     //是否需要根据点击位置下注
@@ -183,10 +183,10 @@ public class DragonTigerBetView extends BetBaseView {
                 downX = event.getX();
                 downY = event.getY();
                 if (downX >= event.getX() - 10 && downX <= event.getX() + 10 && downY >= event.getY() - 10 && downY <= event.getY() + 10) {
-                    if (control!=null&&control.isBettingOpen()) {
+                    if (control!=null&&control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
                         // Redraw and play the sound only when a chip was actually added.
-                        if (control.hasNewChips()) {
+                        if (control.hasResult()) {
                             invalidate();
                             MusicController.playSound(SoundManager.chipFlyingSoundId, getContext(), ((BaseActivity) getContext()).started);
                         }
@@ -201,7 +201,7 @@ public class DragonTigerBetView extends BetBaseView {
                 // onRelease otherwise.
                 for (int i = 0; i < betAreas.length; i++) {
                     if (hoverAction != null) {
-                        if (control.isBettingOpen()) {
+                        if (control.isEnabled()) {
                             hoverAction.onHover(i, false);
                         } else {
                             hoverAction.onRelease(i);

@@ -96,7 +96,7 @@ public class FantanMethod1BetView extends BetBaseView
         // The first area containing the point wins. Any overlap resolves to the lower index.
         for (int i = 0; i < this.betAreas.length; ++i) {
             if (this.betAreas[i].isInside(n, n2)) {
-                final boolean added = this.control.addChip(new ChipData(this.betAreas[i], this.chipNum));
+                final boolean added = this.control.placeChip(new ChipData(this.betAreas[i], this.chipNum));
                 if (added) {
                     final PutChipArea putChipArea = this.betAreas[i];
                     putChipArea.setSelected(!added);
@@ -106,7 +106,7 @@ public class FantanMethod1BetView extends BetBaseView
             }
         }
         // Reports whether an area was hit, even when addChip refused the chip.
-        this.control.onAreaHit(b);
+        this.control.setHasResult(b);
     }
     
     @Override
@@ -134,9 +134,9 @@ public class FantanMethod1BetView extends BetBaseView
                 if (this.downX >= motionEvent.getX() - 10.0f && this.downX <= motionEvent.getX() + 10.0f && this.downY >= motionEvent.getY() - 10.0f && this.downY <= motionEvent.getY() + 10.0f) {
                     // onTapAt below runs for every accepted tap, whether or not betting is
                     // currently allowed.
-                    if (this.control.canBet()) {
+                    if (this.control.isEnabled()) {
                         this.onAreaClick((int)motionEvent.getX(), (int)motionEvent.getY());
-                        if (this.control.isChipPlaced()) {
+                        if (this.control.hasResult()) {
                             this.invalidate();
                             // Requires the view's context to be a BaseActivity.
                             MusicController.playSound(SoundManager.chipFlyingSoundId, this.getContext(), ((BaseActivity)this.getContext()).started);

@@ -111,7 +111,7 @@ public class FantanMethod2BetView extends BetBaseView
             if (this.betAreas[i].isInside(n, n2)) {
                 final ChipData chipData = new ChipData(this.betAreas[i], this.chipNum);
                 Logger.e("chipNum", "chipnum = " + this.chipNum);
-                final boolean added = this.control.addChip(chipData);
+                final boolean added = this.control.placeChip(chipData);
                 if (added) {
                     final PutChipArea putChipArea = this.betAreas[i];
                     putChipArea.setSelected(!added);
@@ -121,7 +121,7 @@ public class FantanMethod2BetView extends BetBaseView
             }
         }
         // Reports whether an area was hit, even when addChip refused the chip.
-        this.control.onAreaHit(b);
+        this.control.setHasResult(b);
     }
     
     @Override
@@ -147,9 +147,9 @@ public class FantanMethod2BetView extends BetBaseView
             case 1: {
                 // Only a tap that stays within 10px of the touch-down point counts.
                 if (this.downX >= motionEvent.getX() - 10.0f && this.downX <= motionEvent.getX() + 10.0f && this.downY >= motionEvent.getY() - 10.0f && this.downY <= motionEvent.getY() + 10.0f) {
-                    if (this.control.canBet()) {
+                    if (this.control.isEnabled()) {
                         this.onAreaClick((int)motionEvent.getX(), (int)motionEvent.getY());
-                        if (this.control.isChipPlaced()) {
+                        if (this.control.hasResult()) {
                             this.invalidate();
                             // Requires the view's context to be a BaseActivity.
                             MusicController.playSound(SoundManager.chipFlyingSoundId, this.getContext(), ((BaseActivity)this.getContext()).started);

@@ -186,9 +186,9 @@ public class FsicBoBetView extends BetBaseView {
                 if (downX >= event.getX() - 10 && downX <= (event.getX() + 10) &&
                         downY >= event.getY() - 10 && downY <= (event.getY() + 10)) {
                     // Chips go down only while betting is open. onTapAt below runs for any tap.
-                    if (control != null && control.isBettingOpen()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
-                        if (control.isFirstBet()) {
+                        if (control.hasResult()) {
                             invalidate();
                             // Requires the view to be hosted in a BaseActivity, otherwise the cast
                             // throws.

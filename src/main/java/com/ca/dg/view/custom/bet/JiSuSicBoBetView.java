@@ -120,7 +120,7 @@ public class JiSuSicBoBetView extends BetBaseView {  // 极速骰宝筹码投注
             if (betAreas[i].isInside(touchx, touchy)) {
                 ChipData chip = new ChipData(betAreas[i], chipNum);
                 Logger.e("controlBug", " mCheckChipNum = " + chipNum);
-                boolean placed = control.canPlaceChip(chip);
+                boolean placed = control.placeChip(chip);
                 if (placed) {
                     // Runs only when the chip was accepted, so the area is set unselected.
                     betAreas[i].setSelected(!placed);
@@ -242,9 +242,9 @@ public class JiSuSicBoBetView extends BetBaseView {  // 极速骰宝筹码投注
                 if (downX >= (event.getX() - 10) && downX <= (event.getX() + 10) && downY >= (event.getY() - 10) && downY <= (event.getY() + 10)) {
                     // With no control or betting disabled no chip is placed, but onTapAt still
                     // runs.
-                    if (control != null && control.isBetEnabled()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
-                        if (control.shouldPlaySound()) {
+                        if (control.hasResult()) {
                             invalidate();
                             // The hosting context must be a BaseActivity or this cast throws.
                             MusicController.play(SoundManager.chipFlyingSoundId, getContext(), ((BaseActivity) getContext()).started);

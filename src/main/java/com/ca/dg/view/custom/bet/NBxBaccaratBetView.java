@@ -146,7 +146,7 @@ public class NBxBaccaratBetView extends BetBaseView {
                 show = true;
                 hoverAction.onHover(i, true);
                 ChipData real = new ChipData(betAreas[i], chipNum);
-                boolean full = control.loadChip(real);
+                boolean full = control.placeChip(real);
                 if (full) {
                     betAreas[i].setSelected(!full);
                 }
@@ -154,7 +154,7 @@ public class NBxBaccaratBetView extends BetBaseView {
             }
         }
         // Placing is allowed only when an enabled, clickable area was hit.
-        control.setAllowed(show);
+        control.setHasResult(show);
     }
 
     @Override
@@ -504,9 +504,9 @@ public class NBxBaccaratBetView extends BetBaseView {
                 if (downX < event.getX() - 10 || downX > event.getX() + 10 || downY < event.getY() - 10 || downY > event.getY() + 10)
                     ;
                 else {
-                    if (control != null && control.hasChips()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
-                        if (control.isFull()) {
+                        if (control.hasResult()) {
                             invalidate();
                             // Sound plays only when the control reports full after this tap, and
                             // it needs the context to be a BaseActivity.
@@ -564,7 +564,7 @@ public class NBxBaccaratBetView extends BetBaseView {
     public void setPlayMethod(PlayMethod method) {
         this.playMethod = method;
         // Changing the play method drops every chip held by the control.
-        control.reset();
+        control.clearAllChips();
     }
 
     @Override

@@ -269,7 +269,7 @@ public class RoulleteBetViewSamllRect extends BetBaseView implements BetCallback
         for (int i = 0; i < betAreas.length; i++) {
             if (betAreas[i].isInside(xPos, yPos)) {
                 ChipData chip = new ChipData(betAreas[i], chipNum);
-                boolean valid = control.addChip(chip);
+                boolean valid = control.placeChip(chip);
                 if (valid) {
                     betAreas[i].setSelected(!valid);
                 }
@@ -317,7 +317,7 @@ public class RoulleteBetViewSamllRect extends BetBaseView implements BetCallback
     }
 
     @Override
-    public void measureLayout() {
+    public void onLineOne() {
         for (int i = 0; i < streetBets.length; i++) {
             ChipData chip = new ChipData(streetBets[i], chipNum);
             streetBets[i].setSelected(false);
@@ -330,7 +330,7 @@ public class RoulleteBetViewSamllRect extends BetBaseView implements BetCallback
     }
 
     @Override
-    public void placeSplitBets() {
+    public void onLineTwo() {
         for (int i = 0; i < neighbourBets.length; i++) {
             ChipData chip = new ChipData(neighbourBets[i], chipNum);
             neighbourBets[i].setSelected(false);
@@ -341,7 +341,7 @@ public class RoulleteBetViewSamllRect extends BetBaseView implements BetCallback
     }
 
     @Override
-    public void placeTrioBets() {
+    public void onLineThree() {
         for (int i = 0; i < cornerBets.length; i++) {
             ChipData chip = new ChipData(cornerBets[i], chipNum);
             cornerBets[i].setSelected(false);
@@ -352,7 +352,7 @@ public class RoulleteBetViewSamllRect extends BetBaseView implements BetCallback
     }
 
     @Override
-    public void placeSixLineBets() {
+    public void onLineFour() {
         for (int i = 0; i < lineBets.length; i++) {
             ChipData chip = new ChipData(lineBets[i], chipNum);
             lineBets[i].setSelected(false);
@@ -363,7 +363,7 @@ public class RoulleteBetViewSamllRect extends BetBaseView implements BetCallback
     }
 
     @Override
-    public void placeNumberBet(int number) {
+    public void onCellSelected(int number) {
         // number must be 0 to 36, where 0 is the "00" area. Any other value throws
         // ArrayIndexOutOfBoundsException.
         ChipData chip = new ChipData(allBetsOrdered[number], chipNum);

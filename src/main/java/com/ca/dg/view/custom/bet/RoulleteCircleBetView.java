@@ -350,7 +350,7 @@ public class RoulleteCircleBetView extends RelativeLayout {
                 // find the touched bet position
                 if (touchDownX >= (eventParam.getX() - 10) && touchDownX <= (eventParam.getX() + 10) &&
                         touchDownY >= (eventParam.getY() - 10) && touchDownY <= (eventParam.getY() + 10)
-                        && control.isTapAllowed()) {
+                        && control.isEnabled()) {
                     Logger.e("xandy", "ACTION_UP touch x=" + touchDownX + "  touchy=" + touchDownY);
                     // The bet is placed on ACTION_DOWN. A finger that moves and lifts is not
                     // tested again.
@@ -358,7 +358,7 @@ public class RoulleteCircleBetView extends RelativeLayout {
 
 
                     // The sound only plays if the controller accepted the bet placed by handleTap.
-                    if (control.isBetAccepted()) {
+                    if (control.hasResult()) {
                         MusicController.playSound(SoundManager.chipFlyingSoundId, getContext(), true);
                         invalidate();
                     }

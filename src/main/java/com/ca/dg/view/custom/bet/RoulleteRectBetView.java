@@ -246,7 +246,7 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
         this.columnBets[6] = this.verticalSplitBets[23];
         // Index order is not label order. Index 0 is the cell labelled 10, then 05, 24, 16, 33,
         // 01, and so on, with the cell labelled 00 at index 19 and 23 at index 36. The sequence
-        // follows single-zero wheel order, so placeNumberBet(n) picks the cell at position n of
+        // follows single-zero wheel order, so onCellSelected(n) picks the cell at position n of
         // this sequence, not the cell whose label is n.
         this.numberBets = new PutChipArea[37];
         this.numberBets[0] = this.edgeSplitBets[7];
@@ -385,7 +385,7 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
                     // Integer.valueOf turns 07 into 7 and the 00 cell into 0, and that value
                     // indexes numberBets. callback must be set through setCallBack before any such
                     // cell is tapped.
-                    this.callback.placeNumberBet(Integer.valueOf(chip.area.tag));
+                    this.callback.onCellSelected(Integer.valueOf(chip.area.tag));
                 }
                 break;
             }
@@ -479,7 +479,7 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
     public ArrayList<Integer> placedBetHistory = new ArrayList<>();
 
     @Override
-    public void measureLayout() {
+    public void onLineOne() {
         for (int i = 0; i < this.highlightedBets.length; ++i) {
             ChipData chip = new ChipData(this.highlightedBets[i], this.chipNum);
             this.highlightedBets[i].setSelected(false);
@@ -493,7 +493,7 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
     }
 
     @Override
-    public void rebetSideBets() {
+    public void onLineTwo() {
         for (int i = 0; i < this.sideBets.length; i++) {
             ChipData chip = new ChipData(this.sideBets[i], this.chipNum);
             sideBets[i].setSelected(false);
@@ -505,7 +505,7 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
     }
 
     @Override
-    public void rebetExtraBets() {
+    public void onLineThree() {
         for (int i = 0; i < this.extraBets.length; i++) {
             ChipData chip = new ChipData(this.extraBets[i], this.chipNum);
             extraBets[i].setSelected(false);
@@ -517,7 +517,7 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
     }
 
     @Override
-    public void rebetColumnBets() {
+    public void onLineFour() {
         for (int i = 0; i < this.columnBets.length; i++) {
             ChipData chip = new ChipData(this.columnBets[i], this.chipNum);
             columnBets[i].setSelected(false);
@@ -529,7 +529,7 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
     }
 
     @Override
-    public void placeNumberBet(int index) {
+    public void onCellSelected(int index) {
         // index must be 0 to 36, and numberBets exists only after loadBitmaps has run.
         ChipData numberBet = new ChipData(numberBets[index], this.chipNum);
         numberBets[index].setSelected(false);

@@ -65,7 +65,7 @@ public class SHYDragonTigerBetView extends BetBaseView {
         for (int i = 0; i < betAreas.length; i++) {
             if (betAreas[i].isInside(px, py)) {
                 ChipData chip = new ChipData(betAreas[i], chipNum);
-                boolean valid = control.putChip(chip);
+                boolean valid = control.placeChip(chip);
                 if (valid)
                     betAreas[i].setSelected(!valid);
                 break;

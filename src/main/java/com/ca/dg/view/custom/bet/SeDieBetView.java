@@ -86,7 +86,7 @@ public class SeDieBetView extends BetBaseView {
         for (int i = 0; i < betAreas.length; i++) {
             if (betAreas[i].isInside(px, py)) {
                 ChipData chip = new ChipData(betAreas[i], chipNum);
-                boolean valid = control.putChip(chip);
+                boolean valid = control.placeChip(chip);
                 if (valid)
                     betAreas[i].setSelected(!valid);
                 matched = true;
@@ -94,7 +94,7 @@ public class SeDieBetView extends BetBaseView {
             }
         }
         // Reports a miss too: matched stays false when no area contains the point.
-        this.control.setAreaHit(matched);
+        this.control.setHasResult(matched);
     }
 
 
@@ -200,7 +200,7 @@ public class SeDieBetView extends BetBaseView {
         // Adds one pool chip per unit, e.g. number 3 with value 100 adds three chips of 100.
         for (int i = 0; i < number; i++) {
             ChipData chip = new ChipData(area, chipValue);
-            control.addPoolChip(chip);
+            control.addChip(chip);
         }
     }
 

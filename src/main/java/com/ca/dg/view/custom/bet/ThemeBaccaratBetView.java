@@ -210,7 +210,7 @@ public class ThemeBaccaratBetView extends BetBaseView {
                 hit = true;
                 ChipData betChip = new ChipData(betAreas[i], chipNum);
 
-                boolean placed = control.placeBet(betChip);
+                boolean placed = control.placeChip(betChip);
 
                 if (placed) {
                     betAreas[i].setSelected(!placed);
@@ -219,7 +219,7 @@ public class ThemeBaccaratBetView extends BetBaseView {
                 break;
             }
         }
-        control.setPending(hit);
+        control.setHasResult(hit);
     }
 
     @Override
@@ -302,17 +302,17 @@ public class ThemeBaccaratBetView extends BetBaseView {
         if (num != null || num2 != null) {
             if (num != null && num2 != null) {
                 ChipData betChip = new ChipData(betAreas[4], num + num2);
-                control.addBet(betChip);
+                control.restoreChip(betChip);
                 totalBet += num + num2;
 
             } else {
                 if (num != null) {
                     ChipData betChip = new ChipData(betAreas[4], num);
-                    control.addBet(betChip);
+                    control.restoreChip(betChip);
                     totalBet += num;
                 } else {
                     ChipData betChip = new ChipData(betAreas[4], num2);
-                    control.addBet(betChip);
+                    control.restoreChip(betChip);
                     totalBet += num2;
                 }
             }
@@ -325,7 +325,7 @@ public class ThemeBaccaratBetView extends BetBaseView {
                 Logger.e("initBetBet", " num = " + num3 + "  tag = " + betAreas[i].tag);
                 if (num3 != null) {
                     ChipData betChip = new ChipData(betAreas[i], num3);
-                    control.addBet(betChip);
+                    control.restoreChip(betChip);
                     totalBet += num3;
                 }
             }
@@ -593,9 +593,9 @@ public class ThemeBaccaratBetView extends BetBaseView {
                         && downY >= event.getY() - 10
                         && downY <= event.getY() + 10) {
                     if (control != null) {
-                        if (control.isBetAllowed()) {
+                        if (control.isEnabled()) {
                             onAreaClick((int) event.getX(), (int) event.getY());
-                            if (control.isFull()) {
+                            if (control.hasResult()) {
                                 invalidate();
                                 // The sound plays only when control reports full after the tap.
                                 // The context is cast to BaseActivity, so hosting this view in any
@@ -662,7 +662,7 @@ public class ThemeBaccaratBetView extends BetBaseView {
      */
     public void setPlayMethod(PlayMethod playMethod) {
         this.playMethod = playMethod;
-        this.control.reset();
+        this.control.clearAllChips();
     }
 
     @Override

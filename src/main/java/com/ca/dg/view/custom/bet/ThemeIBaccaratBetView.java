@@ -153,7 +153,7 @@ public class ThemeIBaccaratBetView extends BetBaseView {
         for (int i = 0; i < betAreas.length - 2; i++) {
             if (betAreas[i].isEnabled() && betAreas[i].isClickable() && betAreas[i].isInside(x, y)) {
                 ChipData chipData = new ChipData(betAreas[i], chipNum);
-                boolean chipPlaced = control.tryPlace(chipData);
+                boolean chipPlaced = control.placeChip(chipData);
                 if (chipPlaced) {
                     betAreas[i].setSelected(!chipPlaced);
                 }
@@ -162,7 +162,7 @@ public class ThemeIBaccaratBetView extends BetBaseView {
                 break;
             }
         }
-        control.setChipPlaced(placed);
+        control.setHasResult(placed);
     }
 
     @Override
@@ -613,9 +613,9 @@ public class ThemeIBaccaratBetView extends BetBaseView {
                 //轻触10像素，认为是点击事件
                 if (downX >= event.getX() - 10 && downX <= event.getX() + 10 && downY >= event.getY() - 10
                         && downY <= event.getY() + 10) {
-                    if (control != null && control.canPlaceChip()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
-                        if (control.hasChanged()) {
+                        if (control.hasResult()) {
                             invalidate();
                             // The view's context must be a BaseActivity, because it is cast here.
                             // The sound plays only when the controller reports a change.

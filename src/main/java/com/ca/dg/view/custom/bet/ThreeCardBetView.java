@@ -103,7 +103,7 @@ public class ThreeCardBetView extends BetBaseView {
                 if (hoverAction != null)
                     hoverAction.onHover(i, true);
                 ChipData chipData = new ChipData(betAreas[i], num);
-                boolean valid = control.addChip(chipData);
+                boolean valid = control.placeChip(chipData);
                 // A successful add clears the area's selected state.
                 if (valid)
                     betAreas[i].setSelected(!valid);
@@ -111,7 +111,7 @@ public class ThreeCardBetView extends BetBaseView {
                 break;
             }
         }
-        control.onAreaTouched(coll);
+        control.setHasResult(coll);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class ThreeCardBetView extends BetBaseView {
     private void addChips(PutChipArea betArea, int num, int drawNum) {
         for (int i = 0; i < num; i++) {
             ChipData data = new ChipData(betArea, drawNum);
-            control.putChip(data);
+            control.placeChip(data);
         }
     }
 
@@ -338,9 +338,9 @@ public class ThreeCardBetView extends BetBaseView {
                 if (downX >= event.getX() - 10 && downX <= event
                         .getX() + 10 && downY >= event.getY() - 10 && downY <= event
                         .getY() + 10) {
-                    if (control != null && control.canPlaceChip()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
-                        if (control.hasPlacedChip()) {
+                        if (control.hasResult()) {
                             invalidate();//（1）刷新界面 （2）走onDraw（）
                             // The sound plays only after control reports a placed chip. The cast
                             // needs the context to be a BaseActivity.

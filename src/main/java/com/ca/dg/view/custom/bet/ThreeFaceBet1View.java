@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import com.alibaba.fastjson.JSON;
 import com.ca.dg.R;
 import com.ca.dg.activity.BaseActivity;
-import com.ca.dg.audio.SoundPlayer;
+import com.ca.dg.util.MusicController;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.LimitBean;
 import com.ca.dg.service.SoundManager;
@@ -117,14 +117,14 @@ public class ThreeFaceBet1View extends BetBaseView {
                 ChipData data = new ChipData(betAreas[i], chipNum);
                 // hoverAction must be set before any tap lands on an area.
                 hoverAction.onHover(i, true);
-                boolean load = control.loadChip(data);
+                boolean load = control.placeChip(data);
                 if(load) {
                     betAreas[i].setSelected(!load);
                 }
                 break;
             }
         }
-        control.setAreaHit(effect);
+        control.setHasResult(effect);
     }
 
     @Override
@@ -190,12 +190,12 @@ public class ThreeFaceBet1View extends BetBaseView {
                 if ((downX >= event.getX() - 10) && (downX <= event.getX() + 10) && (downY >= event.getY() - 10) && (downY <= event.getY() + 10)) {
                     // A chip is placed only when control exists and getSavedChips is true; onTapAt
                     // runs either way.
-                    if (control != null && control.getSavedChips()) {
+                    if (control != null && control.isEnabled()) {
                         onAreaClick((int) event.getX(), (int) event.getY());
-                        if (control.peekLastChip()) {
+                        if (control.hasResult()) {
                             invalidate();
                             // The context must be a BaseActivity, or this cast throws.
-                            SoundPlayer.play(SoundManager.chipFlyingSoundId, getContext(), ((BaseActivity)getContext()).started);
+                            MusicController.sendOperationIf(SoundManager.chipFlyingSoundId, getContext(), ((BaseActivity)getContext()).started);
                         }
                     }
                     onTapAt((int) event.getX(), (int) event.getY());

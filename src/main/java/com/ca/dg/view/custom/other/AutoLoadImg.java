@@ -44,9 +44,9 @@ public class AutoLoadImg extends ImageView {
         // Uses the stored context, so the request follows that context's lifecycle.
         Glide.with(autoLoadImg.context)
                 .load(NettyConfig.apiUrl + "/vd/vd/image/Image/dealer/" + autoLoadImg.photoUrl)
-                .O00000o(R.drawable.item_table_dealer_bg)
-                .O0000Oo(R.drawable.item_table_dealer_bg)
-                .O000000o(0.2f)
+                .placeholder(R.drawable.item_table_dealer_bg)
+                .error(R.drawable.item_table_dealer_bg)
+                .thumbnail(0.2f)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(GlideDrawable bitmap, GlideAnimation<? super GlideDrawable> glideAnimation) {

@@ -46,13 +46,13 @@ public class SetOtherView extends AutoFrameLayout implements CompoundButton.OnCh
         liveSoundSeekBar = (SeekBar) findViewById(R.id.live_sound_seekbar);
 
         // Levels are fractions scaled to progress, so 0.5 becomes 50.
-        musicSeekBar.setProgress((int) (AppState.bgmLevel * 100));
+        musicSeekBar.setProgress((int) (AppState.musicLevel * 100));
         soundSeekBar.setProgress((int) (AppState.soundLevel * 100));
         liveSoundSeekBar.setProgress((int) (AppState.liveSoundLevel * 100));
 
         // States are set before any listener is registered below, so loading them does not call
         // into MusicController or store anything.
-        musicToggle.setChecked(AppState.bgmOn);
+        musicToggle.setChecked(AppState.musicOn);
         // The MusicController flags are copied straight from the toggles, without the setters that
         // onCheckedChanged uses.
         MusicController.musicOn = musicToggle.isChecked();

@@ -58,7 +58,7 @@ public class MainTableAndarBaharItem extends AutoFrameLayout implements View.OnC
         itemView = LayoutInflater.from(context).inflate(R.layout.item_andarbahar_table, this, false);
         binding= DataBindingUtil.bind(itemView);
 
-        beadRoad = binding.roadBead;
+        beadRoad = binding.roadBeadAndarBahar;
         bigRoad = binding.roadBigAndarBahar;
         bigEyeRoad = binding.roadBigEye;
         smallRoad = binding.roadSmallEye;

@@ -56,8 +56,8 @@ public class MainTableFantanItem extends AutoFrameLayout implements View.OnClick
         closeImage=binding.statusIcon;
         itemView.setTag(tag);
         roadContainer=binding.roadLayout;
-        road=binding.roadNum;
-        setupRoad(binding.roadNum,binding.roadLayout);
+        road=binding.fantanTempList;
+        setupRoad(binding.fantanTempList,binding.roadLayout);
         itemView.setOnClickListener(this);
         addView(itemView);
     }

@@ -59,7 +59,7 @@ public class MainTableSeDieItem extends AutoFrameLayout implements View.OnClickL
         tableModel = AppState.getTableModels().get(position);
         this.position = position;
         if(tableModel != null) {
-            binding.setModel(tableModel);
+            binding.setViewModel(tableModel);
             // Re-setting the same name makes the bound views refresh after binding.
             tableModel.setTableName(tableModel.getTableName());
         }

@@ -118,7 +118,7 @@ public class MainTableVirBaccaratItem extends AutoFrameLayout implements View.On
         }
         // Both branches set visibility, so a reused item never keeps the previous table's icon.
         // INVISIBLE keeps the icon's space in the layout.
-        if(ErrorCode.getStatus(position) == 8) {
+        if(ErrorCode.getGameType(position) == 8) {
             jingminIcon.setVisibility(VISIBLE);
         } else {
             jingminIcon.setVisibility(View.INVISIBLE);
@@ -133,7 +133,7 @@ public class MainTableVirBaccaratItem extends AutoFrameLayout implements View.On
         ((RoadBead) beadRoad).reload();
         speedIcon.setImageDrawable(AppState.resources.getDrawable(R.drawable.item_table_speed_bg));
         jingminIcon.setImageDrawable(AppState.resources.getDrawable(R.drawable.item_table_jingmin_bg));
-        if(ErrorCode.getStatus(position) == 8) {
+        if(ErrorCode.getGameType(position) == 8) {
             jingminIcon.setVisibility(VISIBLE);
         } else {
             jingminIcon.setVisibility(View.INVISIBLE);

@@ -1,0 +1,25 @@
+// Stand-in for the AutoLayout library's obfuscated screen-size holder com.zhy.autolayout.O00000o0.O0000O0o
+// (its ScreenUtils, customised): keeps the screen size {width, height} that the design is scaled to.
+package com.zhy.autolayout.O00000o0;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+public class O0000O0o {
+
+    /** Screen size {width, height}. Starts as the display's size, landscape like the 1334 x 750 design. */
+    public static int[] O00000o0 = displaySize();
+
+    private static int[] displaySize() {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        return new int[]{Math.max(metrics.widthPixels, metrics.heightPixels),
+                Math.min(metrics.widthPixels, metrics.heightPixels)};
+    }
+
+    /** Stores the screen size (the window's width and height); a size not laid out yet (0) is ignored. */
+    public static void O000000o(int width, int height) {
+        if (width > 0 && height > 0) {
+            O00000o0 = new int[]{width, height};
+        }
+    }
+}

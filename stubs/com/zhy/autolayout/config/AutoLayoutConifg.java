@@ -1,0 +1,29 @@
+// Stand-in for the AutoLayout library's com.zhy.autolayout.config.AutoLayoutConifg (real class name,
+// obfuscated members): the design size (1334 x 750) and the screen size it is scaled to.
+package com.zhy.autolayout.config;
+
+import com.zhy.autolayout.O00000o0.O0000O0o;
+
+public class AutoLayoutConifg {
+
+    /** Width of the design the layouts' px values are written for. */
+    public static final int DESIGN_WIDTH = 1334;
+    /** Height of the design the layouts' px values are written for. */
+    public static final int DESIGN_HEIGHT = 750;
+
+    private static final AutoLayoutConifg INSTANCE = new AutoLayoutConifg();
+
+    public static AutoLayoutConifg getInstance() {
+        return INSTANCE;
+    }
+
+    /** Screen width. */
+    public int O00000o() {
+        return O0000O0o.O00000o0[0];
+    }
+
+    /** Screen height. */
+    public int O00000oO() {
+        return O0000O0o.O00000o0[1];
+    }
+}

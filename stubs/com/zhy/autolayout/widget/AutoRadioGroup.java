@@ -1,0 +1,41 @@
+// Stand-in for the AutoLayout library's com.zhy.autolayout.widget.AutoRadioGroup: a RadioGroup whose children's
+// px sizes, margins, paddings and text sizes (1334 x 750 design px) are scaled to the screen before it measures.
+package com.zhy.autolayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RadioGroup;
+
+import com.zhy.autolayout.AutoLayoutInfo;
+
+public class AutoRadioGroup extends RadioGroup {
+
+    public AutoRadioGroup(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        AutoLayoutInfo.adjustChildren(this);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public static class LayoutParams extends RadioGroup.LayoutParams implements AutoLayoutInfo.Params {
+        private AutoLayoutInfo info;
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+            info = AutoLayoutInfo.of(context, attrs);
+        }
+
+        @Override
+        public AutoLayoutInfo getAutoLayoutInfo() {
+            return info;
+        }
+    }
+}
