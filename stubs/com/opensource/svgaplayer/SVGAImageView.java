@@ -134,6 +134,8 @@ public class SVGAImageView extends ImageView {
         playing.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationRepeat(Animator animation) {
+                stepTo(frames - 1, frames);
+                lastReportedFrame = -1;
                 if (callback != null) {
                     callback.O00000o0();
                 } else if (obfuscatedCallback != null) {
@@ -152,7 +154,9 @@ public class SVGAImageView extends ImageView {
         animator = playing;
         lastReportedFrame = startFrame - 1;
         playing.start();
-        playing.setCurrentPlayTime(playing.getDuration() * startFrame / frames);
+        if (startFrame > 0) {
+            playing.setCurrentPlayTime(playing.getDuration() * startFrame / frames);
+        }
     }
 
     /** Reports every frame after the last one reported, up to the given one. */

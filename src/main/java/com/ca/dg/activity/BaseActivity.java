@@ -243,7 +243,7 @@ public class BaseActivity extends FragmentActivity implements Observer {
 
         }
         if (msg.what == 0 && messageHandler != null) { //显示错误
-            ErrorCodeHandler.showError(msg.arg1, this);
+            ErrorCodeHandler.handleErrorCode(msg.arg1, this);
             return true;
         }
         return false;

@@ -209,7 +209,7 @@ public class BullActivity extends GameBaseActivity {
         }
         roadFragment.updateRoadTitle(roundCount);
         // started is false between onStop and onStart.
-        MusicController.playSequence(audios, this, started);
+        MusicController.playSounds(audios, this, started);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class BullActivity extends GameBaseActivity {
         super.onStart();
         // This runs after super.onStart, so started is already true when the welcome music is
         // requested.
-        MusicController.playMusic(R.raw.bull_welcome_dg, this, started);
+        MusicController.play(R.raw.bull_welcome_dg, this, started);
     }
 
     @Override

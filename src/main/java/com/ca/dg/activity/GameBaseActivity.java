@@ -665,7 +665,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                                 hongbaoMoneyText.setVisibility(View.VISIBLE);
                                 HongbaomoneyTxt.setMoney(hongbaoMoneyText, PublicBeanDispatcher.parseSecondValue(redPacketBean));
                             } else {
-                                String status = ErrorCodeHandler.getCodeText(redPacketIndex);
+                                String status = ErrorCodeHandler.getErrorMessage(redPacketIndex);
                                 if (hongbaoMoneyText != null) {
                                     hongbaoMoneyText.setVisibility(View.VISIBLE);
                                     hongbaoMoneyText.setText(status);
@@ -730,7 +730,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                  }
                  break;
              case MSG_STOP_BET:
-                 MusicController.playMusic(R.raw.stop_bet,this,started);
+                 MusicController.play(R.raw.stop_bet,this,started);
                  betFragment.setSpotsEnabled(false);
                  onCountdown();
                  break;
@@ -747,7 +747,7 @@ public abstract class GameBaseActivity extends BaseActivity{
              case MSG_START_BET:
                  betFragment.setSpotsEnabled(true);
                  onShowBet();
-                 MusicController.playMusic(R.raw.star_bet,this,started);
+                 MusicController.play(R.raw.star_bet,this,started);
                  break;
              case MSG_SHUFFLE:
                  // Game types 41, 42 and 43 treat a shuffle as countdown end. All others just lock
@@ -760,7 +760,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                  break;
              case MSG_STOP_DEAL:
                  closeBetting();
-                 MusicController.playMusic(R.raw.stop_bet,this,started);
+                 MusicController.play(R.raw.stop_bet,this,started);
                  break;
              case MSG_COUNTDOWN:
                  // 1800000 ms is 30 minutes and 1740000 ms is 29. The check runs only when a
@@ -826,7 +826,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                  }else if( bean.getType() == 2 ){
                      PublicBeanDispatcher.parseSecondValue(bean);
                      statusHelper.show(AppState.resources.getString(R.string.give_tip_suc));
-                     MusicController.playOnce(R.raw.thanks, GameBaseActivity.this);
+                     MusicController.sendState(R.raw.thanks, GameBaseActivity.this);
                  }
                  break;
              }
@@ -1504,7 +1504,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 if(betInfo.getAllBetNum() <= 0 || betInfo.getAllBetNum() >  AppState.getMemberInit().getMember().getBalance()){
                     betFragment.closeSpots();
                     statusHelper.show(AppState.resources.getString(R.string.nobalance));
-                    MusicController.playMusic(SoundManager.balanceSoundId,this,started);
+                    MusicController.play(SoundManager.balanceSoundId,this,started);
                     return;
                 }
                 betInfo.setAllBetNum(0);
@@ -1714,7 +1714,7 @@ public abstract class GameBaseActivity extends BaseActivity{
             redPacketLotterySvga.O00000Oo();
         }
 
-        statusHelper.show(ErrorCodeHandler.getCodeText(redPacketIndex));
+        statusHelper.show(ErrorCodeHandler.getErrorMessage(redPacketIndex));
     }
 
     public void showToast(String str) {

@@ -877,7 +877,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         dismissLoading();
                         statusHelper.showToast(AppState.resources.getString(R.string.input_tureCode));
                     } else {
-                        ErrorCodeHandler.handle(loginBean.getCodeId(), LoginActivity.this);
+                        ErrorCodeHandler.handleErrorCode(loginBean.getCodeId(), LoginActivity.this);
                         dismissLoading();
                         loadCaptcha();
                     }

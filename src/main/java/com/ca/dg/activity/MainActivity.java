@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity {
         if (menu == 4) {
             // On the live tab, background music is paused and the video resumed. Every other tab
             // pauses the video and plays background music.
-            MusicController.setBackgroundMusicOn(true);
+            MusicController.setBlocked(true);
             MusicController.pauseBackground(this);
             // The 5011 refresh for the live hall is sent only the first time the tab is chosen in
             // this activity instance.
@@ -508,8 +508,8 @@ public class MainActivity extends BaseActivity {
             AppState.setSeatIndex(9);
             flagshipFragment.setCurrentType(9);
         } else {
-            MusicController.setBackgroundMusicOn(false);
-            MusicController.playBackground(this);
+            MusicController.setBlocked(false);
+            MusicController.startBackground(this);
             liveFragment.pauseVideo();
             flagshipFragment.showList();
             flagshipFragment.setCurrentType(type);
@@ -1109,7 +1109,7 @@ public class MainActivity extends BaseActivity {
         }
         // Background music resumes only when music is on and the live video is not playing.
         if (AppState.musicOn && !liveFragment.isVideoPlaying()) {
-            MusicController.playBackground(MainActivity.this);
+            MusicController.startBackground(MainActivity.this);
         }
         if (bobingImg != null && AppState.getBobingBean() != null) {
             if (AppState.getBobingBean().isVisiable()) {
@@ -1374,7 +1374,7 @@ public class MainActivity extends BaseActivity {
         pendingCashGift = notice;
         redPacketComeView.setVisibility(View.VISIBLE);
         showRedPackage(null);
-        MusicController.playSoundEffect(SoundManager.redPackageSoundId, this, started);
+        MusicController.play(SoundManager.redPackageSoundId, this, started);
     }
 
     public void showRedPackage(View view) {
@@ -1413,7 +1413,7 @@ public class MainActivity extends BaseActivity {
                 redPacketLotteryView.setVisibility(View.VISIBLE);
                 redPacketLotteryView.O00000Oo();
                 openHongbaoView.setVisibility(View.GONE);
-                MusicController.playSoundEffect(SoundManager.redPackageGetSoundId, this, started);
+                MusicController.play(SoundManager.redPackageGetSoundId, this, started);
             }
         }
     }

@@ -385,14 +385,14 @@ public class ActivityFsicboBinding extends ViewDataBinding {
         // When member is null, croupierGift receives a null balance. The amount text shows
         // Utils.getAmount(0.0), because safeUnbox turns null into 0.
         if ((dirtyFlags & 0x8aL) != 0) {
-            CroupierGiftView.setBalance(this.croupierGift, memberBalance);
+            CroupierGiftView.bindBalance(this.croupierGift, memberBalance);
             TextViewBindingAdapter.setText(this.amountText, memberBalanceUtilsGetAmount);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TimeView.setMaxTime(this.timeView, viewModelMaxTime);
+            TimeView.bindMaxTime(this.timeView, viewModelMaxTime);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TimeView.setTimerStart(this.timeView, viewModelCountDown);
+            TimeView.bindTimerStart(this.timeView, viewModelCountDown);
         }
     }
     // dirty flag

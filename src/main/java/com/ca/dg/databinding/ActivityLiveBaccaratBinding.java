@@ -353,7 +353,7 @@ public class ActivityLiveBaccaratBinding extends ViewDataBinding {
       maxTime = 0;
     } 
     if (balanceDirty != 0L) {
-      AnchorGiftView.setBalance(this.anchorGift, balance);
+      AnchorGiftView.bindBalance(this.anchorGift, balance);
       TextViewBindingAdapter.setText(this.balanceText, amount);
     } 
     if ((dirtyFlags & 0x92L) != 0L) {
@@ -363,12 +363,12 @@ public class ActivityLiveBaccaratBinding extends ViewDataBinding {
       TextViewBindingAdapter.setText(this.tableName, tableName1);
     } 
     if ((dirtyFlags & 0xa2L) != 0L) {
-      TimeView.setMaxTime(this.timeView, maxTime);
+      TimeView.bindMaxTime(this.timeView, maxTime);
     } 
     // Max time and count down are pushed separately, each only when its own bits are dirty, so a
     // count down tick leaves max time alone.
     if ((dirtyFlags & 0xc2L) != 0L) {
-      TimeView.setCountDown(this.timeView, countDown);
+      TimeView.bindTimerStart(this.timeView, countDown);
     } 
   }
   

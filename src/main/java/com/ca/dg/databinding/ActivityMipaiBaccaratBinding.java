@@ -616,7 +616,7 @@ public class ActivityMipaiBaccaratBinding extends ViewDataBinding {
             ThemeTimeView.bindMaxTime(this.countDownView, viewModelMaxTime);
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            ThemeTimeView.setCountDown(this.countDownView, viewModelCountDown);
+            ThemeTimeView.bindTimerStart(this.countDownView, viewModelCountDown);
         }
         // The stub's binding exists only after the stub is inflated. Until then, nothing inside it
         // is bound.

@@ -463,7 +463,7 @@ public class ActivityRouletteBinding extends ViewDataBinding {
             TimeView.bindMaxTime(this.toCountDown, maxTime);
         }
         if ((dirtyFlags & 196) != 0) {
-            TimeView.bindCountDown(this.toCountDown, countDown);
+            TimeView.bindTimerStart(this.toCountDown, countDown);
         }
     }
 

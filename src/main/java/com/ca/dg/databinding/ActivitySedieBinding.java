@@ -434,14 +434,14 @@ public class ActivitySedieBinding extends android.databinding.ViewDataBinding  {
         if ((dirtyFlags & 0x8aL) != 0) {
             // The gift view gets the boxed balance, which may be null. The amount text uses the
             // unboxed value, where null became 0.
-            CroupierGiftView.setBalance(croupierGiftView, memberBalanceBalance);
+            CroupierGiftView.bindBalance(croupierGiftView, memberBalanceBalance);
             TextViewBindingAdapter.setText(amountText, memberUtilsGetAmountMemberBalanceBalance);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TimeView.setMaxTime(timeView, tableViewModelMaxTime);
+            TimeView.bindMaxTime(timeView, tableViewModelMaxTime);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TimeView.setCountDown(timeView, tableViewModelCountDown);
+            TimeView.bindTimerStart(timeView, tableViewModelCountDown);
         }
     }
 

@@ -521,14 +521,14 @@ public class ActivityThemeIBaccaratBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x8aL) != 0) {
             // The gift view gets the raw Double, which may be null, while the amount text gets the
             // unboxed, formatted value.
-            CroupierGiftView.setBalance(this.croupierGiftView, changeMemberBalance);
+            CroupierGiftView.bindBalance(this.croupierGiftView, changeMemberBalance);
             TextViewBindingAdapter.setText(this.amountText, stringAmountFormatAmsStringMemberBalance);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TimeView.setMaxTime(this.timeView, tableViewModelMaxTime);
+            TimeView.bindMaxTime(this.timeView, tableViewModelMaxTime);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TimeView.setTimerStart(this.timeView, tableViewModelCountdown);
+            TimeView.bindTimerStart(this.timeView, tableViewModelCountdown);
         }
         // The stub's layout has its own binding only after it is inflated. Until then nothing runs
         // for it, and after that it is refreshed on every pass of this binding.

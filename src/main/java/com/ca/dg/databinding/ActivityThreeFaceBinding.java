@@ -495,10 +495,10 @@ public class ActivityThreeFaceBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xa4L) != 0) {
             // Max time and countdown are pushed separately and each is guarded by its own bit, so
             // a countdown tick does not resend max time.
-            TimeView.setMaxTime(this.timeView, viewModelMaxTime);
+            TimeView.bindMaxTime(this.timeView, viewModelMaxTime);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TimeView.setCountDown(this.timeView, countDown);
+            TimeView.bindTimerStart(this.timeView, countDown);
         }
     }
 

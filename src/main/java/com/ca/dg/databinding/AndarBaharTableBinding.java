@@ -361,7 +361,7 @@ public class AndarBaharTableBinding extends ViewDataBinding {
             this.rightStatusImg.setVisibility(modelStateGetViewVisibim0);
         }
         if ((dirtyFlags & 0x8aL) != 0) {
-            TimeGradientTextView.setCountDown(this.countDownText, countDown);
+            TimeGradientTextView.bindTimerText(this.countDownText, countDown);
         }
     }
 

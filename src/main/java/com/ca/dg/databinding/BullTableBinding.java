@@ -300,7 +300,7 @@ public class BullTableBinding extends ViewDataBinding {
             this.statusImg.setVisibility(modelState1);
         }
         if ((dirtyFlags & 0x112L) != 0) {
-            TimeGradientTextView.setCountDown(this.countDownText, countDown);
+            TimeGradientTextView.bindTimerText(this.countDownText, countDown);
         }
         if ((dirtyFlags & 0x10aL) != 0) {
             TextViewBindingAdapter.setText(this.tableName, tableNameString);

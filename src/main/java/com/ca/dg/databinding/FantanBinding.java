@@ -487,10 +487,10 @@ public class FantanBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0xa4L) != 0) {
             // When both change in one pass, the max time is applied before the countdown.
-            TimeView.setMaxTime(this.timeView, viewModelMaxTime);
+            TimeView.bindMaxTime(this.timeView, viewModelMaxTime);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TimeView.setCountDown(this.timeView, viewModelCountDown);
+            TimeView.bindTimerStart(this.timeView, viewModelCountDown);
         }
     }
 

@@ -482,7 +482,7 @@ public class FragmentLiveBacBinding extends android.databinding.ViewDataBinding 
             if ((dirtyFlags & 0xe014L) != 0) {
                 LastGift giftEvent;
                 if (model != null) {
-                    giftEvent = model.receiveGiftEvent;
+                    giftEvent = model.lastGiftEvent;
                 } else {
                     giftEvent = null;
                 }
@@ -504,7 +504,7 @@ public class FragmentLiveBacBinding extends android.databinding.ViewDataBinding 
             if ((dirtyFlags & 0x9f1aL) != 0) {
                 MutableLiveData<Anchor> anchorData;
                 if (model != null) {
-                    anchorData = model.anchorData;
+                    anchorData = model.currentAnchor;
                 } else {
                     anchorData = null;
                 }

@@ -173,7 +173,7 @@ public class FragmentSicboBetBinding extends ViewDataBinding {
         }
         // This runs even with a null model and passes null, so the chips view is reset.
         if ((7 & dirtyFlags) != 0) {
-            CustomChipsView.setVisiableCheckIndexList(this.chipsView, chipIndexs);
+            CustomChipsView.bindChips(this.chipsView, chipIndexs);
         }
     }
 

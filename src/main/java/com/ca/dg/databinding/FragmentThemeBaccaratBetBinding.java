@@ -270,15 +270,15 @@ public class FragmentThemeBaccaratBetBinding extends ViewDataBinding {
             chipIndexs = visiableChips.getChipIndexs();
         }
         if ((50 & dirtyFlags) != 0) {
-            CustomChipsView.setVisiableCheckIndexList(this.chipsView, chipIndexs);
+            CustomChipsView.bindChips(this.chipsView, chipIndexs);
         }
         if ((37 & dirtyFlags) != 0) {
             // Null values reach the view setters unchanged, so clearing tableViewModel also hands
             // null to betView.
-            ThemeBaccaratBetView.setPoolViewModel(this.betView, poolViewModel);
+            ThemeBaccaratBetView.bindPoolModel(this.betView, poolViewModel);
         }
         if ((41 & dirtyFlags) != 0) {
-            ThemeBaccaratBetView.setPoolViewEachBetModel(this.betView, poolViewEachBetModel);
+            ThemeBaccaratBetView.bindEachBetModel(this.betView, poolViewEachBetModel);
         }
     }
 

@@ -644,7 +644,7 @@ public class ItemBaccaratTableBinding extends ViewDataBinding {
 
             // Mask 0x83 includes 0x1, so the image is reloaded on dealer changes and on field 12,
             // not only on tableId.
-            AutoLoadImg.loadDealerImage(this.autoLoadImg, dealer, tableId);
+            AutoLoadImg.bindDealer(this.autoLoadImg, dealer, tableId);
         }
         // onlineCountString is "0", not null, when the view model is null.
         if ((dirtyFlags & 0x92L) != 0) {

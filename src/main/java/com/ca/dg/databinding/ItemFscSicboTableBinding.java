@@ -373,7 +373,7 @@ public class ItemFscSicboTableBinding extends ViewDataBinding {
         }
         // The tableId is passed unboxed, so it is 0 when the view model or its tableId is null.
         if ((dirtyFlags & 0x203L) != 0) {
-            AutoLoadImg.setImageModel(this.autoLoadImg, dealer, bindingMethods2tableIdViewModelTableId);
+            AutoLoadImg.bindDealer(this.autoLoadImg, dealer, bindingMethods2tableIdViewModelTableId);
         }
         if ((dirtyFlags & 0x242L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.onlineCountText, stringValueOfViewModelOnlineCount);

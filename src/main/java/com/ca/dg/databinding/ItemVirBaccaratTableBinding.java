@@ -507,7 +507,7 @@ public class ItemVirBaccaratTableBinding extends ViewDataBinding {
             statusBadgeB.setVisibility(statusBadgeBVisibility);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            TimeGradientTextView.setCountDown(countDownText, countDown);
+            TimeGradientTextView.bindTimerText(countDownText, countDown);
         }
     }
 

@@ -650,7 +650,7 @@ public class LiveItemBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 1025L) != 0L) {
-            ImageLoader.display(this.avatar, photoUrl,
+            ImageLoader.loadImage(this.avatar, photoUrl,
                     getDrawableFromResource(this.avatar, R.drawable.anch_lbby_item_bg),
                     getDrawableFromResource(this.avatar, R.drawable.anch_lbby_item_bg));
             TextViewBindingAdapter.setText(this.nicknameText, nickname);

@@ -324,7 +324,7 @@ public class RouTableItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x103L) != 0) {
 
-            AutoLoadImg.setObj(this.autoLoadImg, modelDealer, modelTableIdUnboxed);
+            AutoLoadImg.bindDealer(this.autoLoadImg, modelDealer, modelTableIdUnboxed);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 
@@ -336,7 +336,7 @@ public class RouTableItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x142L) != 0) {
 
-            RetRoadNum.setNum(this.roadView, modelLuzi);
+            RetRoadNum.bindNumbers(this.roadView, modelLuzi);
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
@@ -348,7 +348,7 @@ public class RouTableItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x112L) != 0) {
 
-            TimeGradientTextView.setCountDown(this.countDownText, modelCountDown);
+            TimeGradientTextView.bindTimerText(this.countDownText, modelCountDown);
         }
     }
 

@@ -185,8 +185,8 @@ public class ThreeFaceRoadBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // When there is no model, loadCells is still called, with a null list.
-            ThreeFaceRoad.loadCells(this.threeFaceRoad, luzi);
+            // When there is no model, setRoadData is still called, with a null list.
+            ThreeFaceRoad.setRoadData(this.threeFaceRoad, luzi);
         }
     }
 

@@ -387,7 +387,7 @@ public class ThreeFaceTableItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x203L) != 0) {
 
-            AutoLoadImg.setObj(this.autoLoadImg, modelDealer, modelTableIdUnboxed);
+            AutoLoadImg.bindDealer(this.autoLoadImg, modelDealer, modelTableIdUnboxed);
         }
         if ((dirtyFlags & 0x242L) != 0) {
 
@@ -413,7 +413,7 @@ public class ThreeFaceTableItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x222L) != 0) {
 
-            TimeGradientTextView.setCountDown(this.countDownText, modelCountDown);
+            TimeGradientTextView.bindTimerText(this.countDownText, modelCountDown);
         }
     }
 

@@ -48,24 +48,24 @@ public class BacRoadFragment extends RoadBaseFragment {
 
     private void setupBindings() {
         // roadBig is linked to the three derived roads but not to roadBead.
-        roadBinding.roadBig.link(roadBinding.bigEye);
-        roadBinding.roadBig.link(roadBinding.smallEye);
-        roadBinding.roadBig.link(roadBinding.roach);
+        roadBinding.roadBig.addChild(roadBinding.bigEye);
+        roadBinding.roadBig.addChild(roadBinding.smallEye);
+        roadBinding.roadBig.addChild(roadBinding.roach);
         roadBinding.roadBig.setBankerAsk(roadBinding.bankerAsk);
         roadBinding.roadBig.setPlayerAsk(roadBinding.playerAsk);
 
         // Each ask view is linked to all five roads, roadBead included.
-        roadBinding.playerAsk.link(roadBinding.roadBig);
-        roadBinding.playerAsk.link(roadBinding.bigEye);
-        roadBinding.playerAsk.link(roadBinding.smallEye);
-        roadBinding.playerAsk.link(roadBinding.roach);
-        roadBinding.playerAsk.link(roadBinding.roadBead);
+        roadBinding.playerAsk.addRoad(roadBinding.roadBig);
+        roadBinding.playerAsk.addRoad(roadBinding.bigEye);
+        roadBinding.playerAsk.addRoad(roadBinding.smallEye);
+        roadBinding.playerAsk.addRoad(roadBinding.roach);
+        roadBinding.playerAsk.addRoad(roadBinding.roadBead);
 
-        roadBinding.bankerAsk.link(roadBinding.roadBig);
-        roadBinding.bankerAsk.link(roadBinding.bigEye);
-        roadBinding.bankerAsk.link(roadBinding.smallEye);
-        roadBinding.bankerAsk.link(roadBinding.roach);
-        roadBinding.bankerAsk.link(roadBinding.roadBead);
+        roadBinding.bankerAsk.addRoad(roadBinding.roadBig);
+        roadBinding.bankerAsk.addRoad(roadBinding.bigEye);
+        roadBinding.bankerAsk.addRoad(roadBinding.smallEye);
+        roadBinding.bankerAsk.addRoad(roadBinding.roach);
+        roadBinding.bankerAsk.addRoad(roadBinding.roadBead);
 
         // The bead road gets its scroll container here, before fitRoadLinear sizes it against that
         // container.

@@ -282,7 +282,7 @@ public class BullShowPokerFragment extends BaseFragment {
         integers.add(res);
         integers.add(SoundManager.bullSounds[pokerData.pointIndexs[group]]);
         // The hosting context must be a BaseActivity, or this cast throws.
-        MusicController.playSequence(integers, getContext(), ((BaseActivity) getContext()).started);
+        MusicController.playSounds(integers, getContext(), ((BaseActivity) getContext()).started);
     }
 
     /**

@@ -44,24 +44,24 @@ public class LiveBacRoadFragment extends RoadBaseFragment {
     }
 
     private void bindBetViews() {
-        binding.roadBig.linkRoad(binding.bigEye);
-        binding.roadBig.linkRoad(binding.smallEye);
-        binding.roadBig.linkRoad(binding.roach);
+        binding.roadBig.addChild(binding.bigEye);
+        binding.roadBig.addChild(binding.smallEye);
+        binding.roadBig.addChild(binding.roach);
 
         binding.roadBig.setBankerAsk(binding.bankerAsk);
         binding.roadBig.setPlayerAsk(binding.playerAsk);
 
-        binding.playerAsk.linkRoad(binding.roadBig);
-        binding.playerAsk.linkRoad(binding.bigEye);
-        binding.playerAsk.linkRoad(binding.smallEye);
-        binding.playerAsk.linkRoad(binding.roach);
-        binding.playerAsk.linkRoad(binding.roadBead);
+        binding.playerAsk.addRoad(binding.roadBig);
+        binding.playerAsk.addRoad(binding.bigEye);
+        binding.playerAsk.addRoad(binding.smallEye);
+        binding.playerAsk.addRoad(binding.roach);
+        binding.playerAsk.addRoad(binding.roadBead);
 
-        binding.bankerAsk.linkRoad(binding.roadBig);
-        binding.bankerAsk.linkRoad(binding.bigEye);
-        binding.bankerAsk.linkRoad(binding.smallEye);
-        binding.bankerAsk.linkRoad(binding.roach);
-        binding.bankerAsk.linkRoad(binding.roadBead);
+        binding.bankerAsk.addRoad(binding.roadBig);
+        binding.bankerAsk.addRoad(binding.bigEye);
+        binding.bankerAsk.addRoad(binding.smallEye);
+        binding.bankerAsk.addRoad(binding.roach);
+        binding.bankerAsk.addRoad(binding.roadBead);
 
         // The bead road gets its scroll parent before fitRoadLinear sizes it against that same
         // scroll view.

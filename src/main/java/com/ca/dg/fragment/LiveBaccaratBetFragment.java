@@ -81,7 +81,7 @@ public class LiveBaccaratBetFragment extends BetBaseFragment implements Compound
         rebetButton = binding.betRebet;
         commitButton = binding.betCommit;
         hoverView = binding.bacHover;
-        betView.setHoverAction(hoverView.hoverAction);
+        betView.setHoverAction(hoverView.listener);
         // CompoundButton fires this listener only when the checked state changes, so gravity and
         // mode are also applied directly below.
         waterToggle.setOnCheckedChangeListener(this);

@@ -375,7 +375,7 @@ public class LiveShowPokerFragment extends BaseFragment implements Animator.Anim
         if (poker == null) {
             return;
         }
-        int type = BacCardType.getCardType(
+        int type = BacCardType.getResult(
                 poker.getBacPlayer1(),
                 poker.getBacPlayer2(),
                 poker.getBacPlayer3(),

@@ -414,7 +414,7 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
         // Shares the lock with showResult and showWinner, so the winner is never compared against
         // a half-updated pair of totals.
         synchronized (lock) {
-            int pattern = BacCardType.getPattern(poker.getBacPlayer1(), poker.getBacPlayer2(), poker.getBacPlayer3(), poker.getBanker1(), poker.getBanker2(), poker.getBanker3());
+            int pattern = BacCardType.getResult(poker.getBacPlayer1(), poker.getBacPlayer2(), poker.getBacPlayer3(), poker.getBanker1(), poker.getBanker2(), poker.getBanker3());
             // The dealt flags make each card count once. The same partially filled hand may arrive
             // again with more cards, and only the new cards are drawn and added.
             if (!banker1Dealt && poker.getBanker1() > 0) {

@@ -256,7 +256,7 @@ public class VirBullShowPokerFragment extends BaseFragment implements Animator.A
                 public void onAnimationEnd(Animation animation) {
                     headPoker.setAlpha(1f);
                     cardFlipped[0] = true;
-                    flipCard(headPoker, currentCard.getPokerIndex(), pokerImageIds, currentCard, viewModel.headCard);
+                    dealCard(headPoker, currentCard.getPokerIndex(), pokerImageIds, currentCard, viewModel.headCard);
                     
                     // 显式设置所有牌的 seq
                     for (int i = 1; i < cardSlots.length; i++) {
@@ -594,7 +594,7 @@ public class VirBullShowPokerFragment extends BaseFragment implements Animator.A
                 if (card == null || card.getPokerIndex() == -1) continue;
                 if (cardFlipped[i]) continue;
                 cardFlipped[i] = true;
-                flipCard(allPokers[cardSlots[i]], card.getPokerIndex(), pokerImageIds, card, cardLiveData[cardSlots[i]]);
+                dealCard(allPokers[cardSlots[i]], card.getPokerIndex(), pokerImageIds, card, cardLiveData[cardSlots[i]]);
                 if (i % 5 == 0 && !groupRevealed[(i - 1) / 5]) {
                     groupRevealed[(i - 1) / 5] = true;
                     showBullResult(i, cards);
@@ -958,7 +958,7 @@ public class VirBullShowPokerFragment extends BaseFragment implements Animator.A
         ArrayList<Integer> audioList = new ArrayList<>();
         audioList.add(beVisibleAudioId);
         audioList.add(SoundManager.bullSounds[result]);
-        MusicController.play(audioList, getContext(), ((BaseActivity) getContext()).started);
+        MusicController.playSounds(audioList, getContext(), ((BaseActivity) getContext()).started);
     }
 
     /**

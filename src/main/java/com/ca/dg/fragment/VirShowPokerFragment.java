@@ -163,7 +163,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                     // from seq 2. It then schedules message 4 two seconds later.
                     if (targetX != null) {
                         for (int i = 0; i < targetX.length; i++) {
-                            pokerViews[i].showBack();
+                            pokerViews[i].resetFlip();
                             pokerViews[i].setSeq(i + 2);
                             pokerViews[i].setAlpha(1);
                             pokerViews[i].setX(targetX[i]);
@@ -181,19 +181,19 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                     // player, banker. Their boot indexes run from virIndex to virIndex + 3,
                     // matching fillCardValues.
                     playerOneView.setSeq(virIndex);
-                    playerOneView.showBack();
+                    playerOneView.resetFlip();
                     playerOneView.startAnimation(playerOneBean.getAnimationSet());
                 } else if (msg.what == 22) {
                     bankerOneView.setSeq(virIndex + 1);
-                    bankerOneView.showBack();
+                    bankerOneView.resetFlip();
                     bankerOneView.startAnimation(bankerOneBean.getAnimationSet());
                 } else if (msg.what == 23) {
                     playerTwoView.setSeq(virIndex + 2);
-                    playerTwoView.showBack();
+                    playerTwoView.resetFlip();
                     playerTwoView.startAnimation(playerTwoBean.getAnimationSet());
                 } else if (msg.what == 24) {
                     bankerTwoView.setSeq(virIndex + 3);
-                    bankerTwoView.showBack();
+                    bankerTwoView.resetFlip();
                     bankerTwoView.startAnimation(bankerTwoBean.getAnimationSet());
                 } else if (msg.what >= 31 && msg.what <= 36) {
                     // When App.fontCount is 0, the end-of-round moves are dropped and the table is
@@ -304,10 +304,10 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 // Same rule as the strip slots: -1 shows the back, and any other value must index
                 // pokerDrawables.
                 if (virCard.getPokerIndex() == -1) {
-                    playerOneView.showBack();
+                    playerOneView.resetFlip();
                 } else {
                     playerOneView.setBackgroundResource(pokerDrawables[virCard.getPokerIndex()]);
-                    playerOneView.showFront();
+                    playerOneView.flipInstant();
                 }
             }
         });
@@ -316,10 +316,10 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 playerTwoView.setSeq(virCard.getIndexInBoot());
                 playerTwoView.setAlpha(1);
                 if (virCard.getPokerIndex() == -1) {
-                    playerTwoView.showBack();
+                    playerTwoView.resetFlip();
                 } else {
                     playerTwoView.setBackgroundResource(pokerDrawables[virCard.getPokerIndex()]);
-                    playerTwoView.showFront();
+                    playerTwoView.flipInstant();
                 }
             }
         });
@@ -329,10 +329,10 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 playerThreeView.setSeq(virCard.getIndexInBoot());
                 playerThreeView.setAlpha(1);
                 if (virCard.getPokerIndex() == -1) {
-                    playerThreeView.showBack();
+                    playerThreeView.resetFlip();
                 } else {
                     playerThreeView.setBackgroundResource(pokerDrawables[virCard.getPokerIndex()]);
-                    playerThreeView.showFront();
+                    playerThreeView.flipInstant();
                 }
             }
         });
@@ -341,10 +341,10 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 bankerOneView.setSeq(virCard.getIndexInBoot());
                 bankerOneView.setAlpha(1);
                 if (virCard.getPokerIndex() == -1) {
-                    bankerOneView.showBack();
+                    bankerOneView.resetFlip();
                 } else {
                     bankerOneView.setBackgroundResource(pokerDrawables[virCard.getPokerIndex()]);
-                    bankerOneView.showFront();
+                    bankerOneView.flipInstant();
                 }
             }
         });
@@ -353,10 +353,10 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 bankerTwoView.setSeq(virCard.getIndexInBoot());
                 bankerTwoView.setAlpha(1);
                 if (virCard.getPokerIndex() == -1) {
-                    bankerTwoView.showBack();
+                    bankerTwoView.resetFlip();
                 } else {
                     bankerTwoView.setBackgroundResource(pokerDrawables[virCard.getPokerIndex()]);
-                    bankerTwoView.showFront();
+                    bankerTwoView.flipInstant();
                 }
             }
         });
@@ -365,10 +365,10 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 bankerThreeView.setSeq(virCard.getIndexInBoot());
                 bankerThreeView.setAlpha(1);
                 if (virCard.getPokerIndex() == -1) {
-                    bankerThreeView.showBack();
+                    bankerThreeView.resetFlip();
                 } else {
                     bankerThreeView.setBackgroundResource(pokerDrawables[virCard.getPokerIndex()]);
-                    bankerThreeView.showFront();
+                    bankerThreeView.flipInstant();
                 }
             }
         });
@@ -391,10 +391,10 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                             // pokerIndex -1 means face down. Any other value indexes
                             // pokerDrawables, so it must be 0 to 53.
                             if (virCard.getPokerIndex() == -1) {
-                                pokerViews[index].showBack();
+                                pokerViews[index].resetFlip();
                             } else {
                                 pokerViews[index].setBackgroundResource(pokerDrawables[virCard.getPokerIndex()]);
-                                pokerViews[index].showFront();
+                                pokerViews[index].flipInstant();
                             }
                         }
                     }
@@ -756,7 +756,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
             return;
         }
 
-        int type = BacCardType.getType(poker.getBacPlayer1(), poker.getBacPlayer2(),
+        int type = BacCardType.getResult(poker.getBacPlayer1(), poker.getBacPlayer2(),
                 poker.getBacPlayer3(), poker.getBanker1(), poker.getBanker2(), poker.getBanker3());
         // Extra cards drawn beyond the first four: 2 for type 3, 0 for type 0, otherwise 1. It is
         // raised to 2 when both third cards are present. With virIndex 10 and one extra card, the
@@ -875,7 +875,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
             return;
         }
 
-        int type = BacCardType.getType(poker.getBacPlayer1(), poker.getBacPlayer2(),
+        int type = BacCardType.getResult(poker.getBacPlayer1(), poker.getBacPlayer2(),
                 poker.getBacPlayer3(), poker.getBanker1(), poker.getBanker2(), poker.getBanker3());
         extraCount = type == 3 ? 2 : (type == 0 ? 0 : 1);
 
@@ -1101,7 +1101,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
         Logger.i("SparseArray", "  startIndex:" + startIndex);
     }
     public void placePlayerThreeCard() {
-            playerThreeView.showBack();
+            playerThreeView.resetFlip();
             playerThreeView.setAlpha(1);
             // Player three always takes boot index virIndex + 4.
             playerThreeView.setSeq(virIndex + 4);
@@ -1109,7 +1109,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
     }
 
     private void placeBankerThreeCard() {
-        bankerThreeView.showBack();
+        bankerThreeView.resetFlip();
         bankerThreeView.setAlpha(1);
         // The banker's third card comes after the player's third card when one was drawn. With
         // virIndex 10: seq 15 if player three was placed or dealt, 14 otherwise.
@@ -1379,7 +1379,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
         if (App.fontCount != 0) {
             VirAnimBean bean = createHeadFly();
             headView.setSeq(1);
-            headView.showBack();
+            headView.resetFlip();
             headView.startAnimation(bean.getAnimationSet());
         }
     }
@@ -1507,7 +1507,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 public void onAnimationStart(Animation animation) {
                     playerOneView.setRotation(0);
                     playerOneView.setAlpha(1);
-                    playerOneView.showBack();
+                    playerOneView.resetFlip();
                 }
 
                 @Override
@@ -1527,7 +1527,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 @Override
                 public void onAnimationStart(Animation animation) {
                     playerTwoView.setRotation(0);
-                    playerTwoView.showBack();
+                    playerTwoView.resetFlip();
                 }
 
                 @Override
@@ -1638,7 +1638,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                                     // message 4 restacks them 2 s after that. Messages 1 and 2
                                     // clear the table and fly the head at 3 s.
                                     pokerViews[i].setX(centerX[0] - (cardWidth /2));
-                                    pokerViews[i].showBack();
+                                    pokerViews[i].resetFlip();
                                     pokerViews[i].setAlpha(1);
                                     pokerViews[i].setSeq(i + 2);
                                 }
@@ -1656,7 +1656,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
 
                             }
                         });
-                        headView.startFlip();
+                        headView.flipAnimated();
                         cardAnimating = true;
                     } else {
                         Log.e("animationSet", "这是错误的， 还没有拿到头牌位置");

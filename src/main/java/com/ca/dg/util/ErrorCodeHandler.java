@@ -127,7 +127,7 @@ public class ErrorCodeHandler {
             case 120:
                 activity.statusHelper.showToast(AppState.resources.getString(R.string.nobalance));
                 // This is the only code that plays a sound alongside its toast.
-                MusicController.playSound(SoundManager.balanceSoundId, activity);
+                MusicController.sendOperation(SoundManager.balanceSoundId, activity);
                 break;
             //盈利上限
             case 121:

@@ -146,6 +146,29 @@ public class MusicController {
             sendOperation(operation, context);
     }
 
+    /**
+     * Callers pass either a raw resource id (package 0x7f), which plays as a state cue, or a
+     * SoundPool id from SoundManager's load calls, which plays as an operation sound.
+     */
+    public static void play(int sound, Context context, boolean condition) {
+        if ((sound >>> 24) == 0x7f)
+            sendStateIf(sound, context, condition);
+        else
+            sendOperationIf(sound, context, condition);
+    }
+
+    public static void playSound(int sound, Context context, boolean condition) {
+        play(sound, context, condition);
+    }
+
+    public static void playEffect(int sound, Context context, boolean condition) {
+        play(sound, context, condition);
+    }
+
+    public static void playSounds(ArrayList<Integer> sounds, Context context, boolean condition) {
+        sendStatesIf(sounds, context, condition);
+    }
+
 
 
     public static void setMusicLevel(Context context, int level) {

@@ -133,10 +133,10 @@ public class AppState {
         resources = appContext.getResources();
         SharedPreferences sharedPreferences =  UserInfoStore.init(appContext).getPreferences();
         musicOn = sharedPreferences.getBoolean("isMusicOn", true);
-        MusicController.enabled=musicOn;
+        MusicController.backgroundEnabled=musicOn;
         musicLevel = sharedPreferences.getFloat("musicLevel",0.3f);
         soundOn = sharedPreferences.getBoolean("isSoundOn", true);
-        MusicController.soundEnabled=soundOn;
+        MusicController.frontEnabled=soundOn;
         liveSoundOn = sharedPreferences.getBoolean("isLiveSoundOn",true);
         soundLevel = sharedPreferences.getFloat("soundLevel",0.5f);
         liveSoundLevel = sharedPreferences.getFloat("liveSoundLevel",1f);

@@ -105,7 +105,7 @@ public class BindAccountDialog extends FullScreenDialog implements EventListener
                     bindLayout.setVisibility(View.GONE);
                     closeLayout.setVisibility(View.VISIBLE);
                 } else {
-                    ErrorCodeHandler.handle(publicBean.getCodeId(), (BaseActivity) getOwnerActivity());
+                    ErrorCodeHandler.handleErrorCode(publicBean.getCodeId(), (BaseActivity) getOwnerActivity());
                 }
             }
             return false;

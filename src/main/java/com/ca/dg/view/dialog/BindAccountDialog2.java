@@ -92,7 +92,7 @@ public class BindAccountDialog2 extends FullScreenDialog implements EventListene
                     dismiss();
                     ToastUtil.show(AppState.resources.getString(R.string.pass_change_suc));
                 } else {
-                    ErrorCodeHandler.handleError(publicBean.getCodeId(), (BaseActivity) getOwnerActivity());
+                    ErrorCodeHandler.handleErrorCode(publicBean.getCodeId(), (BaseActivity) getOwnerActivity());
                 }
             }
         }

@@ -24,7 +24,8 @@ public class LoadingHelper {
     }
 
     /**
-     * Shows the loading dialog with the given text, reusing it when it is already up.
+     * Shows the loading dialog with the given text, reusing it when it is already up. It stays
+     * until dismiss, a tap outside it or the back key.
      */
     public void show(String message) {
         if (activity == null || activity.isFinishing()) {
@@ -32,6 +33,8 @@ public class LoadingHelper {
         }
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activity, message);
+            // Status texts such as "no balance" are also shown here, so a tap outside closes it.
+            loadingDialog.setCanceledOnTouchOutside(true);
         } else {
             loadingDialog.setMessage(message);
         }

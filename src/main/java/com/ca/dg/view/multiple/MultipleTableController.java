@@ -75,7 +75,7 @@ public class MultipleTableController {
         switch (msg.what) {
             case MSG_PLAY_SOUND:
                 // arg1 is passed to ErrorCodeHandler as the code to handle.
-                ErrorCodeHandler.handle(msg.arg1, activity);
+                ErrorCodeHandler.handleErrorCode(msg.arg1, activity);
                 return true;
             case MSG_POKER_PUSH:
                 String p = msg.getData().getString("pokerPush");

@@ -89,7 +89,7 @@ public class AndarBaharBetHoverView extends FrameLayout {
 
     public ChipListener callback = new ChipListener() {
         @Override
-        public void onChipStateChanged(int chipIndex, boolean selected) {
+        public void onHover(int chipIndex, boolean selected) {
             // Any chip change clears resultShown, so later hides take effect again.
             resultShown = false;
             if (chipIndex >= 0 && chipIndex < imageViews.length && imageViews[chipIndex] != null) {
@@ -98,7 +98,7 @@ public class AndarBaharBetHoverView extends FrameLayout {
         }
 
         @Override
-        public void onChipHidden(int chipIndex) {
+        public void onRelease(int chipIndex) {
             if (chipIndex >= 0 && chipIndex < imageViews.length && imageViews[chipIndex] != null) {
                 // While a result is shown, hiding a chip keeps its highlight.
                 if (!resultShown)

@@ -116,14 +116,14 @@ public class BacBetHoverView extends FrameLayout {
     }
 
     /**
-     * Set by showResult. While true, onResultHidden leaves images shown until the next
-     * onResultVisible.
+     * Set by showResult. While true, onRelease leaves images shown until the next
+     * onHover.
      */
     boolean resultReceived = false;
 
     public ChipListener listener = new ChipListener() {
         @Override
-        public void onResultVisible(int imageIndex, boolean isBet) {
+        public void onHover(int imageIndex, boolean isBet) {
             resultReceived = false;
             if (imageIndex < 0 || imageIndex >= imageViews.length) {
                 return;
@@ -133,7 +133,7 @@ public class BacBetHoverView extends FrameLayout {
         }
 
         @Override
-        public void onResultHidden(int index) {
+        public void onRelease(int index) {
             if (index < 0 || index >= imageViews.length) {
                 return;
             }

@@ -64,7 +64,7 @@ public class BullBetHoverView extends FrameLayout{
 
     public ChipListener listener = new ChipListener(){
         @Override
-        public void onChipAnimationEnd(int index,boolean showImage){
+        public void onHover(int index,boolean showImage){
             // Any chip animation ending clears the flag, so later resets can hide images again.
             animating = false;
             if(index>=0&&index<images.length&&
@@ -73,7 +73,7 @@ public class BullBetHoverView extends FrameLayout{
             }
         }
         @Override
-        public void onChipReset(int index){
+        public void onRelease(int index){
             if(index>=0&&index<images.length&&
                     images[index]!=null&&
                     !animating){

@@ -1,11 +1,12 @@
 package com.ca.dg.view.custom.bet;
 
 /**
- * Callback for a chip amount change. One overload also says whether to animate.
+ * Callback from a bet view to its hover view: an area index is hovered (shown or hidden) or
+ * released.
  */
 public interface ChipListener {
 
-    void onChipChanged(int amount, boolean shouldAnimate);
-    void onChipChanged(int amount);
+    void onHover(int index, boolean show);
+    void onRelease(int index);
 
 }

@@ -138,13 +138,13 @@ public class DTResultShowView extends RelativeLayout {
             String[] resArray = result.split(",");
             if ("1".equals(resArray[0])) {
                 // The context must be a BaseActivity, otherwise the cast throws.
-                MusicController.playResource(R.raw.dt_d, getContext(), ((BaseActivity) getContext()).started);
+                MusicController.play(R.raw.dt_d, getContext(), ((BaseActivity) getContext()).started);
                 return;
             } else if ("2".equals(resArray[0])) {
-                MusicController.playResource(R.raw.dt_t, getContext(), ((BaseActivity) getContext()).started);
+                MusicController.play(R.raw.dt_t, getContext(), ((BaseActivity) getContext()).started);
                 return;
             }
-            MusicController.playResource(R.raw.bjl_t, getContext(), ((BaseActivity) getContext()).started);
+            MusicController.play(R.raw.bjl_t, getContext(), ((BaseActivity) getContext()).started);
         }
     }
 

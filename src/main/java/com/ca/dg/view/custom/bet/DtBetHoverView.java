@@ -32,12 +32,12 @@ public class DtBetHoverView extends FrameLayout
     private int currentIndex = 0;
     
     /**
-     * showHover clears resultShown, so the next hideHover can hide images again after a result.
+     * onHover clears resultShown, so the next onRelease can hide images again after a result.
      */
     public ChipListener listener = new ChipListener()
     {
         @Override
-        public void showHover(final int n, final boolean b)
+        public void onHover(final int n, final boolean b)
         {
             DtBetHoverView.this.resultShown = false;
             if (-1 < n && n < DtBetHoverView.this.imageViews.length && DtBetHoverView.this.imageViews[n] != null)
@@ -57,9 +57,9 @@ public class DtBetHoverView extends FrameLayout
         }
         
         @Override
-        public void hideHover(final int n)
+        public void onRelease(final int n)
         {
-            // While a result is shown, hideHover does nothing, so blinking result images stay
+            // While a result is shown, onRelease does nothing, so blinking result images stay
             // visible.
             if (-1 < n && n < DtBetHoverView.this.imageViews.length && DtBetHoverView.this.imageViews[n] != null && !DtBetHoverView.this.resultShown)
             {
@@ -110,7 +110,7 @@ public class DtBetHoverView extends FrameLayout
             for (final ImageView imageView : this.imageViews)
             {
                 // An alpha animation may have left the image partly faded. Restoring 1 makes the
-                // next showHover fully opaque.
+                // next onHover fully opaque.
                 imageView.setAlpha(1);
                 imageView.setVisibility(INVISIBLE);
             }

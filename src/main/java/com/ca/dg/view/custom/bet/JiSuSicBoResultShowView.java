@@ -158,7 +158,7 @@ public class JiSuSicBoResultShowView extends RelativeLayout {
     /**
      * Play multiple sound
      * */
-    MusicController.playSequence(sound, getContext(), ((BaseActivity) getContext()).started);
+    MusicController.playSounds(sound, getContext(), ((BaseActivity) getContext()).started);
   }
 
   public void clear() {

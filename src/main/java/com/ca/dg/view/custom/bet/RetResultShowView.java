@@ -213,7 +213,7 @@ public class RetResultShowView extends RelativeLayout {
                 sequence.add(SoundManager.lpBetSounds[slot.getColorIndex()]);
 
                 // The hosting Context must be a BaseActivity, or this cast throws.
-                MusicController.playSequence(sequence, getContext(), ((BaseActivity) getContext()).started);
+                MusicController.playSounds(sequence, getContext(), ((BaseActivity) getContext()).started);
             }
         }
         if ("0".equals(result)) {

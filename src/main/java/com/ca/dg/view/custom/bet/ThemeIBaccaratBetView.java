@@ -634,7 +634,7 @@ public class ThemeIBaccaratBetView extends BetBaseView {
                 // On release or cancel, hover is cleared for every area index.
                 for (int i = 0; i < betAreas.length; i++) {
                     if (hoverAction != null) {
-                        hoverAction.onHoverChange(i, false);
+                        hoverAction.onHover(i, false);
                     }
                 }
                 break;

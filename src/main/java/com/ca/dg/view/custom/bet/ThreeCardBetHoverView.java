@@ -25,7 +25,7 @@ public class ThreeCardBetHoverView extends FrameLayout {
     public ChipListener hoverCallback = new ChipListener() {
         @Override
         public void onHover(int betId, boolean isAdd) {
-            // Clearing betPlaced lets the next onHoverEnd hide images again. Ids outside 0..6 are
+            // Clearing betPlaced lets the next onRelease hide images again. Ids outside 0..6 are
             // ignored.
             betPlaced = false;
 
@@ -35,7 +35,7 @@ public class ThreeCardBetHoverView extends FrameLayout {
         }
 
         @Override
-        public void onHoverEnd(int betId) {
+        public void onRelease(int betId) {
             // Once showBet has marked a bet as placed, the image stays visible after the hover
             // ends.
             if (betId >= 0 && betId < imageViews.length && imageViews[betId] != null && !betPlaced) {

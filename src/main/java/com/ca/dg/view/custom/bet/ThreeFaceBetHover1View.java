@@ -83,7 +83,7 @@ public class ThreeFaceBetHover1View extends FrameLayout {
     }
 
     /**
-     * Sets resultShown so hideItem leaves the result faces visible until setItemVisible is called
+     * Sets resultShown so onRelease leaves the result faces visible until onHover is called
      * again.
      */
     public void showResult(String result) {
@@ -122,8 +122,8 @@ public class ThreeFaceBetHover1View extends FrameLayout {
 
     public ChipListener visibilityListener = new ChipListener() {
         @Override
-        public void setItemVisible(int index, boolean needShow) {
-            // Any explicit show or hide ends result mode and allows hideItem again.
+        public void onHover(int index, boolean needShow) {
+            // Any explicit show or hide ends result mode and allows onRelease again.
             resultShown = false;
             if (index >= 0 && index < faceImages.length && faceImages[index] != null) {
                 faceImages[index].setVisibility(needShow ? VISIBLE : INVISIBLE);
@@ -131,7 +131,7 @@ public class ThreeFaceBetHover1View extends FrameLayout {
         }
 
         @Override
-        public void hideItem(int index) {
+        public void onRelease(int index) {
             // Ignored while a result is shown, so hover-out does not clear the blinking faces.
             if (index >= 0 && index < faceImages.length && faceImages[index] != null && !resultShown) {
                 faceImages[index].setVisibility(INVISIBLE);

@@ -77,7 +77,7 @@ public class ThreeFaceBetHover2View extends FrameLayout {
     }
 
     public void showResult(String result) {
-        // While this flag is set, hideItem cannot hide the faces lit below.
+        // While this flag is set, onRelease cannot hide the faces lit below.
         resultShown = true;
         String[] resultArray = result.split(",");
         Logger.i("result", "result " + result);
@@ -117,7 +117,7 @@ public class ThreeFaceBetHover2View extends FrameLayout {
 
     public ChipListener visibilityListener = new ChipListener() {
         @Override
-        public void setItemVisible(int index, boolean needShow) {
+        public void onHover(int index, boolean needShow) {
             // Any explicit show or hide ends result mode.
             resultShown = false;
             if (index >= 0 && index < faceImages.length && faceImages[index] != null) {
@@ -126,7 +126,7 @@ public class ThreeFaceBetHover2View extends FrameLayout {
         }
 
         @Override
-        public void hideItem(int index) {
+        public void onRelease(int index) {
             if (index >= 0 && index < faceImages.length && faceImages[index] != null && !resultShown) {
                 faceImages[index].setVisibility(INVISIBLE);
             }

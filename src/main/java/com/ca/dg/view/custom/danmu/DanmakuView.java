@@ -163,7 +163,7 @@ public class DanmakuView extends BarrageView {
      */
     public static class DanmakuOptions {
         int maxRow = 1;
-        long pickInterval;
+        long pickInterval = 50;
         int maxRunningPerRow = 1;
         boolean allowOverlap;
 

@@ -55,9 +55,9 @@ public class SetOtherView extends AutoFrameLayout implements CompoundButton.OnCh
         musicToggle.setChecked(AppState.musicOn);
         // The MusicController flags are copied straight from the toggles, without the setters that
         // onCheckedChanged uses.
-        MusicController.musicOn = musicToggle.isChecked();
+        MusicController.backgroundEnabled = musicToggle.isChecked();
         soundToggle.setChecked(AppState.soundOn);
-        MusicController.soundOn = soundToggle.isChecked();
+        MusicController.frontEnabled = soundToggle.isChecked();
         liveSoundToggle.setChecked(AppState.liveSoundOn);
         videoToggle.setChecked(AppState.videoOn);
 

@@ -318,7 +318,7 @@ public abstract class RoadBase extends View {
         this.visibleLines = num;
     }
 
-    public void recycle2() {
+    public void release() {
         // Afterwards tileBitmaps, cells, indexList and rowSlots are null, and setData, addCell and
         // drawing all read at least one of them.
         for (int i = 0; i < tileBitmaps.length; i++) {

@@ -353,7 +353,7 @@ public abstract class RoadBaseLine extends RoadBase {
     }
 
     @Override
-    public void recycle2() {
+    public void release() {
         for (int i = 0; i < tileBitmaps.length; i++) {
             if (tileBitmaps[i] != null) {
                 tileBitmaps[i].recycle();

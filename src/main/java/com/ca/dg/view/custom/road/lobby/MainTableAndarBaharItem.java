@@ -151,7 +151,7 @@ public class MainTableAndarBaharItem extends AutoFrameLayout implements View.OnC
                 // The listener removes itself on its first call, so each container is sized only
                 // once.
                 frame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                float zoom = road.zoom;
+                float zoom = road.cellHeight;
                 int count;
                 count = frame.getWidth();
                 // Example: width 300 with zoom 20 gives count 15, and the container becomes 300

@@ -89,9 +89,9 @@ public class MainTableBaccaratItem extends AutoFrameLayout implements View.OnCli
         cockroachRoad.setParent(cockroachContainer);
 
         // Only the three derived roads are handed to the big road, in this order.
-        bigRoad.addRoad(bigEyeRoad);
-        bigRoad.addRoad(smallRoad);
-        bigRoad.addRoad(cockroachRoad);
+        bigRoad.addChild(bigEyeRoad);
+        bigRoad.addChild(smallRoad);
+        bigRoad.addChild(cockroachRoad);
 
         itemView.setTag(tag);
         // The listener sits on the inflated child, but onClick reports this wrapper and
@@ -176,7 +176,7 @@ public class MainTableBaccaratItem extends AutoFrameLayout implements View.OnCli
                 // The listener removes itself on its first call, so each container is sized only
                 // once.
                 frame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                float zoom = road.zoom;
+                float zoom = road.cellHeight;
                 int count;
                 count = frame.getWidth();
                 // Example: width 310 with zoom 20 rounds to 16, giving 15 visible columns and a

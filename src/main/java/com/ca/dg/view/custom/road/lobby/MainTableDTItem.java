@@ -82,9 +82,9 @@ public class MainTableDTItem extends AutoFrameLayout implements View.OnClickList
         cockroachRoad.setParent(cockroachContainer);
 
         // Only the three derived roads are handed to the big road, in this order.
-        bigRoad.addRoad(bigEyeRoad);
-        bigRoad.addRoad(smallRoad);
-        bigRoad.addRoad(cockroachRoad);
+        bigRoad.addChild(bigEyeRoad);
+        bigRoad.addChild(smallRoad);
+        bigRoad.addChild(cockroachRoad);
 
 
         // The listener sits on the inflated child, but onClick reports this wrapper and
