@@ -68,12 +68,12 @@ public class AndarBaharActivity extends GameBaseActivity {
 
     startBetSvga = binding.startBetAnim;
     stopBetSvga = binding.stopBetAnim;
-    startHongbaoSvga = (SVGAImageView) findViewById(R.id.start_hongbao_sg);
-    hongbaoResultSvga = (SVGAImageView) findViewById(R.id.hongbao_result_sg);
-    hongbaoCloseButton = (Button) findViewById(R.id.hongbao_close);
-    maskView = findViewById(R.id.v_mask);
-    openHongbaoView = findViewById(R.id.v_kai_hongbao);
-    hongbaoNumText = (HongbaomoneyTxt) findViewById(R.id.hongbao_num);
+    redPacketComeSvga = (SVGAImageView) findViewById(R.id.start_hongbao_sg);
+    redPacketLotterySvga = (SVGAImageView) findViewById(R.id.hongbao_result_sg);
+    hongbaoButton = (Button) findViewById(R.id.hongbao_close);
+    hongbaoLayout = findViewById(R.id.v_mask);
+    redPacketView = findViewById(R.id.v_kai_hongbao);
+    hongbaoMoneyText = (HongbaomoneyTxt) findViewById(R.id.hongbao_num);
     rewardSvga = binding.timeLast5Anim;
     betLimitText = binding.tableLimitText;
     netSpeedText = binding.netSpeedText;
@@ -254,7 +254,7 @@ public class AndarBaharActivity extends GameBaseActivity {
     super.onDestroy();
     // binding is null when onCreate finished early, so cleanup is skipped in that case.
     if (binding != null) {
-      if (binding.timeView != null) {binding.timeView.stopCountdown();}
+      if (binding.timeView != null) {binding.timeView.resetAnimation();}
       if (binding.danmakuView != null) {binding.danmakuView.release();}
       // After unbinding, binding is cleared so no view is used after destroy.
       binding.unbind();

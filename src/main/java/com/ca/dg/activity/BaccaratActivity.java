@@ -131,7 +131,7 @@ public class BaccaratActivity extends GameBaseActivity {
             binding.pokerRecordRl.setVisibility(View.INVISIBLE);
         }
 
-        initBaseViews();
+        initBarrage();
         chatDialog = new ChatDialog(this,
                 danmakuView, barrageAdapter, false);
 
@@ -294,7 +294,7 @@ public class BaccaratActivity extends GameBaseActivity {
         }
         if (pokerFragment.rootView6.getVisibility() == View.INVISIBLE)
             pokerFragment.rootView6.setVisibility(View.VISIBLE);
-        pokerFragment.dealFromJson(s);
+        pokerFragment.dealCards(s);
     }
 
     // timing to deal the cards
@@ -334,7 +334,7 @@ public class BaccaratActivity extends GameBaseActivity {
     protected void onStop() {
         super.onStop();
         // Media is paused whenever the screen leaves the foreground.
-        pauseMedia();
+        stopVideo2();
     }
 
     @Override
@@ -365,7 +365,7 @@ public class BaccaratActivity extends GameBaseActivity {
         super.onDestroy();
         // binding is null when onCreate finished early. super.onDestroy runs first either way.
         if(binding != null){
-            if (binding.timeView != null) binding.timeView.stopTimer();
+            if (binding.timeView != null) binding.timeView.resetAnimation();
             if (binding.danmakuView != null) binding.danmakuView.release();
             binding.unbind();
             binding = null;

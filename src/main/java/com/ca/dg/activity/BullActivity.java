@@ -54,7 +54,7 @@ public class BullActivity extends GameBaseActivity {
 
             binding = DataBindingUtil.setContentView(this, R.layout.activity_bull);
 
-            tag = "BullActivity";
+            logTag = "BullActivity";
 
             tableId = AppState.getMaxBet();
 
@@ -108,7 +108,7 @@ public class BullActivity extends GameBaseActivity {
 
         rootLayout = binding.showPacketLayout;
         betFragment = (BullBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
-        betFragment.betTag = tag;
+        betFragment.betTag = logTag;
         showPokerFragment = (BullShowPokerFragment) fragmentManager.findFragmentById(R.id.show_poker_fragment);
         roadFragment = (BullRoadFragment) fragmentManager.findFragmentById(R.id.road);
         videoFragment = (VideoFragment) fragmentManager.findFragmentById(R.id.video_fragment);
@@ -155,10 +155,10 @@ public class BullActivity extends GameBaseActivity {
     protected void closeBetting()//停止下注
     {
         super.closeBetting();
-        if (showPokerFragment.pokerLayout.getVisibility() == View.INVISIBLE) {
-            showPokerFragment.pokerLayout.setVisibility(View.VISIBLE);
+        if (showPokerFragment.rootView.getVisibility() == View.INVISIBLE) {
+            showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
-        showPokerFragment.showCardBacks();
+        showPokerFragment.clearPoker();
 
     }
 
@@ -169,8 +169,8 @@ public class BullActivity extends GameBaseActivity {
         totalWon = 0;//當局開始 下注金額清零
         binding.oneRoundBetText.setText("0");
 
-        if (showPokerFragment.pokerLayout.getVisibility() == View.INVISIBLE) {
-            showPokerFragment.pokerLayout.setVisibility(View.VISIBLE);
+        if (showPokerFragment.rootView.getVisibility() == View.INVISIBLE) {
+            showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
         showPokerFragment.resetCards();
         roadFragment.clearRoadTitle();
@@ -179,10 +179,10 @@ public class BullActivity extends GameBaseActivity {
     @Override
     protected void onTableUpdate(PublicBeanProto.Table table) {
         super.onTableUpdate(table);
-        if (showPokerFragment.pokerLayout.getVisibility() == View.INVISIBLE) {
-            showPokerFragment.pokerLayout.setVisibility(View.VISIBLE);
+        if (showPokerFragment.rootView.getVisibility() == View.INVISIBLE) {
+            showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
-        showPokerFragment.showResult(AppState.getTableModels().get(tableId).getResult());
+        showPokerFragment.updatePositions(AppState.getTableModels().get(tableId).getResult());
         betFragment.onTableUpdated(table);
     }
 
@@ -216,13 +216,13 @@ public class BullActivity extends GameBaseActivity {
     protected void onPokerPush(String result) {
         super.onPokerPush(result);
         if (showPokerFragment != null) {
-            if (showPokerFragment.pokerLayout.getVisibility() == View.INVISIBLE) {
-                showPokerFragment.pokerLayout.setVisibility(View.VISIBLE);
+            if (showPokerFragment.rootView.getVisibility() == View.INVISIBLE) {
+                showPokerFragment.rootView.setVisibility(View.VISIBLE);
             }
             if (AppState.getTableModels().get(tableId) == null) return;
             if (AppState.getTableModels().get(tableId) == null ||
                     AppState.getTableModels().get(tableId).getState() != 1) {
-                showPokerFragment.dealPoker(result);
+                showPokerFragment.showPoker(result);
             }
         }
     }
@@ -272,7 +272,7 @@ public class BullActivity extends GameBaseActivity {
         // them.
         if (binding != null) {
             if (binding.timeView != null)
-                binding.timeView.stop();
+                binding.timeView.resetAnimation();
             if (binding.danmakuView != null)
                 binding.danmakuView.release();
             binding.unbind();
@@ -285,7 +285,7 @@ public class BullActivity extends GameBaseActivity {
     protected void onBetSuccess(double betMoney) {
 
         // The amount is truncated to an int for display. For example, 12.5 shows as 12.
-        showToast(AppState.appContext.getString(R.string.bet_suc) + (int) betMoney);
+        showToast(AppState.resources.getString(R.string.bet_suc) + (int) betMoney);
 
 
         // Only a positive amount counts as success. Zero or a negative amount closes the spots
@@ -314,7 +314,7 @@ public class BullActivity extends GameBaseActivity {
 
     @Override
     public void showRedPackage(View new_red_number) {//直接開點
-        showPokerFragment.showResult("1,8,1,6|1,0,1");
+        showPokerFragment.updatePositions("1,8,1,6|1,0,1");
 
     }
 

@@ -111,7 +111,7 @@ public class DragonTigerActivity extends GameBaseActivity {
 
 		roadFragment = (LHRoadFragment) fragmentManager.findFragmentById(R.id.road);
 		betFragment = (DragonTigerBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
-		betFragment.activityTag = logTag;
+		betFragment.betTag = logTag;
 		// Sending is enabled only when the luzi list of the model keyed by AppState.getMaxBet()
 		// has 20 or more entries. openBetting repeats this check each round.
 		betFragment.onSendToggled(AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() >= 20);
@@ -135,7 +135,7 @@ public class DragonTigerActivity extends GameBaseActivity {
 		updateOnlineNum();
 		setupSvga();
 
-		lineSwitchView = binding.goodRoadLayout;
+		lineSwitchView = binding.lineSwitchView;
 		actionButton = binding.videoStateTextButton;
 		initLineSwitch();
 
@@ -186,7 +186,7 @@ public class DragonTigerActivity extends GameBaseActivity {
 	protected void openBetting() {
 		super.openBetting();
 
-		MusicController.play(R.raw.star_bet, this, mStarted);
+		MusicController.play(R.raw.star_bet, this, started);
 		if(pokerFragment.pokerLayout.getVisibility()== View.INVISIBLE){
 			pokerFragment.pokerLayout.setVisibility(View.VISIBLE);
 		}
@@ -265,7 +265,7 @@ public class DragonTigerActivity extends GameBaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		MusicController.play(R.raw.dt_welcome_dg, this, mStarted);
+		MusicController.play(R.raw.dt_welcome_dg, this, started);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class DragonTigerActivity extends GameBaseActivity {
 		// them. Nulling the fields drops the references after destroy.
 		if (binding != null) {
 			if (binding.timeView != null) {
-				binding.timeView.release();
+				binding.timeView.resetAnimation();
 			}
 			if (binding.danmakuView != null) {
 				binding.danmakuView.release();

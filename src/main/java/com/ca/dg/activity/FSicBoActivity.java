@@ -264,7 +264,7 @@ public class FSicBoActivity extends GameBaseActivity {
         // binding is null when onCreate finished before inflating the layout.
         if (binding != null) {
             if (binding.timeView != null) {
-                binding.timeView.stopTimer();
+                binding.timeView.resetAnimation();
             }
             if (binding.danmakuView != null) {
                 binding.danmakuView.release();

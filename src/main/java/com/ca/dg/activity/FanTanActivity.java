@@ -160,7 +160,7 @@ public class FanTanActivity extends GameBaseActivity {
         // binding is null if onCreate finished before inflating the layout.
         if (binding != null) {
             if (binding.timeView != null) {
-                binding.timeView.stopTimer();
+                binding.timeView.resetAnimation();
             }
             if (binding.danmakuView != null) {
                 binding.danmakuView.release();

@@ -330,7 +330,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 if (settingDialog == null) {
                     settingDialog = new SettingDialog(this);
                 }
-                settingDialog.selectTab(R.id.chip_set);
+                settingDialog.checkRankGroup(R.id.chip_set);
                 settingDialog.show();
 
                 break;
@@ -1396,10 +1396,10 @@ public abstract class GameBaseActivity extends BaseActivity{
                 if (danmakuView != null && AppState.barrageOn && chatMessage.isComMessage()) {
                     // With a name longer than 3 characters, "player88" becomes "***88". Names of 3
                     // or fewer characters are shown whole.
-                    String name = WinLossView.formatName(chatMessage.getUserName());
+                    String name = WinLossView.removeWhitespace(chatMessage.getUserName());
                     //名字只显示末两位
                     SpannableString spannableStr = DanmuTextHelper.buildPhizSpannable(this,
-                            (name.length() > 3 ? "***" + name.substring(name.length() - 2) : name) + ":" + chatMessage.getContent());
+                            (name.length() > 3 ? "***" + name.substring(name.length() - 2) : name) + ":" + chatMessage.getMessage());
                     barrageAdapter.add(new BarrageData(spannableStr));
                 }
                 break;
@@ -1417,7 +1417,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     //弹幕展示
                     if(danmakuView!=null && amountMessage!=null) {
                         if(!amountMessage.isComMessage() || AppState.barrageOn) {
-                            SpannableStringBuilder spannableStr = DanmuTextHelper.buildAmountSpannable(this,amountMessage);
+                            SpannableStringBuilder spannableStr = DanmuTextHelper.buildDealerTip(this,amountMessage);
                             BarrageData barrageData = new BarrageData(spannableStr,3,amountMessage.getTableId());
                             barrageAdapter.add(barrageData);
                         }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -43,6 +44,10 @@ public class IBaccaratActivity extends GameBaseActivity {
     private ActivityIBaccaratBinding binding;
     private BacRoadFragment roadFragment;
     private ShowPokerFragment showPokerFragment;
+    private TextView tableInfoView;
+    // The bet_info panel. It hides the inherited BetInfo model field; this class keeps its bet
+    // info in betInfo5.
+    private FrameLayout betInfo;
     private final int bankerType = 1;
     private final int playerType = 2;
     private int betType;
@@ -209,7 +214,7 @@ public class IBaccaratActivity extends GameBaseActivity {
 
         // 直接下注
         if (betInfo5 != null) {
-            betFragment.placeBjlBet(betInfo5);
+            ((IBaccaratBetFragment) betFragment).placeBjlBet(betInfo5);
         }
     }
 
@@ -279,7 +284,7 @@ public class IBaccaratActivity extends GameBaseActivity {
         }
 
         roadFragment.hideRoadView();
-        roundBetAmount = 0;
+        totalWon = 0;
         binding.oneRoundBetNumText.setText("0");
         // Sending is switched on only once the road list holds at least 20 entries.
         if (AppState.getTableModels().get(tableId).getLuzi().size() >= 20) {
@@ -551,7 +556,7 @@ public class IBaccaratActivity extends GameBaseActivity {
         super.onDestroy();
         if (binding != null) {
             if (binding.timeView != null) {
-                binding.timeView.stop();
+                binding.timeView.resetAnimation();
             }
             if (binding.danmakuView != null) {
                 binding.danmakuView.release();

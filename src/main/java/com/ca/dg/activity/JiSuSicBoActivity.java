@@ -185,7 +185,7 @@ public class JiSuSicBoActivity extends GameBaseActivity {
         super.onDestroy();
         if (binding != null) {
             if (binding.timeView != null) {
-                binding.timeView.cancel();
+                binding.timeView.resetAnimation();
             }
             if(binding.danmakuView!=null){
                 binding.danmakuView.release();

@@ -25,6 +25,7 @@ import com.ca.dg.model.BetInfoBjl;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.netty.NetFacade;
 import com.ca.http.util.Logger;
+import com.ca.http.util.ToastUtil;
 import com.ca.http.util.UIHelper;
 import com.ca.dg.view.dialog.AnchorRankDialog;
 import com.ca.dg.view.dialog.FollowAnchorDialog;
@@ -147,7 +148,7 @@ public class LiveBaccaratActivity extends GameBaseActivity {
         }
         showPokerFragment = (LiveShowPokerFragment) fragmentManager.findFragmentById(R.id.fragment_showPoker);
         showPokerFragment.rootView3.setVisibility(View.INVISIBLE);
-        initCommonViews();
+        initBarrage();
         lineSwitchView = binding.lineSwitch;
         // Only reached once onCreate has confirmed a model exists for tableId.
         videoUrl = AppState.getTableModels().get(tableId).getVideoUrl(AppState.getMemberInit().getVideoLine());
@@ -246,8 +247,8 @@ public class LiveBaccaratActivity extends GameBaseActivity {
         Log.i("我的信息", "reset tableId" + tableId);
         tableViewModel = AppState.getTableModels().get(tableId);
         tableViewModel.setTableName(tableViewModel.getTableName());
-        videoFragment2.stopVideo();
-        videoWebFragment.stopVideo();
+        videoFragment2.stopVideo3();
+        videoWebFragment.stopVideo3();
         // Same margin as in updateGameNo, e.g. 161 for 1334 × 750.
         int width = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000o();
         int height = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000oO();
@@ -270,7 +271,7 @@ public class LiveBaccaratActivity extends GameBaseActivity {
             layoutParams.topMargin = 0;
         }
         binding.videoView.setLayoutParams(layoutParams);
-        videoFragment.refreshVideo();
+        videoFragment.autoPlay();
         videoViewModel.requestTableVideo();
         AppState.setMaxBet(tableId);
         binding.setTableViewModel(AppState.getTableModels().get(tableId));
@@ -284,8 +285,8 @@ public class LiveBaccaratActivity extends GameBaseActivity {
     }
 
     @Override
-    public void refreshTableInfo() {
-        super.refreshTableInfo();
+    public void onRefresh() {
+        super.onRefresh();
         binding.setTableViewModel(AppState.getTableModels().get(tableId));
     }
 
@@ -321,7 +322,7 @@ public class LiveBaccaratActivity extends GameBaseActivity {
     }
 
     @Override
-    protected void onPokerDone(PublicBeanProto.Table table) {
+    protected void onTableUpdate(PublicBeanProto.Table table) {
         if (showPokerFragment.rootView3.getVisibility() == View.INVISIBLE) {
             showPokerFragment.rootView3.setVisibility(View.VISIBLE);
         }
@@ -334,7 +335,7 @@ public class LiveBaccaratActivity extends GameBaseActivity {
         super.openBetting();
         // Each new betting round starts from an empty anchor pool and a zero round total.
         AppState.getTableModels().get(tableId).getAnchPoolViewBetModel().clearPool();
-        MusicController.play(R.raw.star_bet, this, soundListener);
+        MusicController.play(R.raw.star_bet, this, started);
         if (showPokerFragment.rootView3.getVisibility() == View.INVISIBLE) {
             showPokerFragment.rootView3.setVisibility(View.VISIBLE);
         }
@@ -381,7 +382,7 @@ public class LiveBaccaratActivity extends GameBaseActivity {
     }
 
     @Override
-    public void onPokerStart(String cardIds) {
+    public void onPokerDone(String cardIds) {
         if (showPokerFragment.rootView3.getVisibility() == View.INVISIBLE) {
             showPokerFragment.rootView3.setVisibility(View.VISIBLE);
         }
@@ -417,7 +418,7 @@ public class LiveBaccaratActivity extends GameBaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        MusicController.play(R.raw.bjl_welcome_dg, this, soundListener);
+        MusicController.play(R.raw.bjl_welcome_dg, this, started);
         Logger.i("MyLife", logTag + "  onStart = " + this.hashCode());
     }
 
@@ -439,7 +440,7 @@ public class LiveBaccaratActivity extends GameBaseActivity {
         super.onDestroy();
         if (binding != null) {
             if (binding.timeView != null) {
-                binding.timeView.release();
+                binding.timeView.resetAnimation();
             }
             binding.unbind();
             binding = null;
@@ -450,8 +451,8 @@ public class LiveBaccaratActivity extends GameBaseActivity {
     }
 
     @Override
-    protected void showLoadingAnim() {
-        binding.anchorGift.play();
+    protected void croupierGift() {
+        binding.anchorGift.show();
     }
 
     public void openRankDialog(View view) {
@@ -467,13 +468,13 @@ public class LiveBaccaratActivity extends GameBaseActivity {
 
     @Override
     public void showToast(String text) {
-        commandObserver.dispatch(text, soundListener, getMarginOffset());
+        if (started) ToastUtil.showMessageWithOffset(text, getMarginOffset());
     }
 
     @Override
     public void stopVideo2() {
         if (videoFragment != null) {
-            videoFragment.stopVideo();
+            videoFragment.stopVideo3();
             Logger.i("stopstop", "stopVideo()  videoFragment.stopVideo()");
         }
         if (liveFragment != null) {

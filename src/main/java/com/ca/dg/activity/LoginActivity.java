@@ -1073,7 +1073,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 }
             });
             if (patchInfo != null && patchInfo.getDescription() != null) {
-                updateDialog.setDescription(patchInfo.getDescription());
+                updateDialog.setVersionList(patchInfo.getDescription().split("\n"));
             }
         }
         try {

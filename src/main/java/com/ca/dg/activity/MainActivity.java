@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
         // The image field must be a decimal string that is a valid index into
-        // AppState.portraitIcons. For example, "3" shows portraitIcons[3].
+        // AppState.portraitIds. For example, "3" shows portraitIds[3].
         String head = AppState.getMemberInit().getMember().getImage();
         int code = Integer.parseInt(head);
         portraitImg.setImageResource(AppState.portraitIds[code]);
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity {
                 reportDialog.setOnCloseListener(new WeekReportDialog.OnCloseListener() {
                     @Override
                     public void onClose() {
-                        reportDialog.close();
+                        reportDialog.dismiss();
                     }
                 });
             }
@@ -790,19 +790,19 @@ public class MainActivity extends BaseActivity {
                     // Record types 2, 1 and 7 are forwarded to the report dialog, and only if it
                     // exists.
                     if (reportDialog != null) {
-                        reportDialog.setReportData(beanObserveData);
+                        reportDialog.setTransferData(beanObserveData);
                     }
                 } else if (beanObserveData.getType() == 1) {
                     if (reportDialog != null) {
                         try {
-                            reportDialog.showReportPage(beanObserveData);
+                            reportDialog.setBetPageData(beanObserveData);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 } else if (beanObserveData.getType() == 7) {
                     if (reportDialog != null) {
-                        reportDialog.refreshReportStatus(beanObserveData);
+                        reportDialog.setBetTotalData(beanObserveData);
                     }
                 }
                 break;
@@ -1108,7 +1108,7 @@ public class MainActivity extends BaseActivity {
             welcomeSounds = true;
         }
         // Background music resumes only when music is on and the live video is not playing.
-        if (AppState.musicOn && !liveFragment.isVideoPlaying()) {
+        if (AppState.musicOn && !liveFragment.isVideoResumed()) {
             MusicController.startBackground(MainActivity.this);
         }
         if (bobingImg != null && AppState.getBobingBean() != null) {

@@ -376,7 +376,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
             FragmentTransaction transaction2 = fragmentManager.beginTransaction();
             transaction2.remove(miPaiFragment);
             transaction2.commitAllowingStateLoss();
-            miPaiFragment.rootView4 = null;
+            miPaiFragment.rootView = null;
             miPaiFragment = null;
             System.gc();
         }
@@ -719,7 +719,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
 
                     miPaiFragment.handleOpenFlags(openFlag);
 
-                    miPaiFragment.applyOpenFlags(poker, openFlag, bankFlag, isSelfBanker, isSelfPlayer, bankerAutoOpen);
+                    miPaiFragment.initMipai(poker, openFlag, bankFlag, isSelfBanker, isSelfPlayer, bankerAutoOpen);
                     registerActionReceiver();
                 }
             };

@@ -108,7 +108,7 @@ public class OldBaseActivity extends FragmentActivity implements Observer {
         messageHandler = null;
 
         if (loadingHelper != null) {
-            loadingHelper.destroy();
+            loadingHelper.release();
             loadingHelper = null;
         }
     }
@@ -215,7 +215,7 @@ public class OldBaseActivity extends FragmentActivity implements Observer {
         App.addFontCount(1);
         isForeground = true;
         if (loadingHelper !=null) {
-            loadingHelper.resume();
+            loadingHelper.onStart();
         }
     }
 

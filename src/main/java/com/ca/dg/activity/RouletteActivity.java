@@ -214,7 +214,7 @@ public class RouletteActivity extends GameBaseActivity {
         super.onDestroy();
         if (binding != null) {
             if (binding.toCountDown != null)
-                binding.toCountDown.stopCountDown();
+                binding.toCountDown.resetAnimation();
             if (binding.danmakuView != null)
                 binding.danmakuView.release();
             // Views are stopped and released before unbinding; binding is nulled so the null check
@@ -262,7 +262,7 @@ public class RouletteActivity extends GameBaseActivity {
             if (!hasResult) {
                 binding.resultLayout.setBackgroundResource(0);
             }
-            videoFragment.setLargeVideo(false);
+            videoFragment.setLoadingVisible(false);
         } else {
             // 大窗口
             lp.width = -1;
@@ -278,7 +278,7 @@ public class RouletteActivity extends GameBaseActivity {
             binding.videoViewLayout.setBackgroundResource(R.drawable.video_big_bg);
 
             binding.resultLayout.setBackgroundColor(shadeColor);
-            videoFragment.setLargeVideo(true);
+            videoFragment.setLoadingVisible(true);
         }
         ((RetVideo) videoFragment).setFullScreen(videoExpanded);
     }

@@ -37,6 +37,7 @@ public class SeDieActivity extends GameBaseActivity {
     protected BetInfoSD pendingBet;
     private ImageView result1View, result2View, result3View, result4View;
     private TextView resultText;
+    private TextView tableNameText;
     private RelativeLayout resultLayout;
 
     @Override
@@ -216,7 +217,7 @@ public class SeDieActivity extends GameBaseActivity {
         super.onDestroy();
         if (binding != null) {
             if (binding.timeView != null)
-                binding.timeView.stopCountDown();//停止时间动画
+                binding.timeView.resetAnimation();//停止时间动画
             if (binding.danmakuView != null)
                 binding.danmakuView.release();//释放内存
             binding.unbind();//取消视图绑定

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -41,6 +42,8 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
     private ThemeShowPokerFragment showPokerFragment;
 
     private ThemeBaccaratBinding binding;
+    private TextView tableInfoView;
+    private RelativeLayout videoStateLayout;
     protected BetInfoBjl betInfo8;
     private ViewStub pokerRecordStub;
     private boolean pokerRecordVisible = false;
@@ -87,12 +90,12 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
         croupierGiftView = binding.croupierGiftView;
         startBetSvga = binding.startBetAnimation;
         stopBetSvga = binding.stopBetAnimation;
-        startHongbaoSvga = (SVGAImageView) findViewById(R.id.start_hongbao_sg);
-        hongbaoResultSvga = (SVGAImageView) findViewById(R.id.hongbao_result_sg);
-        hongbaoCloseButton = (Button) findViewById(R.id.hongbao_close);
-        maskView = findViewById(R.id.v_mask);
-        openHongbaoView = findViewById(R.id.v_kai_hongbao);
-        hongbaoNumText = (HongbaomoneyTxt) findViewById(R.id.hongbao_num);
+        redPacketComeSvga = (SVGAImageView) findViewById(R.id.start_hongbao_sg);
+        redPacketLotterySvga = (SVGAImageView) findViewById(R.id.hongbao_result_sg);
+        hongbaoButton = (Button) findViewById(R.id.hongbao_close);
+        hongbaoLayout = findViewById(R.id.v_mask);
+        redPacketView = findViewById(R.id.v_kai_hongbao);
+        hongbaoMoneyText = (HongbaomoneyTxt) findViewById(R.id.hongbao_num);
         betLimitText = binding.tableLimitText;
         netSpeedText = binding.netSpeedText;
         signalIcon = binding.taskDotImage;
@@ -157,7 +160,7 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
         lineSwitchView = binding.lineSwitchView;    //线路选择控件
 
         setupSvga();    // 显示动画
-        initTableViews();
+        updateOnlineNum();
         actionButton = binding.videoStateText;      //线路提示文字
         videoStateLayout = binding.videoStateLayout;
         initLineSwitch();   //初始化线路选择
@@ -379,7 +382,7 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
             if (binding.timeView != null) {
                 // The time view and the danmaku view are released before unbind, while the binding
                 // still refers to them.
-                binding.timeView.release();
+                binding.timeView.resetAnimation();
             }
             if (binding.danmakuView != null) {
                 binding.danmakuView.release();

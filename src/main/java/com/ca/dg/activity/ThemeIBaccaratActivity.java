@@ -45,6 +45,9 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
     private ThemeShowPokerFragment showPokerFragment;
     private MultipleView playerMultipleView;
     private MultipleView bankerMultipleView;
+    private TextView tableInfoView;
+    private TextView dealerNameText;
+    private TextView tableNameText;
     private TableViewModel tableViewModel2;
     private IBBetView ibBetView;
     private Observable.OnPropertyChangedCallback propertyChangedCallback;
@@ -130,18 +133,19 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
         danmakuView = binding.danmakuView;
         moneyText = binding.roundWinNumText;
         videoButton = binding.videoStateButton;
-        shoePaper = binding.oneRoundBetNum;
+        betTotalText = binding.oneRoundBetNum;
         startBetSvga = binding.startBetAnim;
+        stopBetSvga = binding.stopBetAnim;
         betLimitText = binding.tableLimitText;
         playerMultipleView = binding.multiplePView;
         bankerMultipleView = binding.multipleBView;
         tableInfoView = binding.tableInfoView;
-        startHongbaoSvga = (SVGAImageView) findViewById(R.id.start_hongbao_sg);
-        hongbaoResultSvga = (SVGAImageView) findViewById(R.id.hongbao_result_sg);
-        hongbaoCloseButton = (Button) findViewById(R.id.hongbao_close);
-        maskView = findViewById(R.id.v_mask);
-        openHongbaoView = findViewById(R.id.v_kai_hongbao);
-        hongbaoNumText = (HongbaomoneyTxt) findViewById(R.id.hongbao_num);
+        redPacketComeSvga = (SVGAImageView) findViewById(R.id.start_hongbao_sg);
+        redPacketLotterySvga = (SVGAImageView) findViewById(R.id.hongbao_result_sg);
+        hongbaoButton = (Button) findViewById(R.id.hongbao_close);
+        hongbaoLayout = findViewById(R.id.v_mask);
+        redPacketView = findViewById(R.id.v_kai_hongbao);
+        hongbaoMoneyText = (HongbaomoneyTxt) findViewById(R.id.hongbao_num);
         netSpeedText = binding.netSpeedText;
         signalIcon = binding.imgTaskDot;
         dealerNameText = binding.dealerNameText;
@@ -163,7 +167,7 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
         if (tableId == 50101 || tableId == 50102 || tableId == 50103){
             binding.pokerRecordLayout.setVisibility(View.INVISIBLE);
         }
-        setupDanmaku();
+        initBarrage();
 
         chatDialog = new ChatDialog(this, danmakuView, barrageAdapter, false);
 
@@ -183,8 +187,8 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
         setupSvga();
 
         // 线路切换
-        limitLine = binding.lineSwitchView;
-        tableLimitText = binding.videoStateText;
+        lineSwitchView = binding.lineSwitchView;
+        actionButton = binding.videoStateText;
         initLineSwitch();
         // This assumes the table is still in AppState, as checked in onCreate. Otherwise it throws
         // and onCreate's catch closes the activity.
@@ -238,9 +242,9 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
         }
         Logger.i("startDeal", logTag + "  onResume1 = " + tableViewModel2.getState());
         Logger.i("startDeal", logTag + "  onResume2 = " + tableViewModel2.getHisState());
-        // The limit text is not stopped while the previous state is 4.
+        // The stop-bet animation is not stopped while the previous state is 4.
         if (tableViewModel2.getHisState() != 4) {
-            betLimitText.stop();
+            stopBetSvga.stop();
         }
 
 
@@ -617,7 +621,7 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
         // still holds them. binding is then nulled so later callbacks see it as gone.
         if (binding != null) {
             if (binding.timeView != null) {
-                binding.timeView.stop();
+                binding.timeView.resetAnimation();
             }
 
             if (binding.danmakuView != null) {

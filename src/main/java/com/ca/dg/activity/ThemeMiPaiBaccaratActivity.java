@@ -327,7 +327,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
         if (null != miPaiFragment) {
             ((TableViewModel) AppState.getTableModels().get(this.tableId)).setCountDown(0);
             binding.timeView.cancelCountDown();
-            this.miPaiFragment.updateTable(table);
+            this.miPaiFragment.onTableUpdate(table);
             betFragment.onTableUpdated(table);
         }
     }
@@ -352,15 +352,15 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
         // onMiquanSet says otherwise.
         resetAutoOpenFlags();
         roadFragment.onHide();
-        // reset() runs before the fragment is removed. Nulling the field lets the next
+        // closeShowPoker() runs before the fragment is removed. Nulling the field lets the next
         // closeBetting create a fresh fragment. commitAllowingStateLoss avoids an exception after
         // onSaveInstanceState, but the transaction can then be lost.
         if (this.miPaiFragment != null) {
-            this.miPaiFragment.reset();
+            this.miPaiFragment.closeShowPoker();
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.remove(this.miPaiFragment);
             ft.commitAllowingStateLoss();
-            this.miPaiFragment.dialog = null;
+            this.miPaiFragment.rootView = null;
             this.miPaiFragment = null;
             System.gc();
         }
@@ -409,7 +409,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
             PublicBeanProto.PublicBean publicBean = (PublicBeanProto.PublicBean) mipaiObj;
             try {
                 List values = JSON.parseObject(publicBean.getObject(),List.class);
-                miPaiFragment.onMipaiPush(values);
+                miPaiFragment.onPokerPush(values);
             } catch (Exception e) {
             }
         }
@@ -558,7 +558,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
                 // listener. The listener reads the four flag fields when it runs, not now, so an
                 // onMiquanSet arriving before then still changes the result. The fragment must
                 // already exist here.
-                if (!this.miPaiFragment.ready) {
+                if (!this.miPaiFragment.miPaiShown) {
                     ThemeMiPaiFragment.FinishListener finishListener = new ThemeMiPaiFragment.FinishListener() {
                         @Override
                         public void onFinish() {
@@ -615,7 +615,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
                     }
 
                     miPaiFragment.setCardOrder(bankerCards);
-                    miPaiFragment.restoreMipai(poker, bankerCards, playerCards, playerSelf, bankerSelf, bankerPositive);
+                    miPaiFragment.initPokers(poker, bankerCards, playerCards, playerSelf, bankerSelf, bankerPositive);
                     // Here this only copies the table's countdown into the countDown field.
                     registerActionReceiver();
                 }

@@ -92,7 +92,7 @@ public class ThreeCardActivity extends GameBaseActivity {
                 (ThreeCardShowPokerFragment) fragmentManager.findFragmentById(R.id.fragment_showPoker);
         // The poker panel starts hidden. Every round callback below makes it visible before
         // touching it.
-        showPokerFragment.rootView8.setVisibility(View.INVISIBLE);
+        showPokerFragment.rootView.setVisibility(View.INVISIBLE);
         onlineNumText = binding.goodWayCount;
         updateOnlineNum();
         setupSvga();
@@ -134,15 +134,15 @@ public class ThreeCardActivity extends GameBaseActivity {
     @Override
     protected void closeBetting() {
         super.closeBetting();
-        if(showPokerFragment.rootView8.getVisibility() == View.INVISIBLE){
-            showPokerFragment.rootView8.setVisibility(View.VISIBLE);
+        if(showPokerFragment.rootView.getVisibility() == View.INVISIBLE){
+            showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
         showPokerFragment.openPoker();
     }
     @Override
     protected void onTableUpdate(PublicBeanProto.Table table) {
-        if(showPokerFragment.rootView8.getVisibility() == View.INVISIBLE){
-            showPokerFragment.rootView8.setVisibility(View.VISIBLE);
+        if(showPokerFragment.rootView.getVisibility() == View.INVISIBLE){
+            showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
         showPokerFragment.showResult(((TableViewModel) AppState.getTableModels().get(tableId)).getResult());
         betFragment.onTableUpdated(table);
@@ -156,24 +156,24 @@ public class ThreeCardActivity extends GameBaseActivity {
         binding.oneRoundBetNum.setText("0");
         // The started flag is passed through, so the cue depends on the activity's started state.
         MusicController.playSound(R.raw.star_bet, ThreeCardActivity.this, started);
-        if(showPokerFragment.rootView8.getVisibility() == View.INVISIBLE){
-            showPokerFragment.rootView8.setVisibility(View.VISIBLE);
+        if(showPokerFragment.rootView.getVisibility() == View.INVISIBLE){
+            showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
         showPokerFragment.resetTable();
     }
 
     @Override
     public void onCountdown() {
-        if(showPokerFragment.rootView8.getVisibility() == View.INVISIBLE){
-            showPokerFragment.rootView8.setVisibility(View.VISIBLE);
+        if(showPokerFragment.rootView.getVisibility() == View.INVISIBLE){
+            showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
         showPokerFragment.openPoker();
     }
 
     @Override
     public void onPokerDone(String pokers) {
-        if(showPokerFragment.rootView8.getVisibility() == View.INVISIBLE){
-            showPokerFragment.rootView8.setVisibility(View.VISIBLE);
+        if(showPokerFragment.rootView.getVisibility() == View.INVISIBLE){
+            showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -192,8 +192,8 @@ public class ThreeCardActivity extends GameBaseActivity {
         if (tableViewModel.getState() == 1) {
             return;
         }
-        if(showPokerFragment.rootView8.getVisibility() == View.INVISIBLE){
-            showPokerFragment.rootView8.setVisibility(View.VISIBLE);
+        if(showPokerFragment.rootView.getVisibility() == View.INVISIBLE){
+            showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
         showPokerFragment.showPoker(pokers);
     }
@@ -238,7 +238,7 @@ public class ThreeCardActivity extends GameBaseActivity {
         // danmaku view are released before the unbind.
         if (binding != null) {
             if (binding.timeView != null) {
-                binding.timeView.stop();
+                binding.timeView.resetAnimation();
             }
             if (binding.danmakuView != null) {
                 binding.danmakuView.release();

@@ -251,7 +251,7 @@ public class ThreeFaceActivity extends GameBaseActivity {
         super.onDestroy();
         if (binding != null) {
             if (binding.timeView != null) {
-                binding.timeView.stop();
+                binding.timeView.resetAnimation();
             }
             if (binding.danmakuView != null) {
                 binding.danmakuView.release();

@@ -221,7 +221,7 @@ public class VirBaccaratActivity extends GameBaseActivity {
 
 	@Override
 	protected void onTableUpdate(PublicBeanProto.Table table) {
-		showPokerFragment.dealPoker(table.getPoker());
+		showPokerFragment.applyPokerJson(table.getPoker());
 		betFragment.onTableUpdated(table);
 	}
 
@@ -346,7 +346,7 @@ public class VirBaccaratActivity extends GameBaseActivity {
 		super.onDestroy();
 		if (binding != null) {
 			if (binding.countDownView != null) {
-				binding.countDownView.stop();
+				binding.countDownView.resetAnimation();
 			}
 
 

@@ -133,7 +133,7 @@ public class VirBullActivity extends GameBaseActivity {
 
 	@Override
 	protected void onTableUpdate(PublicBeanProto.Table table) {
-		showPokerFragment.onTableUpdated(table);
+		showPokerFragment.onTableReset(table);
 		// The cast holds because registerActionReceiver stores the bet fragment as
 		// VirBullBetFragment.
 		VirBullBetFragment fragment = (VirBullBetFragment) betFragment;
@@ -144,7 +144,7 @@ public class VirBullActivity extends GameBaseActivity {
 	protected void openBetting() {
 		super.openBetting();
 		MusicController.play(R.raw.star_bet, this, started);
-		showPokerFragment.prepareDeal();
+		showPokerFragment.hideShuffle();
 		totalWon = 0;
 		binding.oneRoundBetNum.setText("0");
 
@@ -164,31 +164,31 @@ public class VirBullActivity extends GameBaseActivity {
 		// State 1 applies the JSON directly, and states 5 and 8 schedule the end flip. All other
 		// states show the poker normally.
 		if (tableViewModel.getState() == 1) {
-			showPokerFragment.applyPokerJson(poker);
+			showPokerFragment.onPokerUpdate(poker);
 			return;
 		}
 		if (tableViewModel.getState() == 5 || tableViewModel.getState() == 8)
-			showPokerFragment.scheduleEndFlip(poker);
+			showPokerFragment.onSpecialFlyHead(poker);
 		else
-			showPokerFragment.showPoker(poker, tableViewModel);
+			showPokerFragment.onPokerLoaded(poker, tableViewModel);
 	}
 
 	@Override
 	public void onCountdown() {
 		if (tableViewModel == null)
 			return;
-		showPokerFragment.showPokers(AppState.getTableModels().get(tableId).getPoker());
+		showPokerFragment.onFlyHead(AppState.getTableModels().get(tableId).getPoker());
 	}
 
 	@Override
 	public void onPokerDone(String pokersJsonStr) {
-		showPokerFragment.showPokers(pokersJsonStr);
+		showPokerFragment.onFlyHead(pokersJsonStr);
 	}
 
 
 	@Override
 	public void onStopBet() {
-		showPokerFragment.clearPokers();
+		showPokerFragment.scheduleReset();
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class VirBullActivity extends GameBaseActivity {
 
 		// -1 is passed as the round for the road title; onRoundChanged passes real rounds.
 		roadFragment.updateRoadTitle(-1);
-		showPokerFragment.resetState();
+		showPokerFragment.resetTable();
 		AppState.clearCards(tableViewModel.getTableId().intValue());
 	}
 
@@ -215,7 +215,7 @@ public class VirBullActivity extends GameBaseActivity {
 		}
 		tableViewModel.clearVirData();
 		AppState.clearCards(tableViewModel.getTableId().intValue());
-		showPokerFragment.resetState();
+		showPokerFragment.resetTable();
 	}
 
 	@Override
@@ -231,7 +231,7 @@ public class VirBullActivity extends GameBaseActivity {
 		// Views are stopped and released only if onCreate got as far as setContentView.
 		if (binding != null) {
 			if (binding.timeView != null) {
-				binding.timeView.stop();
+				binding.timeView.resetAnimation();
 			}
 			if (binding.danmakuView != null) {
 				binding.danmakuView.release();
@@ -251,7 +251,7 @@ public class VirBullActivity extends GameBaseActivity {
 		switch (msg.what) {
 			case 410:
 				if (resetShowPoker(msg.what))
-					showPokerFragment.showNextPoker();
+					showPokerFragment.playPendingPoker();
 				break;
 			case 411:
 				Logger.i("fly", "开始倒计时");
@@ -267,7 +267,7 @@ public class VirBullActivity extends GameBaseActivity {
 	 * Always returns true, so 410 always reaches showNextPoker.
 	 */
 	private boolean resetShowPoker(int type) {
-		showPokerFragment.initPoker();
+		showPokerFragment.syncCurrentCard();
 		return true;
 	}
 

@@ -186,7 +186,7 @@ public class VirDragonActivity extends GameBaseActivity {
      */
     @Override
     protected void onTableUpdate(PublicBeanProto.Table table) {
-        showPokerFragment.revealCards(table.getPoker());
+        showPokerFragment.applyPoker(table.getPoker());
         betFragment.onTableUpdated(table);
     }
 
@@ -317,7 +317,7 @@ public class VirDragonActivity extends GameBaseActivity {
         if (binding != null) {
             // The countdown and danmaku view are released before unbind, and the fields are then
             // nulled.
-            if (binding.countDownView != null) binding.countDownView.cancel();
+            if (binding.countDownView != null) binding.countDownView.resetAnimation();
             if (binding.danmakuView != null) binding.danmakuView.release();
             binding.unbind();
             binding = null;
@@ -339,7 +339,7 @@ public class VirDragonActivity extends GameBaseActivity {
         switch (msg.what) {
             case 411:
                 // Countdown mode is set before the round starts, and then the next card is shown.
-                showPokerFragment.setCountdownMode(true);
+                showPokerFragment.setAdd(true);
                 onPokerRefresh(msg.what);
                 showPokerFragment.showNextCard();
                 break;

@@ -291,7 +291,7 @@ public class VirThreeCardActivity extends GameBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            if (binding.timeView != null) binding.timeView.cancel();
+            if (binding.timeView != null) binding.timeView.resetAnimation();
             if (binding.danmakuView != null) binding.danmakuView.release();
             binding.unbind();
             binding = null;

@@ -195,7 +195,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
 
     @Override
     protected void onTableUpdate(PublicBeanProto.Table table) {
-        showPokerFragment.updateTable(table);
+        showPokerFragment.resetTable(table);
         betFragment.onTableUpdated(table);
     }
 
@@ -203,7 +203,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
     protected void openBetting() {
         super.openBetting();
         MusicController.playSound(R.raw.star_bet, this,started);
-        showPokerFragment.resetForNewRound();
+        showPokerFragment.hideShuffle();
         // The bet total is per round, so it is cleared whenever betting opens.
         totalWon = 0;
 
@@ -221,12 +221,12 @@ public class VirThreeFaceActivity extends GameBaseActivity {
         // State 1 shows the card during betting, states 5 and 8 use the end-of-round display, and
         // every other state uses the normal display.
         if (tableViewModel.getState() == 1) {
-            showPokerFragment.showPokerInBetting(poker);
+            showPokerFragment.showPokerJson(poker);
             return;
         } else if (tableViewModel.getState() != 5 && tableViewModel.getState() != 8) {
-            showPokerFragment.showPoker(poker, tableViewModel);
+            showPokerFragment.initLocation(poker, tableViewModel);
         } else {
-            showPokerFragment.showPokerAtEnd(poker);
+            showPokerFragment.handleBullData(poker);
         }
 
     }
@@ -236,7 +236,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
         if(tableViewModel==null)return;
         // Cards are read from the shared table model in AppState, not from the tableViewModel
         // field.
-        showPokerFragment.showAllPokers(((TableViewModel) AppState.getTableModels().get(tableId)).getPoker());
+        showPokerFragment.onFlyPokerJson(((TableViewModel) AppState.getTableModels().get(tableId)).getPoker());
     }
 
     @Override
@@ -247,13 +247,13 @@ public class VirThreeFaceActivity extends GameBaseActivity {
         }
         tableViewModel.clearVirData();
         AppState.clearCards(tableViewModel.getTableId());
-        showPokerFragment.clearPokers();
+        showPokerFragment.onShuffle();
 
     }
 
     @Override
     public void onPokerDone(String poker) {
-        showPokerFragment.showAllPokers(poker);
+        showPokerFragment.onFlyPokerJson(poker);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
 
     @Override
     public void onStopBet() {
-        showPokerFragment.stopBet();
+        showPokerFragment.finishPoker();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
         tableViewModel.clearVirData();
         // -1 clears the road head highlight.
         roadFragment.highlightHead(-1);
-        showPokerFragment.clearPokers();
+        showPokerFragment.onShuffle();
         AppState.clearCards(tableViewModel.getTableId());
     }
 
@@ -292,7 +292,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
         // against a released binding.
         if (binding != null) {
             if (binding.countDownView != null)
-                binding.countDownView.cancel();
+                binding.countDownView.resetAnimation();
             if (binding.danmakuView != null)
                 binding.danmakuView.release();
             binding.unbind();
@@ -312,7 +312,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
         switch (inputMessage.what) {
             case 410:
                 if (startCountdown(410)) {
-                    showPokerFragment.onCountdownStarted();
+                    showPokerFragment.showPokerIfReady();
                 }
                 break;
             case 411:
@@ -323,7 +323,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
         return true;
     }
     private boolean startCountdown(int state) {
-        showPokerFragment.startCountdown();
+        showPokerFragment.prepareRound();
         // Always true, so message 410 always notifies the poker fragment.
         return true;
     }

@@ -27,7 +27,7 @@ public abstract class AnchorAdapter<Anchor> extends BaseBindingAdapter {
   private final int layoutId2;
 
   /**
-   * bindItem and convertBinding both route to bindAnchor, so anchor binding happens in one place.
+   * bindItem and onBind both route to bindAnchor, so anchor binding happens in one place.
    */
   @Override
   protected void bindItem(
@@ -83,7 +83,7 @@ public abstract class AnchorAdapter<Anchor> extends BaseBindingAdapter {
   }
 
   @Override
-  protected void convertBinding(
+  protected void onBind(
       ViewDataBinding binding,
       Object item,
       RecyclerView.ViewHolder holder) {
@@ -112,7 +112,7 @@ public abstract class AnchorAdapter<Anchor> extends BaseBindingAdapter {
     if (items == null || items.isEmpty()) return;
     int len = items.size();
     for (int i = 0; i < len; i++) {
-      com.ca.dg.model.anchor.Anchor a = items.get(i);
+      com.ca.dg.model.anchor.Anchor a = (com.ca.dg.model.anchor.Anchor) items.get(i);
       a.setTableId(a.getTableId());
       a.setOnline(a.isOnline());
     }

@@ -40,7 +40,7 @@ public abstract class BaseBindingAdapter<M, B extends ViewDataBinding> extends B
     }
 
     @Override
-    protected void convertBinding(ViewDataBinding biding, Object item, RecyclerView.ViewHolder holder) {
+    protected void bindItem(ViewDataBinding biding, Object item, RecyclerView.ViewHolder holder) {
         // Both casts are unchecked. A wrong item or binding type only shows up as a
         // ClassCastException inside the subclass's onBind.
         onBind((B) biding, (M) item, holder);

@@ -226,13 +226,13 @@ public class BetDetailAdapter extends BaseAdapter {
                             if(game42Dialog == null){
                                 game42Dialog = new VirDtBetDetailDialog(context, item);
                             }
-                            game42Dialog.showDetail(item);
+                            game42Dialog.show2(item);
                             game42Dialog.show();
                         }else if(item.getGameId() == 43){
                             if(game43Dialog == null){
                                 game43Dialog = new Game43ResultDialog(context, item);
                             }
-                            game43Dialog.showDetail(item);
+                            game43Dialog.setDetail(item);
                             game43Dialog.show();
                         }else if(item.getGameId() == 44){
                             if(game44Dialog == null){
@@ -244,7 +244,7 @@ public class BetDetailAdapter extends BaseAdapter {
                             if(game45Dialog == null){
                                 game45Dialog = new VirThreeFaceBetDetailDialog(context, item);
                             }
-                            game45Dialog.showDetail(item);
+                            game45Dialog.show3(item);
                             game45Dialog.show();
                         }else{
                             // The report dialog is reused only while its game code matches the

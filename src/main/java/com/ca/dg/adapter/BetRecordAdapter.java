@@ -268,7 +268,7 @@ public class BetRecordAdapter extends BaseAdapter {
 										// key changes. Rows of the same type reuse the same
 										// instance.
 										if (betDialog == null
-												|| betDialog.tableType != ReportDetailDialog
+												|| betDialog.gameType != ReportDetailDialog
 														.getGameTypeKey(betDetail)) {
 											betDialog = new ReportDetailDialog(
 													context, betDetail);

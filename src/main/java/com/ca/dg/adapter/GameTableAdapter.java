@@ -284,7 +284,7 @@ public class GameTableAdapter extends RecyclerView.Adapter {
             }else if (tableCode == 11){
                 MainTableThreeCardItem threeCardItem = (MainTableThreeCardItem) viewCache.get(tableId);
                 if (threeCardItem != null){
-                    threeCardItem.refresh();
+                    threeCardItem.showClosed();
                 }
             }else if (tableCode == 5){
                 MainTableSicboItem mainTableSicbo = (MainTableSicboItem) viewCache.get(tableId);

@@ -62,7 +62,7 @@ public class TableRoadAdapter extends RecyclerView.Adapter implements View.OnCli
 
 
         public void bind(@NonNull TableViewModel tableViewModel){
-            binding.bind(tableViewModel);
+            binding.setViewModel(tableViewModel);
         }
 
 

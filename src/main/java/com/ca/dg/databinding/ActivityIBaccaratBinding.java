@@ -72,6 +72,7 @@ public class ActivityIBaccaratBinding extends android.databinding.ViewDataBindin
         sViewsWithIds.put(R.id.rl_switch_map, 49);
         sViewsWithIds.put(R.id.lineSwitchView, 50);
         sViewsWithIds.put(R.id.danmakuView, 51);
+        sViewsWithIds.put(R.id.table_info, 52);
     }
     // views
     @NonNull
@@ -178,6 +179,8 @@ public class ActivityIBaccaratBinding extends android.databinding.ViewDataBindin
     public final android.widget.Button videoStateTvButton;
     @NonNull
     public final android.widget.RelativeLayout videoViewLayout;
+    @NonNull
+    public final android.widget.TextView tableInfoView;
     // variables
     @Nullable
     private com.ca.dg.model.Member member;
@@ -188,9 +191,9 @@ public class ActivityIBaccaratBinding extends android.databinding.ViewDataBindin
         // The 3 is the number of observable slots (0 to 2) that updateRegistration and
         // onFieldChange use, so adding a slot means raising it.
         super(bindingComponent, root, 3);
-        // Binding indices 0 to 5 are views that carry expression tags; indices 6 to 51 come from
-        // sViewsWithIds. The 52 must cover the highest index plus one.
-        final Object[] bindings = mapBindings(bindingComponent, root, 52, sIncludes, sViewsWithIds);
+        // Binding indices 0 to 5 are views that carry expression tags; indices 6 to 52 come from
+        // sViewsWithIds. The 53 must cover the highest index plus one.
+        final Object[] bindings = mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds);
         this.balanceRefresh = (android.widget.ImageView) bindings[23];
         this.betInfo = (android.widget.FrameLayout) bindings[25];
         this.backButton = (android.widget.ImageButton) bindings[1];
@@ -255,6 +258,7 @@ public class ActivityIBaccaratBinding extends android.databinding.ViewDataBindin
         this.videoStateTvButton = (android.widget.Button) bindings[15];
         this.videoViewLayout = (android.widget.RelativeLayout) bindings[6];
         // Stores this binding on the root view so DataBindingUtil can find it again from the view.
+        this.tableInfoView = (android.widget.TextView) bindings[52];
         setRootTag(root);
         invalidateAll();
     }

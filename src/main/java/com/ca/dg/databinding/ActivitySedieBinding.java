@@ -29,7 +29,7 @@ public class ActivitySedieBinding extends android.databinding.ViewDataBinding  {
         // Maps each view id to its slot in the bindings array. Slots 1 to 5 have no id here; they
         // are the bound views, which are found by their layout tags instead.
         sViewsWithIds = new android.util.SparseIntArray();
-        // Slots 6 to 51 must stay unique and below the count of 52 passed to mapBindings, or a
+        // Slots 6 to 52 must stay unique and below the count of 53 passed to mapBindings, or a
         // view lands in the wrong field or outside the array.
         sViewsWithIds.put(R.id.setting, 6);
         sViewsWithIds.put(R.id.good_way, 7);
@@ -77,6 +77,7 @@ public class ActivitySedieBinding extends android.databinding.ViewDataBinding  {
         sViewsWithIds.put(R.id.stop_bet_sg, 49);
         sViewsWithIds.put(R.id.lineSwitchView, 50);
         sViewsWithIds.put(R.id.danmakuView, 51);
+        sViewsWithIds.put(R.id.table_id, 52);
     }
     @NonNull public final android.widget.ImageView balanceRefreshImage;
     @NonNull public final android.widget.FrameLayout betInfo;
@@ -130,6 +131,7 @@ public class ActivitySedieBinding extends android.databinding.ViewDataBinding  {
     @NonNull public final android.widget.ImageButton videoStateButton;
     @NonNull public final android.widget.Button videoStateText;
     @NonNull public final android.widget.RelativeLayout userInfoLayout;
+    @NonNull public final android.widget.TextView tableIdText;
     @Nullable
     private Member member;
     @Nullable
@@ -143,7 +145,7 @@ public class ActivitySedieBinding extends android.databinding.ViewDataBinding  {
     public ActivitySedieBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // The 3 is the number of observable slots, ids 0 to 2, that onFieldChange switches on.
         super(bindingComponent, root, 3);
-        final Object[] bindings = mapBindings(bindingComponent, root, 52, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 53, sIncludes, sViewsWithIds);
         this.balanceRefreshImage = (android.widget.ImageView) bindings[22];
         this.betInfo = (android.widget.FrameLayout) bindings[24];
         this.sendTipsButton = (android.widget.ImageButton) bindings[1];
@@ -205,6 +207,7 @@ public class ActivitySedieBinding extends android.databinding.ViewDataBinding  {
         this.userInfoLayout = (android.widget.RelativeLayout) bindings[19];
         this.videoStateButton = (android.widget.ImageButton) bindings[9];
         this.videoStateText = (android.widget.Button) bindings[14];
+        this.tableIdText = (android.widget.TextView) bindings[52];
         setRootTag(root);
         invalidateAll();
     }

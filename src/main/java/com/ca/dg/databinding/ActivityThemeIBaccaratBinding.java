@@ -48,8 +48,8 @@ public class ActivityThemeIBaccaratBinding extends ViewDataBinding {
     private static final SparseIntArray viewIndexMap = new SparseIntArray();
 
     static {
-        // Views that have an id but no bound expression take slots 6 to 51. Slots 0 to 5 hold the
-        // bound views, which are found through their tags instead. New entries must start at 52,
+        // Views that have an id but no bound expression take slots 6 to 54. Slots 0 to 5 hold the
+        // bound views, which are found through their tags instead. New entries must start at 55,
         // and the count passed to mapBindings must grow with them.
         viewIndexMap.put(R.id.video_view, 6);
         viewIndexMap.put(R.id.setting, 7);
@@ -97,6 +97,9 @@ public class ActivityThemeIBaccaratBinding extends ViewDataBinding {
         viewIndexMap.put(R.id.rl_switch_map, 49);
         viewIndexMap.put(R.id.lineSwitchView, 50);
         viewIndexMap.put(R.id.danmakuView, 51);
+        viewIndexMap.put(R.id.table_info, 52);
+        viewIndexMap.put(R.id.dealer_name, 53);
+        viewIndexMap.put(R.id.table_name, 54);
     }
 
     @NonNull
@@ -203,6 +206,12 @@ public class ActivityThemeIBaccaratBinding extends ViewDataBinding {
     public final Button videoStateText;
     @NonNull
     public final RelativeLayout videoLayout;
+    @NonNull
+    public final TextView tableInfoView;
+    @NonNull
+    public final TextView dealerNameText;
+    @NonNull
+    public final TextView tableNameText;
     private long dirtyFlags = -1;
     @Nullable
     private Member member;
@@ -213,8 +222,8 @@ public class ActivityThemeIBaccaratBinding extends ViewDataBinding {
         // The 3 is the number of observable slots. Slots 0 and 1 are for Member and slot 2 is for
         // TableViewModel, matching the ids used in updateRegistration and onFieldChange.
         super(bindingComponent, root, 3);
-        // 52 is the array size and must be one more than the highest slot in viewIndexMap.
-        final Object[] bindings = mapBindings(bindingComponent, root, 52, includes, viewIndexMap);
+        // 55 is the array size and must be one more than the highest slot in viewIndexMap.
+        final Object[] bindings = mapBindings(bindingComponent, root, 55, includes, viewIndexMap);
         this.balanceRefreshImage = (ImageView) bindings[23];
         this.betInfoLayout = (FrameLayout) bindings[25];
         this.firstButton = (ImageButton) bindings[1];
@@ -278,6 +287,9 @@ public class ActivityThemeIBaccaratBinding extends ViewDataBinding {
         this.videoStateButton = (ImageButton) bindings[10];
         this.videoStateText = (Button) bindings[15];
         this.videoLayout = (RelativeLayout) bindings[6];
+        this.tableInfoView = (TextView) bindings[52];
+        this.dealerNameText = (TextView) bindings[53];
+        this.tableNameText = (TextView) bindings[54];
         setRootTag(root);
         // Starts with everything marked dirty, so the first pass fills all bound views even before
         // any variable is set.

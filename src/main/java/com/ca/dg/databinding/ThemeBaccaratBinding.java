@@ -72,6 +72,8 @@ public class ThemeBaccaratBinding extends android.databinding.ViewDataBinding  {
         sViewsWithIds.put(R.id.rl_switch_map, 47);
         sViewsWithIds.put(R.id.lineSwitchView, 48);
         sViewsWithIds.put(R.id.danmakuView, 49);
+        sViewsWithIds.put(R.id.table_info, 50);
+        sViewsWithIds.put(R.id.video_state_rl, 51);
     }
     // views
     @NonNull
@@ -174,6 +176,10 @@ public class ThemeBaccaratBinding extends android.databinding.ViewDataBinding  {
     public final android.widget.Button videoStateText;
     @NonNull
     public final android.widget.RelativeLayout videoViewLayout;
+    @NonNull
+    public final android.widget.TextView tableInfoView;
+    @NonNull
+    public final android.widget.RelativeLayout videoStateLayout;
     // variables
     @Nullable
     private TableViewModel tableViewModel;
@@ -183,9 +189,9 @@ public class ThemeBaccaratBinding extends android.databinding.ViewDataBinding  {
     public ThemeBaccaratBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the number of observed local fields, matching ids 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3);
-        // The array has 50 slots: 0 is the root, 1 to 5 are views found through binding tags, and
-        // 6 to 49 come from sViewsWithIds. Every cast below depends on those slot numbers.
-        final Object[] bindings = mapBindings(bindingComponent, root, 50, sIncludes, sViewsWithIds);
+        // The array has 52 slots: 0 is the root, 1 to 5 are views found through binding tags, and
+        // 6 to 51 come from sViewsWithIds. Every cast below depends on those slot numbers.
+        final Object[] bindings = mapBindings(bindingComponent, root, 52, sIncludes, sViewsWithIds);
         this.balanceRefresh = (android.widget.ImageView) bindings[24];
         this.betInfo = (android.widget.FrameLayout) bindings[26];
         this.extraButton = (android.widget.ImageButton) bindings[1];
@@ -247,6 +253,8 @@ public class ThemeBaccaratBinding extends android.databinding.ViewDataBinding  {
         this.videoStateText = (android.widget.Button) bindings[16];
         this.videoViewLayout = (android.widget.RelativeLayout) bindings[6];
         // Tags the root so this binding can be found again from the view.
+        this.tableInfoView = (android.widget.TextView) bindings[50];
+        this.videoStateLayout = (android.widget.RelativeLayout) bindings[51];
         setRootTag(root);
         // Marks everything dirty so the first pass fills every bound view.
         invalidateAll();

@@ -241,7 +241,7 @@ public class BacLiveFragment extends MainBaseFragment implements NodePlayerDeleg
     @Override
     public void onResume() {
         super.onResume();
-        // onResume and onVisible both re-apply the current liveOnline value, so returning to the
+        // onResume and show both re-apply the current liveOnline value, so returning to the
         // fragment re-runs the liveStatus observer.
         viewModel.updateLiveStatus(viewModel.liveOnline, false);
     }
@@ -317,7 +317,7 @@ public class BacLiveFragment extends MainBaseFragment implements NodePlayerDeleg
         itemPadding.put("top_space", O00000Oo.O00000o(6));
         binding.rcvChat.addItemDecoration(new SpaceItemDecoration2(itemPadding));
         binding.rcvChat.setAdapter(messageAdapter);
-        binding.rcvChat.setAutoHideDelay(10000L);
+        binding.rcvChat.enableAutoScroll(10000L);
 
         rootView.findViewById(R.id.bt_test).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -589,8 +589,8 @@ public class BacLiveFragment extends MainBaseFragment implements NodePlayerDeleg
     }
 
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void show() {
+        super.show();
         viewModel.updateLiveStatus(viewModel.liveOnline, false);
     }
 

@@ -42,6 +42,15 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
 
     private boolean sendVisible = false;
     protected LimitBean limitBean;
+    /**
+     * How many of the game's limit lines this table offers; selectLimit treats a stored line past
+     * it like one past the end of the list. Tables that never set it offer every line.
+     */
+    protected int limitCount = Integer.MAX_VALUE;
+
+    public void setLimitCount(int limitCount) {
+        this.limitCount = limitCount;
+    }
 
     public void bindHeader(TextView header) {
 
@@ -49,7 +58,7 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
 
     /**
      * Stores the flag that showSendLayout checks. Both areas stay active if either one still
-     * reports itself available after applyEnabled, and both go inactive only when neither does.
+     * reports itself available after finish, and both go inactive only when neither does.
      */
     public void setSpotsEnabled(boolean enabled) {
         sendVisible = enabled;
@@ -152,13 +161,13 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
     public void undoBet() {
         if (playerArea != null) {
             for (PutChipArea chip : playerArea.view.chipStacks) {
-                chip.markPlaced();
+                chip.markAmount();
             }
             playerArea.removeOnce();
         }
         if (bankerArea != null) {
             for (PutChipArea chip : bankerArea.view.chipStacks) {
-                chip.markPlaced();
+                chip.markAmount();
             }
             bankerArea.removeOnce();
         }
@@ -204,7 +213,8 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
         Log.i("我的信息","limitBean11:"+limitBean);
         // If the stored line is past the end of the list for this limit key, it falls back to 0 so
         // get() stays in range. For example, with two entries and limitLine 2, the line becomes 0.
-        if (AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(limitIndex)).size() <= AppState.limitLine)
+        if (AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(limitIndex)).size() <= AppState.limitLine
+                || limitCount <= AppState.limitLine)
             AppState.limitLine = 0;
         limitBean = (LimitBean) AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(limitIndex)).get(AppState.limitLine);
         // Changing the limit drops all pending bets and limits, deactivates both areas and hides

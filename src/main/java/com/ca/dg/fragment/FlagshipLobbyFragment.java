@@ -343,6 +343,19 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
         checkCurrentTab();
     }
 
+    /**
+     * The live hall covers the lobby: the table list and the game tabs are hidden while it shows.
+     */
+    public void hideList() {
+        gameRecyclerView.setVisibility(View.INVISIBLE);
+        gameRadioGroup.setVisibility(View.INVISIBLE);
+    }
+
+    public void showList() {
+        gameRecyclerView.setVisibility(View.VISIBLE);
+        gameRadioGroup.setVisibility(View.VISIBLE);
+    }
+
     public synchronized void checkCurrentTab() {
         // radioByType holds the tab last chosen for each currentType. A type with no entry leaves
         // tabs, indicator and list untouched.
@@ -937,7 +950,6 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
     }
 
 
-    @Override
     public void refreshTexts() {
         // 刷新游戏类型
         allRadio.setText(AppState.resources.getString(R.string.all_games));
@@ -955,7 +967,7 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
         andarBaharRadio.setText(AppState.resources.getString(R.string.andarbahar));
 
         // Redraws table items so their texts follow the same resources.
-        tableAdapter.refreshItems();
+        tableAdapter.refreshTables();
     }
 
     // open tables first, then by table name index, then by game type

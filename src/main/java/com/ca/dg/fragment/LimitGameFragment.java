@@ -220,7 +220,7 @@ public class LimitGameFragment extends MainBaseFragment implements View.OnClickL
                     map.put("odd", limits[1]);
                     detailItems.add(map);
                 }
-                detailAdapter.setData(detailItems);
+                detailAdapter.setDetails(detailItems);
             }
         });
         titleRecycler.setAdapter(titleAdapter);
@@ -232,7 +232,7 @@ public class LimitGameFragment extends MainBaseFragment implements View.OnClickL
         // Several game-type codes share one bet table in the switch below.
         int maxBet = ErrorCode.getGameType(AppState.getMaxBet());
         limitBeans = AppState.getMemberInit().getLimitBean(maxBet);
-        titleAdapter.setData(limitBeans);
+        titleAdapter.setItems(limitBeans);
         // Selects the stored line so the highlighted title matches the rows built below.
         titleAdapter.setSelectedPosition(AppState.limitLine);
 
@@ -296,7 +296,7 @@ public class LimitGameFragment extends MainBaseFragment implements View.OnClickL
             map.put("odd", limits[1]);
             detailItems.add(map);
         }
-        detailAdapter.setData(detailItems);
+        detailAdapter.setDetails(detailItems);
 
         // A tap anywhere on the root view closes or opens the table through the activity.
         rootView.findViewById(R.id.root).setOnClickListener(this);

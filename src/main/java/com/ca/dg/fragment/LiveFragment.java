@@ -48,7 +48,7 @@ public class LiveFragment extends MainBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_live_list, container, false);
         videoViewModel = getViewModel(LiveVideoViewModel.class);
-        lobbyViewModel = getSharedViewModel(LiveLobbyViewModel.class);
+        lobbyViewModel = getViewModel(LiveLobbyViewModel.class);
         setupRecyclerView();
 
         observeViewModels();
@@ -70,7 +70,7 @@ public class LiveFragment extends MainBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         liveAdapter = new AnchorAdapter<Anchor>(R.layout.item_live_layout) {
             @Override
-            protected void bindAnchorView(LiveItemBinding binding, Anchor item, ViewHolder holder) {
+            protected void bindAnchorView(LiveItemBinding binding, Anchor item, AnchorViewHolder holder) {
                 binding.setAnchor(item);
                 binding.nationIcon.setImageResource(item.getCurrencyHead());
                 binding.attnIcon.setOnClickListener(new View.OnClickListener() {
@@ -188,19 +188,17 @@ public class LiveFragment extends MainBaseFragment {
         videoViewModel.setCurrentAnchor(selectedAnchor);
     }
 
-    @Override
     public void pauseVideo() {
-        super.pauseVideo();
+        super.hide();
         // The flag records the last pause or resume call and is reported by isVideoResumed().
         resumed = false;
-        videoFragment.pauseVideo();
+        videoFragment.hide();
     }
 
-    @Override
     public void resumeVideo() {
-        super.resumeVideo();
+        super.show();
         resumed = true;
-        videoFragment.resumeVideo();
+        videoFragment.show();
     }
 
     public boolean isVideoResumed() {

@@ -57,7 +57,7 @@ public class LiveShowPokerFragment extends BaseFragment implements Animator.Anim
     private ImageView rightBg;
     private ImageView rightOtherBg;
 
-    public View rootView;
+    public View rootView3;
     String tag = "ShowPokerFragment";
 
     private boolean resultReceived = false;
@@ -162,9 +162,9 @@ public class LiveShowPokerFragment extends BaseFragment implements Animator.Anim
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_liveshowpoker, container, false);
-        initView(rootView);
-        return rootView;
+        rootView3 = inflater.inflate(R.layout.fragment_liveshowpoker, container, false);
+        initView(rootView3);
+        return rootView3;
     }
 
     private void initView(View view) {

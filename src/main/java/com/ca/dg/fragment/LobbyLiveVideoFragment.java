@@ -459,7 +459,7 @@ public class LobbyLiveVideoFragment extends MainBaseFragment implements NodePlay
         super.onResume();
         // The parent is cast to LiveFragment. Any other parent type throws ClassCastException.
         LiveFragment parentFragment = (LiveFragment) getParentFragment();
-        if (parentFragment != null && parentFragment.isLiveShowing()) {
+        if (parentFragment != null && parentFragment.isVideoResumed()) {
             videoViewModel.updateLiveStatus(videoViewModel.liveOnline, false);
         }
         if (videoViewModel != null) {

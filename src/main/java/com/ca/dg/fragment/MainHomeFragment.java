@@ -145,7 +145,6 @@ public class MainHomeFragment extends com.ca.dg.fragment.VideoFragment {
         super.onStop();
     }
 
-    @Override
     public void refreshLanguage() {
         adCheck.setText(AppState.resources.getString(R.string.news));
         videoCheck.setText(AppState.resources.getString(R.string.live_video));

@@ -228,11 +228,10 @@ public class MainMenuFragment extends MainBaseFragment implements View.OnClickLi
 
     public void showSelectDialog(int mode) {
         SettingDialog dialog = new SettingDialog(activity);
-        dialog.setMode(mode);
+        dialog.checkRankGroup(mode);
         dialog.show();
     }
 
-    @Override
     public void refreshLanguage() {
         backMusicLabel.setText(AppState.resources.getString(R.string.back_music));
         soundEffectLabel.setText(AppState.resources.getString(R.string.special_effect_sound));

@@ -757,7 +757,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
      * Handles one deal update. A new round's first update (no third cards) applies only while
      * currentPoker is null. After that, only updates carrying a third card get through.
      */
-    public void showMipai(final Poker newPoker, final boolean bankerMiPai, final boolean playerMiPai, final boolean showFlag1, final boolean showFlag2) {
+    public void dealPoker(final Poker newPoker, final boolean bankerMiPai, final boolean playerMiPai, final boolean showFlag1, final boolean showFlag2) {
         Logger.i(TAG, "showmipai1:" + currentPoker);
 
         if (currentPoker != null) {
@@ -827,7 +827,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
                 }
 
                 if (playerMiPai || bankerMiPai) {
-                    MusicController.play(R.raw.bm_please, getContext());
+                    MusicController.sendState(R.raw.bm_please, getContext());
                 }
 
             } else if (newPoker.getBanker3() != 0 || newPoker.getBacPlayer3() != 0) {
@@ -995,7 +995,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
             }
 
             if (playerMiPai || bankerMiPai) {
-                MusicController.play(R.raw.bm_please, getContext());
+                MusicController.sendState(R.raw.bm_please, getContext());
             }
 
         }
@@ -1049,7 +1049,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
     }
 
     /**
-     * Same round guard as showMipai. A first-round update flips all four table images from the
+     * Same round guard as dealPoker. A first-round update flips all four table images from the
      * face-down image. A third-card update shows each third card once, guarded by miPaiFlagA and
      * miPaiFlagB.
      */

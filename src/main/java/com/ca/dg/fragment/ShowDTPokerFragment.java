@@ -32,7 +32,7 @@ public class ShowDTPokerFragment extends BaseFragment implements ObjectAnimator.
     Activity hostActivity;
     private Animation vsZoomAnim; // VS 图标缩放动画
     private Animation winZoomAnim; // 胜利图标缩放动画
-    public View rootView;
+    public View pokerLayout;
     private RelativeLayout leftLayout; // 左侧容器
     private RelativeLayout rightLayout; // 右侧容器
     ImageView bottomView;
@@ -133,9 +133,9 @@ public class ShowDTPokerFragment extends BaseFragment implements ObjectAnimator.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_showpoker, container, false);
-        bindViews(rootView);
-        return rootView;
+        pokerLayout = inflater.inflate(R.layout.fragment_showpoker, container, false);
+        bindViews(pokerLayout);
+        return pokerLayout;
     }
 
     private void bindViews(View view) {

@@ -197,13 +197,13 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
             if(dragonTigerMode){
                 setBankerInitialCard(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
             } else
-                setBAC(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
+                dealCards(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
         }else if(tableViewModel.getState() == 5) {
             if(dragonTigerMode ){
                 setBankerInitialCard(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
             }else
-                setBAC(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
-            setWinnerResult();
+                dealCards(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
+            showWinner();
         }
     }
 
@@ -241,7 +241,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // setWinnerResult sets winnerResult before starting this animation. The values 1
+                // showWinner sets winnerResult before starting this animation. The values 1
                 // and 2 match BANKER_WINS and PLAYER_WINS, and a draw shows no rotating image.
                 if (winnerResult == 1) {
                     bankerWinRotate.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
     private boolean flashing;
 
     /**
-     * Runs once per round, because hasFlipped blocks repeats until releaseTable clears it. It
+     * Runs once per round, because hasFlipped blocks repeats until resetTable clears it. It
      * clears every card slot, slides both panels in and zeroes the flags and totals that the deal
      * methods rely on.
      */
@@ -406,12 +406,12 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
      * Starts the round on the first update, then merges the parsed cards. A null or empty string
      * only starts the round.
      */
-    public void setBAC(String response) {
+    public void dealCards(String response) {
         if (!hasFlipped) {
             startRound();
         }
         if (response != null && !response.isEmpty()) {
-            setBAC(JSON.parseObject(response, Poker.class));
+            dealCards(JSON.parseObject(response, Poker.class));
         }
     }
 
@@ -420,7 +420,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
      * make each slot draw and count once per round. A code of 0 means that card is not dealt yet,
      * and codes index cardToImage, so they must be 1 to 53.
      */
-    public void setBAC(Poker poker) {
+    public void dealCards(Poker poker) {
         if (poker == null) {
             return;
         }
@@ -671,8 +671,8 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
     }
 
     /**
-     * Dragon tiger counterpart of setBAC, flipping each side's single card. It holds lock3 like
-     * setBAC and setWinnerResult.
+     * Dragon tiger counterpart of dealCards, flipping each side's single card. It holds lock3 like
+     * dealCards and showWinner.
      */
     public void setBankerInitialCard(String response) {
         if (response == null || response.isEmpty()) {
@@ -720,7 +720,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
      * myScore. getDragon and getTiger must hold decimal integers, or parseInt throws
      * NumberFormatException.
      */
-    public void setDragonTigerFinalPoker(String response) {
+    public void applyDragonTigerResult(String response) {
 
         Logger.i("\u7ed3\u679c", "showResult pokerStr" + response);
         if (response == null || response.isEmpty()) {
@@ -736,12 +736,12 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
             int tigerP = Integer.parseInt(poker.getTiger()) % 13;
             myScore = tigerP == 0 ? 13 : tigerP;
         }
-        setWinnerResult();
+        showWinner();
 
     }
 
     /**
-     * Serialises the score and flag updates in setBAC, setBankerInitialCard and setWinnerResult.
+     * Serialises the score and flag updates in dealCards, setBankerInitialCard and showWinner.
      */
     private Object lock3 = new Object();
 
@@ -750,7 +750,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
      * In dragon tiger these images are tiger and dragon. winnerResult decides which rotate view
      * appears after the zoom animation ends.
      */
-    public void setWinnerResult() {
+    public void showWinner() {
         Logger.i("\u7ed3\u679c", "showResult lock" + lock3);
         synchronized (lock3) {
             who.setAlpha(1.0f);
@@ -777,7 +777,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
      * Ends the round. It hides the results, clears every slot, slides both panels out and resets
      * the flags, totals and hasFlipped, so the next startRound can run.
      */
-    public void releaseTable() {
+    public void resetTable() {
         bottomImage.setVisibility(View.VISIBLE);
         fadeOutAnimator.start();
         vs.setAlpha(0.0f);

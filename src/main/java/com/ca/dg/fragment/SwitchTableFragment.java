@@ -219,13 +219,13 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
                 // setMaxBet below stores the id of the table being entered. Clicking that same
                 // table again only hides the loading indicator.
                 if (AppState.getMaxBet() == tableID) {
-                    gameActivity.hideLoading();
+                    gameActivity.dismissLoading();
                 } else if (map.keySet().contains(type) && map.get(type) > 0) {
                     TableViewModel tableModel = (TableViewModel) AppState.getTableModels().get(tableID);
                     int closed = tableModel.getState();
                     // State 0 means closed, the same meaning the comparator uses.
                     if (closed == 0) {
-                        gameActivity.hideLoading();
+                        gameActivity.dismissLoading();
                         ((BaseActivity) getActivity()).statusHelper.showMessage(AppState.resources.getString(R.string.close_table));
                         return;
                     }
@@ -322,7 +322,7 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
                     getActivity().finish();
                 } else {
                     //NoLimit
-                    gameActivity.hideLoading();
+                    gameActivity.dismissLoading();
                     ((BaseActivity) getActivity()).statusHelper.showMessage(AppState.resources.getString(R.string.nolimit));
                 }
 

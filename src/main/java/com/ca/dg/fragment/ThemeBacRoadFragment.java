@@ -725,12 +725,23 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         beadCount.setText(String.valueOf(count));
 
     }
-    @Override
     public void onShow() {
 
     }
     public void onHide() {
 
+    }
+
+    /**
+     * Redraws the bead and big roads and the counts from the current model's road data.
+     */
+    public void refreshRoad() {
+        if (viewModel != null && viewModel.getLuzi() != null && beadLine != null && bigLine != null) {
+            RoadBeadLine.bindLuziData(beadLine, viewModel.getLuzi());
+            RoadBigLine.setLuziData(bigLine, viewModel.getLuzi());
+            if (beadCount != null)
+                updateCounts(viewModel.getLuzi());
+        }
     }
 
 

@@ -437,7 +437,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
     }
 
     // 处理推来的牌
-    public void showMiPai(Poker poker, boolean banker_right, boolean player_right, boolean anyone_bank_right, boolean anyone_player_right) {
+    public void showMipai(Poker poker, boolean banker_right, boolean player_right, boolean anyone_bank_right, boolean anyone_player_right) {
         Logger.i("pathpath", " 牌 " + currentPoker);
         // Once a hand is stored, later updates without a third card are ignored.
         if (currentPoker != null) {
@@ -515,7 +515,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
                 }
                 // bm_please plays only when this client holds a right.
                 if (player_right || banker_right) {
-                    MusicController.play(R.raw.bm_please,getContext());
+                    MusicController.sendState(R.raw.bm_please, getContext());
                 }
             } else if (poker.getBanker3() != 0 || poker.getBacPlayer3() != 0) {
                 Logger.i("pathpath", " 第五张或 第六张已经有值");
@@ -702,7 +702,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
                 }
             }
             if (banker_right || player_right) {
-                MusicController.play(R.raw.bm_please,getContext());
+                MusicController.sendState(R.raw.bm_please, getContext());
             }
         }
         Logger.i(logTag, "initmipai:" + rights[4] + ";" + rights[5]);
@@ -1357,7 +1357,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
                 cardFlipped[5] = true;
                 bankerP3Turned = true;
             }
-            BitmapDrawable drawable = new BitmapDrawable(getResources(), decodeCardBitmap(imageRes));
+            BitmapDrawable drawable = new BitmapDrawable(getResources(), loadCardBitmap(imageRes));
             imageView.setBackground(drawable);
             flipToDrawable(imageView, drawable);
         } else {
@@ -1889,7 +1889,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
      * right is set and whose view holds a card is marked opened and shown face up; pairs already
      * opened are left alone.
      */
-    public void onMiPaiRights(String[] rights) {
+    public void setCardOrder(String[] rights) {
 
         parseMiPaiRights(rights);
 

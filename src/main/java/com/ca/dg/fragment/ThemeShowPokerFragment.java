@@ -35,7 +35,7 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
 
 
     String TAG = "ShowPokerFragment";
-    public View rootView;
+    public View rootView7;
 
 
     private ImageView bankerCard1View;    //庄1牌
@@ -152,9 +152,9 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_theme_showpoker, container, false);
-        initViews(rootView);
-        return rootView;
+        rootView7 = inflater.inflate(R.layout.fragment_theme_showpoker, container, false);
+        initViews(rootView7);
+        return rootView7;
     }
 
     // 初始化界面视图
@@ -790,11 +790,11 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
         // 处理补牌动画的结束
         if (bankerReplenishPending) {
             bankerReplenishPending = false;
-            resetCardView(bankerReplenishView);
+            resetRotation(bankerReplenishView);
         }
         if (playerReplenishPending) {
             playerReplenishPending = false;
-            resetCardView(playerReplenishView);
+            resetRotation(playerReplenishView);
         }
 
         // 面板滑出动画

@@ -709,7 +709,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
      * Null or empty JSON still resets the per-round state but skips initialisation. Parse, value
      * or index errors are logged and end the deal.
      */
-    private void applyPokerJson(String pokerJson) {
+    public void applyPokerJson(String pokerJson) {
         if (!resetDone) {
             resetState();
         }

@@ -245,7 +245,7 @@ public class MemberInit {
 
     public void setTableMap(Map<String, String> tableMap) {
         // The map is handed to AppState before it is stored here.
-        AppState.setTableModels(tableMap);
+        AppState.setParamMap(tableMap);
         this.tableMap = tableMap;
     }
 

@@ -72,7 +72,7 @@ public class LuziService extends Service {
     private synchronized void updateGoodRoad(int tableId) {
         ArrayList<Integer> luzi = ((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi();
         PatternScorer patternScorer = new PatternScorer();
-        int[] _30Road = patternScorer.findGoodRoads(luzi);
+        int[] _30Road = patternScorer.score(luzi);
 
         boolean needAdd = false;
         // A single positive score marks the table. The add broadcast is sent only when the table

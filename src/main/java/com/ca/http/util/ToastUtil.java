@@ -39,6 +39,10 @@ public final class ToastUtil {
         ToastManager.getInstance().getToaster().showMessageWithDuration(text, duration);
     }
 
+    public static void showMessageWithOffset(CharSequence text, int yOffset) {
+        ToastManager.getInstance().getToaster().showMessageWithOffset(text, yOffset);
+    }
+
     public static View getView(int buttonId) {
         return ToastManager.getInstance().find(buttonId);
     }

@@ -50,7 +50,7 @@ class VirPokerAdapter extends RecyclerView.Adapter<VirPokerAdapter.PokerViewHold
         this.itemCount = virCardListSize;
     }
 
-    public void setCards(List<VirCard> cards, int virCardListSize) {
+    public void updateItems(List<VirCard> cards, int virCardListSize) {
         if (this.cards != null) {
             this.cards.clear();
             this.cards.addAll(cards);

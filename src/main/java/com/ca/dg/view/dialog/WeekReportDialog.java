@@ -534,6 +534,17 @@ public class WeekReportDialog extends FullScreenDialog implements SwipeRefreshLa
         betDetailAdapter.setDetails(detailList, betPage);
     }
 
+    /**
+     * Called before every show: back to the bet summary tab with the detail screen closed, and the
+     * summary requested again.
+     */
+    public void reset() {
+        mode = 2;
+        reportLayout.setVisibility(View.VISIBLE);
+        betDetailLayout.setVisibility(View.INVISIBLE);
+        showBetRecords();
+    }
+
     public void setOnCloseListener(OnCloseListener closeListener) {
         this.closeListener = closeListener;
     }

@@ -120,7 +120,7 @@ public class AnchorGiftView extends AutoRelativeLayout {
 
         // Must run before setData so the default selection exists before the first bind.
         loadCommodities();
-        adapter.setData(commodities);
+        adapter.setItems(commodities);
         adapter.notifyDataSetChanged();
 
         // Tapping the root layout hides the panel. hide() turns its clickability off and show()

@@ -127,7 +127,7 @@ public class CroupierGiftView extends AutoRelativeLayout {
         // data is missing or holds fewer than six items.
         loadCommodities();
         if (commodities != null) {
-            adapter.setData(commodities);
+            adapter.setItems(commodities);
             adapter.notifyDataSetChanged();
         }
 

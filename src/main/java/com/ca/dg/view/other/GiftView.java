@@ -67,7 +67,7 @@ public class GiftView extends AutoRelativeLayout {
         BaseBindingAdapter raffleFromAdapter = new BaseBindingAdapter(R.layout.item_anch_gift) {
             @SuppressWarnings("unchecked")
             @Override
-            protected void onBindItem(ViewDataBinding binding, Object item, final RecyclerView.ViewHolder holder) {
+            protected void onBind(ViewDataBinding binding, Object item, final RecyclerView.ViewHolder holder) {
                 bindGift((AnchGiftItemBinding) binding, (Commodity) item, holder);
             }
 

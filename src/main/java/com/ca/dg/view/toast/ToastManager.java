@@ -3,6 +3,7 @@ package com.ca.dg.view.toast;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -87,7 +88,30 @@ public class ToastManager {
         showWithDuration(text, duration);
     }
 
+    /**
+     * Shows the text centred on the screen, moved down by yOffset pixels (up when negative).
+     */
+    public void showMessageWithOffset(final CharSequence text, final int yOffset) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            showNow(text, Toast.LENGTH_SHORT, Gravity.CENTER, yOffset);
+        } else {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showNow(text, Toast.LENGTH_SHORT, Gravity.CENTER, yOffset);
+                }
+            });
+        }
+    }
+
     private void showNow(CharSequence text, int duration) {
+        showNow(text, duration, setup.getGravity(), setup.getYOffset(context));
+    }
+
+    private void showNow(CharSequence text, int duration, int gravity, int yOffset) {
         if (toast != null) {
             toast.cancel();
         }
@@ -96,7 +120,7 @@ public class ToastManager {
         toast = new Toast(context);
         toast.setView(view);
         toast.setDuration(duration);
-        toast.setGravity(setup.getGravity(), 0, setup.getYOffset(context));
+        toast.setGravity(gravity, 0, yOffset);
         toast.show();
     }
 

@@ -31,16 +31,16 @@ public class BXBaccaratBetView extends BetBaseView {
     @Override
     public void loadBitmaps() {
         super.loadBitmaps();
-        spots = new PutChipArea[7];
+        betAreas = new PutChipArea[7];
         // Coordinates are doubled design units. The +1 on some edges makes neighbours meet, so
         // playerPair starts at 281, where bBX ends.
-        spots[0] = new PutChipArea("banker", 324 * 2, 30 * 2, 497 * 2 + 1, 77 * 2);
-        spots[1] = new PutChipArea("player", 22 * 2, 30 * 2, 196 * 2, 77 * 2);
-        spots[2] = new PutChipArea("tie", 196 * 2, 30 * 2, 324 * 2, 77 * 2);
-        spots[3] = new PutChipArea("playerPair", 140 * 2 + 1, 0 * 2, 260 * 2, 30 * 2);
-        spots[4] = new PutChipArea("bankerPair", 260 * 2, 0 * 2, 379 * 2, 30 * 2);
-        spots[5] = new PutChipArea("bBX", 40 * 2, 0 * 2, 140 * 2 + 1, 30 * 2);
-        spots[6] = new PutChipArea("pBX", 379 * 2, 0 * 2, 477 * 2 + 1, 30 * 2);
+        betAreas[0] = new PutChipArea("banker", 324 * 2, 30 * 2, 497 * 2 + 1, 77 * 2);
+        betAreas[1] = new PutChipArea("player", 22 * 2, 30 * 2, 196 * 2, 77 * 2);
+        betAreas[2] = new PutChipArea("tie", 196 * 2, 30 * 2, 324 * 2, 77 * 2);
+        betAreas[3] = new PutChipArea("playerPair", 140 * 2 + 1, 0 * 2, 260 * 2, 30 * 2);
+        betAreas[4] = new PutChipArea("bankerPair", 260 * 2, 0 * 2, 379 * 2, 30 * 2);
+        betAreas[5] = new PutChipArea("bBX", 40 * 2, 0 * 2, 140 * 2 + 1, 30 * 2);
+        betAreas[6] = new PutChipArea("pBX", 379 * 2, 0 * 2, 477 * 2 + 1, 30 * 2);
     }
 
     /**
@@ -49,36 +49,36 @@ public class BXBaccaratBetView extends BetBaseView {
     public void setWater(boolean isWater) {
         if (isWater) {
             // Only the tag changes; the area and limits stay the same.
-            spots[0].tag = "banker6";
+            betAreas[0].tag = "banker6";
         } else {
-            spots[0].tag = "banker";
+            betAreas[0].tag = "banker";
         }
     }
 
     @Override
     public void setAllLimit(LimitBean limit) {
         this.limit = limit;
-        // The limit is stored first so it is kept even before spots exist. A non-null spots[6]
-        // means loadBitmaps has finished. Only spots 0 to 4 receive limits.
-        if (spots == null || spots[6] == null) {
+        // The limit is stored first so it is kept even before betAreas exist. A non-null betAreas[6]
+        // means loadBitmaps has finished. Only betAreas 0 to 4 receive limits.
+        if (betAreas == null || betAreas[6] == null) {
             return;
         }
-        spots[0].setLimits(limit.getBpMin(), limit.getBpMax());
-        spots[1].setLimits(limit.getBpMin(), limit.getBpMax());
-        spots[2].setLimits(limit.getTieMin(), limit.getTieMax());
-        spots[3].setLimits(limit.getPairMin(), limit.getPairMax());
-        spots[4].setLimits(limit.getPairMin(), limit.getPairMax());
+        betAreas[0].setLimits(limit.getBpMin(), limit.getBpMax());
+        betAreas[1].setLimits(limit.getBpMin(), limit.getBpMax());
+        betAreas[2].setLimits(limit.getTieMin(), limit.getTieMax());
+        betAreas[3].setLimits(limit.getPairMin(), limit.getPairMax());
+        betAreas[4].setLimits(limit.getPairMin(), limit.getPairMax());
     }
 
     @Override
     protected void onAreaClick(int x, int y) {
         int tmpSpot = -1;
-        spots[5].setEnabled(false);
-        spots[6].setEnabled(false);
-        // Only spots 0 to 4 are hit-tested, with the side-bet spots 5 and 6 disabled and skipped.
+        betAreas[5].setEnabled(false);
+        betAreas[6].setEnabled(false);
+        // Only betAreas 0 to 4 are hit-tested, with the side-bet betAreas 5 and 6 disabled and skipped.
         // The first matching spot wins.
-        for (int i = 0; i < spots.length - 2; i++) {
-            if (spots[i].isInside(x, y)) {
+        for (int i = 0; i < betAreas.length - 2; i++) {
+            if (betAreas[i].isInside(x, y)) {
                 tmpSpot = i;
                 break;
             }
@@ -88,12 +88,12 @@ public class BXBaccaratBetView extends BetBaseView {
             control.setHasResult(false);
             return;
         }
-        ChipData chipData = new ChipData(spots[tmpSpot], chipNum);
+        ChipData chipData = new ChipData(betAreas[tmpSpot], chipNum);
         Logger.e("controlBug", " mCheckChipNum = " + chipNum);
         boolean flag = control.placeChip(chipData);
         // After a successful placement the spot is deselected.
         if (flag) {
-            spots[tmpSpot].setSelected(!flag);
+            betAreas[tmpSpot].setSelected(!flag);
         }
         control.setHasResult(true);
     }
@@ -149,35 +149,35 @@ public class BXBaccaratBetView extends BetBaseView {
         paint3.setTextSize(chipHeight / 2f);
         //庄 池注
         canvas.drawText((pool.getBanker() + "/" + pool.getBankerNum()),
-                spots[0].chipLocal.x + (chipWidth * 7 / 8),
-                spots[0].chipLocal.y, paint3);
+                betAreas[0].chipLocal.x + (chipWidth * 7 / 8),
+                betAreas[0].chipLocal.y, paint3);
         //闲 池注
         canvas.drawText((pool.getPlayer() + "/" + pool.getPlayerNum()),
-                spots[1].chipLocal.x + (chipWidth * 7 / 8),
-                spots[1].chipLocal.y, paint3);
+                betAreas[1].chipLocal.x + (chipWidth * 7 / 8),
+                betAreas[1].chipLocal.y, paint3);
         //和 池注
         canvas.drawText((pool.getTie() + "/" + pool.getTieNum()),
-                spots[2].chipLocal.x + (chipWidth * 7 / 8),
-                spots[2].chipLocal.y, paint3);
+                betAreas[2].chipLocal.x + (chipWidth * 7 / 8),
+                betAreas[2].chipLocal.y, paint3);
         //闲对 池注
         canvas.drawText((pool.getpPair() + "/" + pool.getpPairNum()),
-                spots[3].chipLocal.x + (chipWidth * 7 / 8),
-                spots[3].chipLocal.y, paint3);
+                betAreas[3].chipLocal.x + (chipWidth * 7 / 8),
+                betAreas[3].chipLocal.y, paint3);
         //庄对 池注
         canvas.drawText((pool.getbPair() + "/" + pool.getbPairNum()),
-                spots[4].chipLocal.x + (chipWidth * 7 / 8),
-                spots[4].chipLocal.y, paint3);
+                betAreas[4].chipLocal.x + (chipWidth * 7 / 8),
+                betAreas[4].chipLocal.y, paint3);
         // Small and big totals appear only when the play id of the table at AppState.getMaxBet()
         // is 20 or less.
         if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getPlayId() <= 20) {
             //小 池注
             canvas.drawText((pool.getSmall() + "/" + pool.getSmallNum()),
-                    spots[5].chipLocal.x,
-                    spots[5].chipLocal.y, paint3);
+                    betAreas[5].chipLocal.x,
+                    betAreas[5].chipLocal.y, paint3);
             //大 池注
             canvas.drawText((pool.getBig() + "/" + pool.getBigNum()),
-                    spots[6].chipLocal.x + (chipWidth * 7 / 8),
-                    spots[6].chipLocal.y, paint3);
+                    betAreas[6].chipLocal.x + (chipWidth * 7 / 8),
+                    betAreas[6].chipLocal.y, paint3);
         }
     }
 
@@ -205,33 +205,33 @@ public class BXBaccaratBetView extends BetBaseView {
         // totalBet is rebuilt from zero on every call.
         totalBet = 0;
         // A banker bet can arrive under either tag, depending on the water setting. Both are
-        // merged onto spots[0] as one entry, so banker6 100 plus banker 50 adds one chip entry of
+        // merged onto betAreas[0] as one entry, so banker6 100 plus banker 50 adds one chip entry of
         // 150 and adds 150 to totalBet.
         Integer bank6Num = info.getBetNum("banker6");
         Integer bankNum = info.getBetNum("banker");
         if (bank6Num != null || bankNum != null) {
             if (bank6Num != null && bankNum != null) {
-                ChipData data = new ChipData(spots[0], bank6Num + bankNum);
+                ChipData data = new ChipData(betAreas[0], bank6Num + bankNum);
                 control.restoreChip(data);
                 totalBet += bank6Num + bankNum;
             } else if (bank6Num != null) {
-                ChipData data = new ChipData(spots[0], bank6Num);
+                ChipData data = new ChipData(betAreas[0], bank6Num);
                 control.restoreChip(data);
                 totalBet += bank6Num;
             } else {
-                ChipData data = new ChipData(spots[0], bankNum);
+                ChipData data = new ChipData(betAreas[0], bankNum);
                 control.restoreChip(data);
                 totalBet += bankNum;
             }
         }
         // The loop starts at 1 because the banker spot was handled above.
-        for (int i = 1; i < spots.length; i++) {
-            Integer num = info.getBetNum(spots[i]);
-            Logger.e("initBetBet", " num = " + num + "  tag = " + spots[i].tag);
+        for (int i = 1; i < betAreas.length; i++) {
+            Integer num = info.getBetNum(betAreas[i]);
+            Logger.e("initBetBet", " num = " + num + "  tag = " + betAreas[i].tag);
             if (num == null) {
                 continue;
             }
-            ChipData data = new ChipData(spots[i], num);
+            ChipData data = new ChipData(betAreas[i], num);
             control.restoreChip(data);
             totalBet += num;
         }

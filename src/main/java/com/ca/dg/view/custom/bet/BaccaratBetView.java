@@ -220,7 +220,7 @@ public class BaccaratBetView extends BetBaseView {
                 break; // 跳出循环
             }
         }
-        // The flag is set even if loadChip failed, and it is false only when no area matched the
+        // The flag is set even if placeChip failed, and it is false only when no area matched the
         // tap.
         control.setHasResult(chipPlaced);
     }

@@ -167,7 +167,7 @@ public abstract class BetBaseView extends ImageView {
         //投注区域实际内容的宽高
         contentWidth = width - paddingLeft - paddingRight;
         PutChipArea.screenWidth = contentWidth;
-        ResultParam.screenWidth = contentWidth;
+        ResultParam.imageWidth = contentWidth;
         contentHeight = height - paddingTop - paddingBottom;
         PutChipArea.screenHeight = contentHeight;
         ResultParam.imageHeight = contentHeight;
@@ -410,7 +410,7 @@ public abstract class BetBaseView extends ImageView {
         Logger.i("init_chip", "BetBaseView 进行清除筹码");
         for (PutChipArea info : chipStacks) {
             // Each area is released before the list is emptied.
-            info.release();//除去所有筹码所占的区域
+            info.reset();//除去所有筹码所占的区域
         }
         chipStacks.clear();
     }

@@ -217,7 +217,7 @@ public class FsicBoBetView extends BetBaseView {
             if (bet.getBetAmount() != 0) {
                 // Two-character names are the nine-way cells, which are 72 wide instead of 108, so
                 // they get the compact counter.
-                if(bet.areaName.length() == 2){
+                if(bet.tag.length() == 2){
                     drawChipCountCompact(bet);
                 } else {
                     drawChipCount(bet);

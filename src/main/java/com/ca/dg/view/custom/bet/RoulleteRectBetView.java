@@ -119,7 +119,7 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
         // For example, width 1200 with 20 padding on each side gives contentWidth 1160.
         this.contentWidth = this.width - this.paddingLeft - this.paddingRight;
         PutChipArea.screenWidth = this.contentWidth;
-        ResultParam.screenWidth = this.contentWidth;
+        ResultParam.imageWidth = this.contentWidth;
         this.contentHeight = this.height - this.paddingTop - this.paddingBottom;
         PutChipArea.screenHeight = this.contentHeight;
         ResultParam.imageHeight = this.contentHeight;
@@ -426,13 +426,13 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
                     }
 
                     if (area.isSelected()) {
-                        this.canvas.drawBitmap(this.yesBody, (area.left + area.right - this.yesBody.getWidth()) / 2,
-                                area.centerY - this.yesBody.getHeight() / 2, this.paint);
+                        this.canvas.drawBitmap(this.yesBody, (area.x1 + area.x2 - this.yesBody.getWidth()) / 2,
+                                (area.y1 + area.y3) / 2 - this.yesBody.getHeight() / 2, this.paint);
                     } else {
                         // noBody is positioned with yesBody's width, which works because both were
                         // scaled to the same size.
-                        this.canvas.drawBitmap(this.noBody, (area.left + area.right - this.yesBody.getWidth()) / 2,
-                                area.centerY - this.yesBody.getHeight() / 2, this.paint);
+                        this.canvas.drawBitmap(this.noBody, (area.x1 + area.x2 - this.yesBody.getWidth()) / 2,
+                                (area.y1 + area.y3) / 2 - this.yesBody.getHeight() / 2, this.paint);
                     }
 
                     Paint.FontMetrics fontMetrics = this.paint.getFontMetrics();
@@ -440,7 +440,7 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
                     // ascent is negative and descent positive, so half their summed magnitude
                     // moves the baseline down to centre the text. Ascent -20 with descent 5 gives
                     // a 7.5 offset. CENTER alignment stays set on the shared paint afterwards.
-                    this.canvas.drawText(amount, (area.left + area.right) / 2, area.centerY + Math.abs(fontMetrics.ascent + fontMetrics.descent) / 2.0F,
+                    this.canvas.drawText(amount, (area.x1 + area.x2) / 2, (area.y1 + area.y3) / 2 + Math.abs(fontMetrics.ascent + fontMetrics.descent) / 2.0F,
                             this.paint);
                 } else {
                     this.drawChipCount(area);

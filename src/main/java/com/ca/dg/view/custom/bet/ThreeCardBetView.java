@@ -102,7 +102,7 @@ public class ThreeCardBetView extends BetBaseView {
             if (betAreas[i].isInside(pX, pY)) {
                 if (hoverAction != null)
                     hoverAction.onHover(i, true);
-                ChipData chipData = new ChipData(betAreas[i], num);
+                ChipData chipData = new ChipData(betAreas[i], chipNum);
                 boolean valid = control.placeChip(chipData);
                 // A successful add clears the area's selected state.
                 if (valid)

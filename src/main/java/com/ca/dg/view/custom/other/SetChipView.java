@@ -658,7 +658,7 @@ public class SetChipView extends AutoRelativeLayout implements View.OnClickListe
     public void showAmountDialog(final ChipNumTxt chip) {
         ChipEditDialog chipEditDialog = new ChipEditDialog(getContext(), new TextCallback() {
             @Override
-            public void onAmountSet(String amount) {
+            public void onText(String amount) {
                 chip.setTableMoneyTxt(amount);
                 ChipNumTxt text = null;
                 // The amount must parse as an int, or this throws before anything is stored.

@@ -169,7 +169,7 @@ public class TimeView2 extends TextView {
                     SoundPlayer.play(
                             R.raw.last_10,
                             timeView.getContext(),
-                            ((BaseActivity) timeView.getContext()).soundSettings);
+                            ((BaseActivity) timeView.getContext()).started);
                     timeView.sound10Played = true;
                 } else if (!timeView.hideNotified && (int) (timeView.angle / 360 * timeView.maxTime) == 4) {
                     timeView.hideNotified = true;

@@ -1,0 +1,58 @@
+package com.ca.dg.view.custom.road;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Big road placement: results 1-4 are banker, 5-8 player, 9-12 tie. A run goes down its column,
+ * a change of side opens the next column, a tie keeps the last spot, and a run that meets the
+ * bottom (or a cell already taken below) turns right.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class RoadBigTest {
+
+    private static RoadBig newRoad() {
+        return new RoadBig(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+    }
+
+    private static void assertAt(int column, int row, RoadPoint bead) {
+        assertEquals("column of " + bead, column, bead.posX);
+        assertEquals("row of " + bead, row, bead.posY);
+    }
+
+    @Test
+    public void runsGoDownSideChangesOpenANewColumnAndTiesStayPut() {
+        RoadBig road = newRoad();
+        assertAt(0, 0, road.createBead(1));
+        assertAt(0, 1, road.createBead(2));
+        RoadPoint player = road.createBead(5);
+        assertAt(1, 0, player);
+        assertEquals(4, player.bitIndex);
+        assertAt(1, 0, road.createBead(9));
+        assertAt(1, 1, road.createBead(6));
+    }
+
+    @Test
+    public void aLongRunTurnsRightAtTheBottomAndTheNextRunTurnsAboveIt() {
+        RoadBig road = newRoad();
+        for (int row = 0; row < 6; row++) {
+            assertAt(0, row, road.createBead(1));
+        }
+        assertAt(1, 5, road.createBead(1));
+        assertAt(2, 5, road.createBead(1));
+        // The player run in column 1 finds row 5 taken by the banker tail and turns at row 4.
+        for (int row = 0; row < 5; row++) {
+            assertAt(1, row, road.createBead(5));
+        }
+        assertAt(2, 4, road.createBead(5));
+    }
+}

@@ -1,0 +1,36 @@
+package com.ca.dg.viewModel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.game.dg.app.AppState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/**
+ * The chip level is the game type of the table entered last (AppState.getMaxBet holds its id).
+ * With no chips saved by the player, the five chips put for that level are offered first and the
+ * rest of the fourteen follow in order; a level with none falls back to chips 2 to 6 (10 to 500).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VisiableChipsTest {
+
+    @Test
+    public void theChipsOfTheTablesLevelComeFirstAndOtherLevelsGetTheDefaults() {
+        VisiableChips.putChipIndex(8, new int[]{5, 6, 7, 8, 9});
+        AppState.setMaxBet(10801);
+        VisiableChips squeeze = new VisiableChips();
+        assertArrayEquals(new int[]{5, 6, 7, 8, 9}, squeeze.getChips());
+        assertEquals(Arrays.asList(5, 6, 7, 8, 9, 0, 1, 2, 3, 4, 10, 11, 12, 13), squeeze.getChipIndexs());
+
+        AppState.setMaxBet(10501);
+        VisiableChips sicBo = new VisiableChips();
+        assertArrayEquals(new int[]{2, 3, 4, 5, 6}, sicBo.getChips());
+        assertEquals("10", VisiableChips.chipTags[sicBo.getChips()[0]]);
+        assertEquals("500", VisiableChips.chipTags[sicBo.getChips()[4]]);
+    }
+}
