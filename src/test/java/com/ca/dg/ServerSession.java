@@ -1,0 +1,125 @@
+package com.ca.dg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.ca.dg.activity.LoginActivity;
+import com.ca.dg.activity.MainActivity;
+import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
+import com.ca.dg.netty.NetFacade;
+import com.ca.dg.netty.NettyConfig;
+import com.ca.dg.observer.CommandObserver;
+import com.ca.dg.stubserver.GameServer;
+import com.ca.http.util.UserInfoStore;
+import com.game.dg.app.AppState;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.List;
+import java.util.Observer;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Test rule: the stand-in game server on loopback with the client's settings pointed at it, every
+ * message the program receives recorded, and the log-in as a player does it on LoginActivity.
+ */
+public class ServerSession extends ExternalResource {
+    public GameServer server;
+    public final List<PublicBean> received = new CopyOnWriteArrayList<>();
+    private final Observer observer = (o, arg) -> received.add((PublicBean) arg);
+    private String[] saved;
+
+    @Override
+    protected void before() throws Exception {
+        saved = new String[]{NettyConfig.baseUrl, NettyConfig.appVersionUrl, NettyConfig.apiUrl, NettyConfig.serverHost};
+        server = new GameServer();
+        server.betSeconds = 4;
+        server.start(0);
+        NettyConfig.baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getHttpPort() + "/";
+        NettyConfig.appVersionUrl = NettyConfig.baseUrl + "appVersion";
+        CommandObserver.register(observer);
+    }
+
+    @Override
+    protected void after() {
+        CommandObserver.unregister(observer);
+        NetFacade.release();
+        server.stop();
+        NettyConfig.baseUrl = saved[0];
+        NettyConfig.appVersionUrl = saved[1];
+        NettyConfig.apiUrl = saved[2];
+        NettyConfig.serverHost = saved[3];
+    }
+
+    /** Logs in on the login screen as a player does and returns the lobby it opens. */
+    public MainActivity loginToLobby(String user) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The manifest's sensorLandscape, which the host does not apply by itself: the native lobby.
+        login.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        waitFor(() -> ReflectionHelpers.getField(login, "sessionId") != null
+                && (long) UserInfoStore.getInstance().get("lastQueryTime", 0L) > 0);
+        String sessionId = ReflectionHelpers.getField(login, "sessionId");
+        ((EditText) login.findViewById(R.id.user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret");
+        ((EditText) login.findViewById(R.id.login_code)).setText(server.captchaFor(sessionId));
+        if (login.findViewById(R.id.login1_login).getVisibility() != View.VISIBLE) {
+            login.findViewById(R.id.login_btn).performClick(); // the first tap only leaves the intro pages
+        }
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity lobby = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        waitFor(() -> AppState.getTableModels() != null && !AppState.getTableModels().isEmpty());
+        return lobby;
+    }
+
+    /** Opens a table screen as the lobby does: the table id goes to AppState before the start. */
+    public <T extends Activity> T openTable(Class<T> screen, int tableId) {
+        AppState.setMaxBet(tableId);
+        T table = Robolectric.buildActivity(screen).setup().get();
+        waitFor(() -> find(105, tableId) != null);
+        return table;
+    }
+
+    /** The newest received message with this command (and table, or 0 for any). */
+    public PublicBean find(int cmd, int tableId) {
+        for (int i = received.size() - 1; i >= 0; i--) {
+            PublicBean bean = received.get(i);
+            if (bean.getCmd() == cmd && (tableId == 0 || bean.getTableId() == tableId)) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive on other threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+    }
+}
