@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.v4.app.JobIntentService;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,15 +21,18 @@ import com.ca.dg.netty.NettyConfig;
 import com.ca.dg.observer.CommandObserver;
 import com.ca.dg.stubserver.GameServer;
 import com.ca.http.util.UserInfoStore;
+import com.game.dg.app.ActivityStack;
 import com.game.dg.app.AppState;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -44,6 +49,12 @@ public class ServerSession extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        closeScreens();
+        // Process-wide singletons outlive a test's application: the broadcast manager (screens of
+        // earlier tests would hear this test's connection broadcasts) and JobIntentService's queues.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1, 0));
         saved = new String[]{NettyConfig.baseUrl, NettyConfig.appVersionUrl, NettyConfig.apiUrl, NettyConfig.serverHost};
         server = new GameServer();
         server.betSeconds = 4;
@@ -55,6 +66,7 @@ public class ServerSession extends ExternalResource {
 
     @Override
     protected void after() {
+        closeScreens();
         CommandObserver.unregister(observer);
         NetFacade.release();
         server.stop();
@@ -62,6 +74,12 @@ public class ServerSession extends ExternalResource {
         NettyConfig.appVersionUrl = saved[1];
         NettyConfig.apiUrl = saved[2];
         NettyConfig.serverHost = saved[3];
+    }
+
+    /** Screens left open keep observing the commands: closed as a player's leaving closes them. */
+    private static void closeScreens() {
+        ActivityStack.getInstance().finishAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in on the login screen as a player does and returns the lobby it opens. */
@@ -83,7 +101,8 @@ public class ServerSession extends ExternalResource {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity lobby = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor(() -> AppState.getTableModels() != null && !AppState.getTableModels().isEmpty());
+        // The lobby asks for its own table list, which replaces the one the login screen got.
+        waitFor(() -> received.stream().filter(bean -> bean.getCmd() == 2).count() >= 2);
         return lobby;
     }
 

@@ -148,7 +148,6 @@ public class LiveBaccaratActivity extends GameBaseActivity {
         }
         showPokerFragment = (LiveShowPokerFragment) fragmentManager.findFragmentById(R.id.fragment_showPoker);
         showPokerFragment.rootView3.setVisibility(View.INVISIBLE);
-        initBarrage();
         lineSwitchView = binding.lineSwitch;
         // Only reached once onCreate has confirmed a model exists for tableId.
         videoUrl = AppState.getTableModels().get(tableId).getVideoUrl(AppState.getMemberInit().getVideoLine());

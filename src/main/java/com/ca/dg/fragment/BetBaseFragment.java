@@ -91,16 +91,17 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
     }
 
     /**
-     * Missing areas count as having bets, so only an existing, empty area can switch clearing off.
-     * This method only switches it off; nothing here turns it back on.
+     * Undoes the newest chip batch on each area. Missing areas count as true, so clearing is
+     * switched off only when an existing area reports nothing left to undo while removed chips
+     * wait. This method only switches it off; nothing here turns it back on.
      */
     public void refreshCancelState() {
         boolean playerClear = true, bankerClear = true;
         if (playerArea != null) {
-            playerClear = playerArea.hasBets();
+            playerClear = playerArea.undo();
         }
         if (bankerArea != null) {
-            bankerClear = bankerArea.hasBets();
+            bankerClear = bankerArea.undo();
         }
         if (!(playerClear || bankerClear)) {
             playerArea.setCanRedo(false);
@@ -108,15 +109,16 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
     }
 
     /**
-     * Same rule as refreshCancelState, but based on removed bets rather than placed ones.
+     * Same rule as refreshCancelState, but takes back every pending chip rather than the newest
+     * batch.
      */
     public void refreshClearState() {
         boolean playerClear = true, bankerClear = true;
         if (playerArea != null) {
-            playerClear = playerArea.hasRemovedBets();
+            playerClear = playerArea.clearAll();
         }
         if (bankerArea != null) {
-            bankerClear = bankerArea.hasRemovedBets();
+            bankerClear = bankerArea.clearAll();
         }
         if (!(playerClear || bankerClear)) {
             playerArea.setCanRedo(false);
@@ -223,12 +225,12 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
         if (playerArea != null) {
             playerArea.refreshAnimator();
             playerArea.setCanRebet(false);
-            playerArea.hasRemovedBets();
+            playerArea.clearAll();
         }
         if (bankerArea != null) {
             bankerArea.refreshAnimator();
             bankerArea.setCanRebet(false);
-            bankerArea.hasRemovedBets();
+            bankerArea.clearAll();
         }
         if (sendLayout != null) {
             sendLayout.setVisibility(View.INVISIBLE);

@@ -1,5 +1,7 @@
 package com.ca.dg.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.util.List;
 
 /**
@@ -30,6 +32,7 @@ public class PageView {
         return betDetails;
     }
 
+    @JSONField(name = "records")
     public void setBetDetails(List<BetDetail> betDetails) {
         this.betDetails = betDetails;
     }

@@ -549,7 +549,7 @@ public class AppState {
             case 2:
                 return "tw";
             case 3:
-                return "cn";
+                return "en";
             case 4:
                 return "ko";
             case LANG_ID:

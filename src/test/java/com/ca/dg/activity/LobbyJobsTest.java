@@ -1,15 +1,45 @@
 package com.ca.dg.activity;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.ca.dg.R;
 import com.ca.dg.ServerSession;
+import com.ca.dg.adapter.GameTableAdapter;
+import com.ca.dg.bridge.state.LiveVideoViewModel;
+import com.ca.dg.view.custom.other.CustomTextView;
+import com.ca.dg.view.dialog.ChangeNickDialog;
+import com.ca.dg.view.dialog.LanguageDialog;
+import com.ca.http.util.UserInfoStore;
+import com.ca.http.util.Utils;
 import com.game.dg.app.AppState;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
@@ -17,10 +47,151 @@ public class LobbyJobsTest {
     @Rule
     public ServerSession session = new ServerSession();
 
+    private static final int GOLD = Color.rgb(206, 166, 104);
+
+    /** Job 9: the Asia hall tab enters lobby type 2 and the grid shows its tables. */
     @Test
     public void browseAHallShowsItsTables() {
-        MainActivity lobby = session.loginToLobby("PLAYER1");
-        assertNotNull(AppState.getTableModels().get(10101));
-        assertFalse(lobby.isFinishing());
+        MainActivity lobby = session.loginToLobby("LOBBY1");
+        lobby.findViewById(R.id.main_asia_rl).performClick();
+        ServerSession.waitFor(() -> session.find(2, 0).getType() == 2);
+        assertEquals(2, AppState.getSeatIndex());
+        assertEquals(GOLD, ((TextView) lobby.findViewById(R.id.tv_asia)).getCurrentTextColor());
+        assertNotEquals(GOLD, ((TextView) lobby.findViewById(R.id.tv_flag)).getCurrentTextColor());
+        RecyclerView grid = lobby.findViewById(R.id.recyclerView);
+        ServerSession.waitFor(() -> grid.getAdapter().getItemCount() == 4 && grid.getChildCount() > 0);
+    }
+
+    /** Job 10: the dragon-tiger tab shows only dragon-tiger tables, All shows them all again. */
+    @Test
+    public void filterTheLobbyByGame() {
+        MainActivity lobby = session.loginToLobby("LOBBY2");
+        GameTableAdapter tables = (GameTableAdapter) ((RecyclerView) lobby.findViewById(R.id.recyclerView)).getAdapter();
+        ServerSession.waitFor(() -> tables.getItemCount() == 4);
+        assertEquals(View.GONE, lobby.findViewById(R.id.main_game_sicbo).getVisibility());
+        lobby.findViewById(R.id.main_game_dt).performClick();
+        assertEquals(Arrays.asList(10301), tables.getItems());
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.main_game_anima).getVisibility());
+        lobby.findViewById(R.id.main_game_all).performClick();
+        assertEquals(4, tables.getItemCount());
+    }
+
+    /** Job 11: tapping a baccarat card opens BaccaratActivity, which joins that table. */
+    @Test
+    public void openAGameTableFromTheLobby() {
+        MainActivity lobby = session.loginToLobby("LOBBY3");
+        RecyclerView grid = lobby.findViewById(R.id.recyclerView);
+        GameTableAdapter tables = (GameTableAdapter) grid.getAdapter();
+        ServerSession.waitFor(() -> tables.getItems().contains(10101) && grid.getChildCount() == tables.getItemCount());
+        int position = tables.getItems().indexOf(10101);
+        ((ViewGroup) grid.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
+        Intent next = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(BaccaratActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10101, AppState.getMaxBet());
+        Robolectric.buildActivity(BaccaratActivity.class, next).setup();
+        ServerSession.waitFor(() -> session.find(105, 10101) != null);
+    }
+
+    /** Job 12: the header shows the online count; refresh reads the balance the server holds now. */
+    @Test
+    public void refreshBalanceShowsTheServersBalance() {
+        MainActivity lobby = session.loginToLobby("LOBBY4");
+        TextView balance = lobby.findViewById(R.id.main_balance_tv);
+        assertEquals("CNY " + Utils.getAmount(10000), balance.getText().toString());
+        ServerSession.waitFor(() -> "1".equals(((TextView) lobby.findViewById(R.id.on_line_num)).getText().toString()));
+        session.server.deposit("LOBBY4", 250.5);
+        lobby.findViewById(R.id.main_balance_refrush_imgv).performClick();
+        ServerSession.waitFor(() -> balance.getText().toString().equals("CNY " + Utils.getAmount(10250.5)));
+        assertEquals(10250.5, AppState.getMemberInit().getMember().getBalance().doubleValue(), 0.001);
+        assertFalse(((android.animation.Animator) ReflectionHelpers.getField(lobby, "rotateAnimator")).isRunning());
+    }
+
+    /** Job 13: the server's notice scrolls in the header in the app's language (English here). */
+    @Test
+    public void announcementsScrollInTheCurrentLanguage() {
+        session.server.announcements.add(notice());
+        AppState.setLanguage(3);
+        MainActivity lobby = session.loginToLobby("LOBBY5");
+        CustomTextView marquee = lobby.findViewById(R.id.textView1);
+        assertEquals("Tables close at midnight", marquee.getText().toString());
+        assertTrue(marquee.scrolling);
+    }
+
+    /** Job 14: a too short nickname is refused; a good one is stored by the server and shown. */
+    @Test
+    public void changeNickname() {
+        MainActivity lobby = session.loginToLobby("LOBBY6");
+        lobby.findViewById(R.id.main_userinfo_imgv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ChangeNickDialog && dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et)).setText("ab");
+        dialog.findViewById(R.id.bt).performClick();
+        assertEquals(AppState.resources.getString(R.string.nick_min), toastText());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.et)).setText("Lucky8");
+        dialog.findViewById(R.id.bt).performClick();
+        ServerSession.waitFor(() -> "Lucky8".equals(((TextView) lobby.findViewById(R.id.main_username_tv)).getText().toString()));
+        assertEquals(AppState.resources.getString(R.string.nick_change_suc), toastText());
+        assertEquals("Lucky8", ((TextView) lobby.findViewById(R.id.main_menu_name)).getText().toString());
+        assertFalse(dialog.isShowing());
+        // The server keeps it: the next log-in brings it back.
+        session.loginToLobby("LOBBY6");
+        assertEquals("Lucky8", AppState.getMemberInit().getMember().getNickname());
+    }
+
+    /** Job 15: the drawer opens from the portrait; its toggles switch music, sound, video and live voice off. */
+    @Test
+    public void settingsDrawerTogglesAudioAndVideo() {
+        MainActivity lobby = session.loginToLobby("LOBBY7");
+        lobby.findViewById(R.id.main_portrait).performClick();
+        DrawerLayout drawer = lobby.findViewById(R.id.drawer);
+        // The host draws no frames, so the drawer's slide is stepped here as each frame's draw would.
+        ServerSession.waitFor(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.LEFT);
+        });
+        ToggleButton music = lobby.findViewById(R.id.music_bt);
+        assertTrue(music.isChecked() && AppState.soundOn && AppState.videoOn && AppState.liveSoundOn);
+        music.performClick();
+        lobby.findViewById(R.id.sound_bt).performClick();
+        lobby.findViewById(R.id.video_bt).performClick();
+        lobby.findViewById(R.id.live_sound_bt).performClick();
+        ServerSession.waitFor(() -> true);
+        assertFalse(AppState.musicOn || AppState.soundOn || AppState.videoOn || AppState.liveSoundOn);
+        assertFalse((Boolean) UserInfoStore.getInstance().get("isMusicOn", true));
+        assertFalse((Boolean) UserInfoStore.getInstance().get("isVideoOn", true));
+        assertEquals(Color.rgb(153, 153, 153), music.getCurrentTextColor());
+        assertEquals(Boolean.FALSE, lobby.getViewModel(LiveVideoViewModel.class).controlsVisible.getValue());
+        assertNotNull(shadowOf(lobby.getApplication()).getNextStoppedService());
+    }
+
+    /** Job 16: choosing 简体中文 in the language dialog switches the app and the notice to Chinese. */
+    @Test
+    public void changeLanguageInTheApp() {
+        session.server.announcements.add(notice());
+        MainActivity lobby = session.loginToLobby("LOBBY8");
+        lobby.findViewById(R.id.main_portrait).performClick();
+        lobby.findViewById(R.id.main_menu_language).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LanguageDialog && dialog.isShowing());
+        dialog.findViewById(R.id.cn_dialog).performClick();
+        dialog.findViewById(R.id.sure).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(1, AppState.language);
+        assertEquals(1, (int) (Integer) UserInfoStore.getInstance().get("language", 0));
+        assertEquals(Locale.SIMPLIFIED_CHINESE, AppState.resources.getConfiguration().locale);
+        assertEquals("午夜关台", ((TextView) lobby.findViewById(R.id.textView1)).getText().toString());
+        AppState.setLanguage(3); // the choice outlives the test (kept in preferences): back to English
+    }
+
+    private static Map<String, String> notice() {
+        Map<String, String> text = new HashMap<>();
+        text.put("cn", "午夜关台");
+        text.put("en", "Tables close at midnight");
+        return text;
+    }
+
+    private static String toastText() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }

@@ -613,20 +613,6 @@ public class BetController {
         return sum;
     }
 
-    /**
-     * True while the history holds placed chips not yet sent.
-     */
-    public boolean hasBets() {
-        return !history.isPlacedEmpty();
-    }
-
-    /**
-     * True while the history holds removed chips that a rebet could replay.
-     */
-    public boolean hasRemovedBets() {
-        return !history.isRemovedEmpty();
-    }
-
     public void setHasResult(boolean hasResult) {
         this.hasResult = hasResult;
     }

@@ -1,0 +1,355 @@
+package com.ca.dg.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.media.AudioManager;
+import android.support.v4.app.JobIntentService;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.ca.dg.R;
+import com.ca.dg.ServerSession;
+import com.ca.dg.bridge.state.LiveBacViewModel;
+import com.ca.dg.bridge.state.LiveVideoViewModel;
+import com.ca.dg.databinding.ActivityLiveBaccaratBinding;
+import com.ca.dg.databinding.LiveItemBinding;
+import com.ca.dg.fragment.BacLiveFragment;
+import com.ca.dg.fragment.LiveFragment;
+import com.ca.dg.fragment.LobbyLiveVideoFragment;
+import com.ca.dg.model.BetInfoBjl;
+import com.ca.dg.model.MessageInfo;
+import com.ca.dg.model.anchor.Anchor;
+import com.ca.dg.model.anchor.GoddessRank;
+import com.ca.dg.model.anchor.OnlinePlayer;
+import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
+import com.ca.dg.netty.NetFacade;
+import com.ca.dg.netty.NettyConfig;
+import com.ca.dg.service.HeartService;
+import com.ca.dg.util.ProtoMessages;
+import com.ca.dg.view.dialog.AnchorRankDialog;
+import com.ca.dg.view.dialog.LogoutDialog;
+import com.ca.dg.view.other.AnchorGiftView;
+import com.ca.dg.viewModel.TableViewModel;
+import com.ca.http.util.StringEncoder;
+import com.game.dg.app.App;
+import com.game.dg.app.AppState;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ScheduledExecutorService;
+
+/** Jobs 24-27 (live anchor hall) and 44-45 (staying connected, volume keys) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land")
+public class AnchorJobsTest {
+    @Rule
+    public ServerSession session = new ServerSession();
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1, 0));
+        // The local broadcast manager is a static singleton that outlives a test's application; the
+        // screens of earlier tests would still hear this test's connection broadcasts and reconnect too.
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        // Likewise the job queue that JobIntentService keeps per service, bound to an earlier test's scheduler.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
+    }
+
+    @Test
+    public void browseLiveAnchorsAndPreviewAStream() {
+        MainActivity lobby = session.loginToLobby("ANCH1");
+        RecyclerView grid = openLiveHall(lobby);
+
+        assertEquals(3, grid.getAdapter().getItemCount());
+        LiveItemBinding second = item(grid, 1);
+        Anchor anchor = second.getAnchor();
+        assertEquals(anchor.getNickname(), second.nicknameText.getText().toString());
+        second.itemFrame.performClick();
+
+        // The preview asks for the anchor's stream (cmd 29 keyed by the anchor id) and plays it.
+        ServerSession.waitFor(() -> session.find(29, anchor.getId()) != null);
+        LobbyLiveVideoFragment preview = previewOf(lobby);
+        ServerSession.waitFor(() -> session.find(29, anchor.getId()).getObject().equals(ReflectionHelpers.getField(preview, "currentUrl")));
+        assertTrue(anchor.isChecked());
+        assertFalse(item(grid, 0).getAnchor().isChecked());
+        assertSame(anchor, ((LiveVideoViewModel) ReflectionHelpers.getField(preview, "videoViewModel")).currentAnchor.getValue());
+    }
+
+    @Test
+    public void followAndUnfollowAnAnchor() {
+        MainActivity lobby = session.loginToLobby("ANCH2");
+        RecyclerView grid = openLiveHall(lobby);
+        LiveItemBinding first = item(grid, 0);
+        Anchor anchor = first.getAnchor();
+        assertFalse(anchor.isFollow());
+        assertEquals("0", first.followsText.getText().toString());
+
+        first.attnIcon.performClick();
+        ServerSession.waitFor(() -> anchor.isFollow() && anchor.getFollows() == 1);
+        ServerSession.waitFor(() -> "1".equals(item(grid, 0).followsText.getText().toString()));
+
+        // A second tap on a followed anchor unfollows it; the count comes back from the server.
+        item(grid, 0).attnIcon.performClick();
+        ServerSession.waitFor(() -> !anchor.isFollow() && anchor.getFollows() == 0);
+    }
+
+    @Test
+    public void enterTheAnchorsTable() {
+        MainActivity lobby = session.loginToLobby("ANCH3");
+        openLiveHall(lobby);
+        LiveBaccaratActivity room = enterRoom(lobby);
+
+        Anchor anchor = AppState.getAnchorLobby().getAnchorById(AppState.getChipCount());
+        assertEquals(anchor.getTableId(), AppState.getMaxBet());
+        LiveBacViewModel roomModel = ReflectionHelpers.getField(room, "bacViewModel");
+        assertSame(anchor, roomModel.anchor);
+        assertEquals(0, session.find(5002, anchor.getTableId()).getCodeId());
+        assertFalse(room.isFinishing());
+    }
+
+    @Test
+    public void chatAndGiveGiftsInTheAnchorRoom() throws Exception {
+        MainActivity lobby = session.loginToLobby("ANCH4");
+        openLiveHall(lobby);
+        LiveBaccaratActivity room = enterRoom(lobby);
+        int anchorId = AppState.getChipCount();
+        BacLiveFragment live = (BacLiveFragment) room.getSupportFragmentManager().findFragmentById(R.id.ll_video);
+        ServerSession.waitFor(() -> live.viewModel.getMaxTextWidth() != 0);
+
+        try (Peer peer = new Peer("ANCH5", anchorId)) {
+            // Another player's chat reaches this room's chat list.
+            peer.send(PublicBean.newBuilder().setCmd(5006).setObject("hello anchor").build());
+            ServerSession.waitFor(() -> hasMessage(live, MessageInfo.Other_Chat_Text, "hello anchor"));
+
+            // Chat needs a bet at the table first; the round is then let run to its payout.
+            TableViewModel model = AppState.getTableModels().get(room.tableId);
+            ServerSession.waitFor(() -> model.getState() == 1 && model.getCountDown() >= 2);
+            BetInfoBjl bet = new BetInfoBjl();
+            bet.setBanker(10);
+            NetFacade.sendMessage(ProtoMessages.buildBet(room.tableId, model.getGameNo(), 0, bet));
+            ServerSession.waitFor(() -> AppState.paused && session.find(1007, room.tableId) != null);
+
+            // This player's chat: shown at once, and relayed to the others in the room.
+            room.baseOnClick(live.getView().findViewById(R.id.liveChat));
+            EditText edit = room.liveChatDialog.findViewById(R.id.chat_msg_edit);
+            edit.setText("nice hand");
+            room.liveChatDialog.findViewById(R.id.send).performClick();
+            ServerSession.waitFor(() -> hasMessage(live, MessageInfo.Oneself_Chat_Text, "nice hand"));
+            PublicBean heard = peer.await(5006);
+            assertEquals("nice hand", JSON.parseObject(heard.getObject()).getString("message"));
+            assertEquals("ANCH4", heard.getList(1));
+
+            // A gift: the panel opens from the room's reward button; the first gift is preselected.
+            double before = AppState.getMemberInit().getMember().getBalance();
+            room.baseOnClick(live.getView().findViewById(R.id.bt_reward));
+            AnchorGiftView gifts = ReflectionHelpers.<ActivityLiveBaccaratBinding>getField(room, "binding").anchorGift;
+            double price = gifts.getCheckedCommodity().getPriceValue();
+            gifts.findViewById(R.id.bt_reward).performClick();
+            ServerSession.waitFor(() -> AppState.getMemberInit().getMember().getBalance() == before - price);
+            ServerSession.waitFor(() -> live.viewModel.messages.stream().anyMatch(m -> m.getType() == MessageInfo.Send_Gift_Text));
+            PublicBean seen = peer.await(5005);
+            assertEquals(0, seen.getDListCount());
+            assertEquals("ANCH4", JSON.parseObject(seen.getList(1)).getString("nickname"));
+
+            // Today's ranking board counts the gift; the room's player list puts the giver first.
+            live.getView().findViewById(R.id.bt_order).performClick();
+            AnchorRankDialog ranks = (AnchorRankDialog) ShadowDialog.getLatestDialog();
+            List<GoddessRank> goddesses = ReflectionHelpers.getField(ranks, "goddessDisplayList");
+            ServerSession.waitFor(() -> !goddesses.isEmpty());
+            assertEquals(AppState.getAnchorLobby().getAnchorById(anchorId).getNickname(), goddesses.get(0).getNickname());
+            assertEquals((long) price, goddesses.get(0).getAmount());
+            ranks.dismiss();
+            live.getView().findViewById(R.id.ll_online).performClick();
+            List<OnlinePlayer> players = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "players");
+            ServerSession.waitFor(() -> players.size() == 2);
+            assertEquals("ANCH4", players.get(0).getUsername());
+        }
+    }
+
+    @Test
+    public void droppedConnectionReconnectsAndLogsInAgain() {
+        MainActivity lobby = session.loginToLobby("ANCH6");
+        assertEquals(1, count(10086));
+
+        session.server.disconnect("ANCH6");
+        ServerSession.waitFor(() -> loadingShows(lobby));
+        ServerSession.waitFor(() -> count(10086) == 2);
+        assertEquals(0, session.find(10086, 0).getCodeId());
+        assertTrue(AppState.canBet());
+        // The lobby is entered again and the loading shown while away goes.
+        int lobbies = count(2);
+        ServerSession.waitFor(() -> count(2) > lobbies && !loadingShows(lobby));
+    }
+
+    @Test
+    public void keepAliveAndHeartbeatTimeoutShowsLogout() {
+        MainActivity lobby = session.loginToLobby("ANCH7");
+        JobScheduler jobs = (JobScheduler) lobby.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(HeartService.class.getName(), jobs.getPendingJob(1).getService().getClassName());
+
+        // What the job scheduler does with the enqueued work.
+        HeartService heart = Robolectric.buildService(HeartService.class).create().get();
+        try {
+            ReflectionHelpers.callInstanceMethod(heart, "onHandleWork", ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()));
+            ServerSession.waitFor(() -> HeartService.lastPingTime > 0);
+            assertNotNull(session.find(99, 0));
+
+            // No keep-alive answer for more than 30 s: the next beat drops the connection.
+            HeartService.lastPingTime = System.currentTimeMillis() - 31000;
+            ServerSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LogoutDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(AppState.canBet());
+        } finally {
+            ReflectionHelpers.<ScheduledExecutorService>getField(heart, "scheduler").shutdownNow();
+        }
+    }
+
+    @Test
+    public void volumeKeysMoveTheMusicVolumeOneStep() {
+        MainActivity lobby = session.loginToLobby("ANCH8");
+        AudioManager audio = App.getInstance().audioManager;
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        AppState.stage = 5;
+
+        assertTrue(lobby.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertTrue(lobby.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        lobby.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(4, AppState.stage);
+    }
+
+    // ---------------- helpers ----------------
+
+    /** Taps the live hall tab and waits for the anchor grid. */
+    private RecyclerView openLiveHall(MainActivity lobby) {
+        View tab = lobby.findViewById(R.id.main_live_rl);
+        assertEquals(View.VISIBLE, tab.getVisibility());
+        tab.performClick();
+        RecyclerView grid = lobby.findViewById(R.id.live_rv);
+        ServerSession.waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.findViewHolderForAdapterPosition(0) != null);
+        return grid;
+    }
+
+    private static LiveItemBinding item(RecyclerView grid, int position) {
+        return DataBindingUtil.getBinding(grid.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static LobbyLiveVideoFragment previewOf(MainActivity lobby) {
+        LiveFragment hall = (LiveFragment) lobby.getSupportFragmentManager().findFragmentById(R.id.hall_live);
+        return (LobbyLiveVideoFragment) hall.getChildFragmentManager().findFragmentById(R.id.video_fragment);
+    }
+
+    /**
+     * Waits for the preview of the selected anchor to play, taps "enter room" and opens the room
+     * screen the lobby starts.
+     */
+    private LiveBaccaratActivity enterRoom(MainActivity lobby) {
+        LobbyLiveVideoFragment preview = previewOf(lobby);
+        ServerSession.waitFor(() -> ReflectionHelpers.getField(preview, "currentUrl") != null);
+        // The stand-in player never plays; the stream starting is reported as the player does.
+        preview.onEventCallback(ReflectionHelpers.getField(preview, "player"), 1102, "");
+        View roomIn = preview.getView().findViewById(R.id.bt_room_in);
+        ServerSession.waitFor(() -> roomIn.getVisibility() == View.VISIBLE);
+        roomIn.performClick();
+        ServerSession.waitFor(() -> shadowOf(lobby).peekNextStartedActivity() != null);
+        Intent next = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(LiveBaccaratActivity.class.getName(), next.getComponent().getClassName());
+        LiveBaccaratActivity room = Robolectric.buildActivity(LiveBaccaratActivity.class, next).setup().get();
+        ServerSession.waitFor(() -> session.find(5002, 0) != null && session.find(105, AppState.getMaxBet()) != null);
+        return room;
+    }
+
+    private static boolean hasMessage(BacLiveFragment live, int type, String text) {
+        return live.viewModel.messages.stream().anyMatch(m -> m.getType() == type && text.equals(m.getContent()));
+    }
+
+    private static boolean loadingShows(MainActivity lobby) {
+        android.app.Dialog loading = ReflectionHelpers.getField(ReflectionHelpers.getField(lobby, "statusHelper"), "loadingDialog");
+        return loading != null && loading.isShowing();
+    }
+
+    private int count(int cmd) {
+        return (int) session.received.stream().filter(b -> b.getCmd() == cmd).count();
+    }
+
+    /** Another player of the same server: logs in over HTTP, opens its own socket and enters the anchor's room. */
+    private class Peer implements AutoCloseable {
+        final Socket socket;
+        final List<PublicBean> got = new CopyOnWriteArrayList<>();
+
+        Peer(String name, int anchorId) throws IOException {
+            String sid = JSON.parseArray(get(NettyConfig.baseUrl + "usernameCode")).getString(1);
+            String token = JSON.parseObject(get(NettyConfig.baseUrl + NettyConfig.clientType + "?username=" + name
+                    + "&password=" + StringEncoder.encode("secret") + "&codeId=" + session.server.captchaFor(sid)
+                    + "&sessionId=" + sid)).getString("token");
+            socket = new Socket(InetAddress.getLoopbackAddress(), session.server.getGamePort());
+            Thread reader = new Thread(() -> {
+                try {
+                    InputStream in = socket.getInputStream();
+                    PublicBean bean;
+                    while ((bean = PublicBean.parseDelimitedFrom(in)) != null) got.add(bean);
+                } catch (IOException ignored) {
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send(PublicBean.newBuilder().setCmd(10086).setToken(token).build());
+            await(10086);
+            send(PublicBean.newBuilder().setCmd(5002).setMid(anchorId).build());
+            await(5002);
+        }
+
+        void send(PublicBean bean) throws IOException {
+            bean.writeDelimitedTo(socket.getOutputStream());
+            socket.getOutputStream().flush();
+        }
+
+        PublicBean await(int cmd) {
+            ServerSession.waitFor(() -> got.stream().anyMatch(b -> b.getCmd() == cmd));
+            return got.stream().filter(b -> b.getCmd() == cmd).findFirst().get();
+        }
+
+        private String get(String url) throws IOException {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = http.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+}

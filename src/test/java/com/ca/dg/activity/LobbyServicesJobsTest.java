@@ -1,0 +1,344 @@
+package com.ca.dg.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.ca.dg.R;
+import com.ca.dg.ServerSession;
+import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
+import com.ca.dg.model.protoBean.PublicBeanProto.Table;
+import com.ca.dg.netty.NetFacade;
+import com.ca.dg.netty.NettyConfig;
+import com.ca.dg.util.ProtoMessages;
+import com.ca.dg.view.dialog.BoBingDialog;
+import com.ca.dg.view.dialog.WeekReportDialog;
+import com.game.dg.app.AppState;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Lobby services (jobs 17-23): rules/feedback/net test, bound account, tasks, reports, red packets, bo-bing, exit. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land")
+public class LobbyServicesJobsTest {
+    @Rule
+    public ServerSession session = new ServerSession();
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1, 0));
+        BoBingDialog.diceResult = null; // a shake kept from another test of this process
+        BoBingDialog.gameNo = null;
+    }
+
+    @Test
+    public void rulesFeedbackAndNetTestOpenTheirPages() {
+        MainActivity lobby = session.loginToLobby("SERV1");
+        lobby.findViewById(R.id.main_portrait).performClick();
+        int[] items = {R.id.main_menu_rule, R.id.main_menu_feedback, R.id.main_menu_net_test};
+        int[] titles = {R.string.game_rule, R.string.feedback, R.string.net_test};
+        String[] urls = {NettyConfig.apiUrl + "/static/rule/", NettyConfig.apiUrl + "/static/feedback/cn/index.html?username=", "http://"};
+        for (int i = 0; i < items.length; i++) {
+            lobby.findViewById(items[i]).performClick();
+            Intent intent = shadowOf(lobby).getNextStartedActivity();
+            assertEquals(GameRuleActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(i, intent.getIntExtra("linkState", -1));
+            GameRuleActivity page = Robolectric.buildActivity(GameRuleActivity.class, intent).setup().get();
+            assertEquals(page.getString(titles[i]), ((TextView) page.findViewById(R.id.tittleTv)).getText().toString());
+            String url = shadowOf((WebView) page.findViewById(R.id.web)).getLastLoadedUrl();
+            assertTrue(url, url.startsWith(urls[i]));
+            if (i == 1) assertTrue(url, url.endsWith("=SERV1$Android"));
+            page.findViewById(R.id.rule_back).performClick();
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void bindAnAccountThenChangeItsPassword() {
+        MainActivity lobby = session.loginToLobby("SERV2");
+        lobby.findViewById(R.id.main_menu_bind_account).performClick();
+        Dialog bind = ShadowDialog.getLatestDialog();
+        ((EditText) bind.findViewById(R.id.edt_username)).setText("serv2bound");
+        ((EditText) bind.findViewById(R.id.edt_password)).setText("secret1");
+        bind.findViewById(R.id.bt_sure).performClick();
+        ServerSession.waitFor(() -> bind.findViewById(R.id.rl_close).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, bind.findViewById(R.id.rl_bind).getVisibility());
+        assertEquals("serv2bound", session.server.boundName("SERV2"));
+        assertEquals("serv2bound", AppState.getMemberInit().getMember().getBindName());
+        bind.findViewById(R.id.bt_sure_close).performClick();
+
+        // Bound now: the drawer item opens the change-password dialog for that name.
+        lobby.findViewById(R.id.main_menu_bind_account).performClick();
+        Dialog change = ShadowDialog.getLatestDialog();
+        assertNotSame(bind, change);
+        assertEquals("serv2bound", ((TextView) change.findViewById(R.id.tv_bind_name)).getText().toString());
+        ((EditText) change.findViewById(R.id.edt_password)).setText("secret2");
+        change.findViewById(R.id.bt_sure).performClick();
+        ServerSession.waitFor(() -> !change.isShowing());
+        assertEquals(lobby.getString(R.string.pass_change_suc), toast());
+    }
+
+    @Test
+    public void bindingANameThatIsAlreadyAnAccountIsRefused() {
+        MainActivity lobby = session.loginToLobby("SERV3");
+        lobby.findViewById(R.id.main_menu_bind_account).performClick();
+        Dialog bind = ShadowDialog.getLatestDialog();
+        ((EditText) bind.findViewById(R.id.edt_username)).setText("SERV3");
+        ((EditText) bind.findViewById(R.id.edt_password)).setText("secret1");
+        bind.findViewById(R.id.bt_sure).performClick();
+        ServerSession.waitFor(() -> lobby.getString(R.string.account_exist).equals(toast()));
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.rl_bind).getVisibility());
+        assertEquals(View.GONE, bind.findViewById(R.id.rl_close).getVisibility());
+        assertEquals("", session.server.boundName("SERV3"));
+    }
+
+    @Test
+    public void finishTodaysTaskByBettingThenClaimItsReward() {
+        MainActivity lobby = session.loginToLobby("SERV4");
+        lobby.findViewById(R.id.main_task_rl).performClick();
+        Dialog tasks = ShadowDialog.getLatestDialog();
+        ListView list = tasks.findViewById(R.id.list);
+        ServerSession.waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("0/1", ((TextView) row(list).findViewById(R.id.jindu)).getText().toString());
+
+        double before = settleOneBet("player", 10);
+        ServerSession.waitFor(() -> lobby.findViewById(R.id.iv_task_dot).getVisibility() == View.VISIBLE);
+        lobby.findViewById(R.id.main_task_rl).performClick(); // shown again: the list is asked for again
+        ServerSession.waitFor(() -> row(list).findViewById(R.id.get_btn).getVisibility() == View.VISIBLE);
+        row(list).findViewById(R.id.get_btn).performClick();
+        ServerSession.waitFor(() -> tasks.findViewById(R.id.get_layout).getVisibility() == View.VISIBLE);
+        assertEquals("8", ((TextView) tasks.findViewById(R.id.get_count)).getText().toString());
+        assertEquals(before + 8, AppState.getMemberInit().getMember().getBalance().doubleValue(), 0.001);
+        ServerSession.waitFor(() -> row(list).findViewById(R.id.result_img).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, row(list).findViewById(R.id.get_btn).getVisibility());
+    }
+
+    @Test
+    public void reportsShowTheSettledBetAndTheTransfers() {
+        MainActivity lobby = session.loginToLobby("SERV5");
+        double settledBalance = settleOneBet("banker", 20);
+        PublicBean settled = session.find(1007, 10101);
+        double win = settled.getDList(1);
+        for (int i = 0; i < 7; i++) { // seven transfers: two pages of six
+            int before = session.received.size();
+            NetFacade.sendMessage(ProtoMessages.buildGameResult(1, session.server.issueCashGift(10, 1)));
+            ServerSession.waitFor(() -> session.received.size() > before && session.find(7, 0) != null
+                    && session.received.lastIndexOf(session.find(7, 0)) >= before);
+        }
+
+        lobby.findViewById(R.id.main_report_rl).performClick();
+        WeekReportDialog report = (WeekReportDialog) ShadowDialog.getLatestDialog();
+        ListView days = report.findViewById(R.id.week_bet_list);
+        ServerSession.waitFor(() -> days.getAdapter().getCount() == 7);
+        View today = days.getAdapter().getView(0, null, days);
+        assertEquals("20.0", ((TextView) today.findViewById(R.id.totalBet)).getText().toString());
+        assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", win - 20),
+                ((TextView) report.findViewById(R.id.report_total_bet)).getText().toString());
+
+        today.findViewById(R.id.mark).performClick();
+        ListView bets = report.findViewById(R.id.report_bet_detail_list);
+        ServerSession.waitFor(() -> bets.getAdapter().getCount() == 1);
+        View bet = bets.getAdapter().getView(0, null, bets);
+        assertEquals(settled.getGameNo(), ((TextView) bet.findViewById(R.id.no)).getText().toString());
+        assertEquals("1", ((TextView) report.findViewById(R.id.report_bet_total_pg)).getText().toString());
+        bet.performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail instanceof com.ca.dg.view.dialog.ReportBetDetailDialog);
+        ListView areas = detail.findViewById(R.id.list);
+        assertEquals(1, areas.getAdapter().getCount() - areas.getFooterViewsCount());
+        assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", win - 20),
+                ((TextView) detail.findViewById(R.id.winTv)).getText().toString());
+        detail.dismiss();
+
+        report.findViewById(R.id.transfer_record_tv).performClick();
+        ListView transfers = report.findViewById(R.id.report_transfer_list);
+        ServerSession.waitFor(() -> transfers.getAdapter().getCount() == 6);
+        assertEquals("60.00", ((TextView) report.findViewById(R.id.report_transfer_income)).getText().toString());
+        assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", settledBalance + 70),
+                ((TextView) report.findViewById(R.id.report_transfer_balance)).getText().toString());
+        assertEquals("2", ((TextView) report.findViewById(R.id.report_transfer_total_pg)).getText().toString());
+        report.findViewById(R.id.report_transfer_next_pg).performClick();
+        ServerSession.waitFor(() -> transfers.getAdapter().getCount() == 1);
+        assertEquals("2", ((TextView) report.findViewById(R.id.report_transfer_current_pg)).getText().toString());
+        assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", settledBalance + 10),
+                ((TextView) report.findViewById(R.id.report_transfer_balance)).getText().toString());
+        assertFalse(report.findViewById(R.id.report_transfer_next_pg).isEnabled());
+    }
+
+    @Test
+    public void grabARedPacketFromThePool() throws InterruptedException {
+        MainActivity lobby = session.loginToLobby("SERV6");
+        double before = AppState.getMemberInit().getMember().getBalance().doubleValue();
+        String gift = session.server.issueCashGift(100, 4);
+        // The host runs the whole "come" movie in one go, so the tap comes as soon as the packet is there.
+        long end = System.currentTimeMillis() + 20000;
+        while (ReflectionHelpers.getField(lobby, "pendingCashGift") == null && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.start_hongbao_sg).getVisibility());
+        lobby.findViewById(R.id.v_kai_hongbao).performClick();
+        ServerSession.waitFor(() -> session.find(7, 0) != null);
+        double amount = session.find(7, 0).getDList(1);
+        assertTrue(amount > 0 && amount <= 50);
+        assertEquals(100 - amount, session.server.cashGiftPool(gift), 0.001);
+        ServerSession.waitFor(() -> lobby.findViewById(R.id.hongbao_result_sg).getVisibility() == View.VISIBLE);
+        assertEquals(before + amount, AppState.getMemberInit().getMember().getBalance().doubleValue(), 0.001);
+    }
+
+    @Test
+    public void shakeTheBoBingDiceThenOpenRankAndRules() {
+        MainActivity lobby = session.loginToLobby("SERV7");
+        View icon = lobby.findViewById(R.id.bobing_img);
+        ServerSession.waitFor(() -> icon.getVisibility() == View.VISIBLE);
+        icon.performClick();
+        BoBingDialog dialog = (BoBingDialog) ShadowDialog.getLatestDialog();
+        TextView result = dialog.findViewById(R.id.result);
+        result.performClick();
+        ServerSession.waitFor(() -> dialog.findViewById(R.id.shai6).getVisibility() == View.VISIBLE);
+        PublicBean shake = session.find(27, 0);
+        assertEquals(3, shake.getType());
+        assertEquals(shake.getObject(), BoBingDialog.diceResult);
+        assertEquals(6, shake.getObject().length());
+        if (shake.getDList(0) > 0) {
+            assertTrue(result.getText().toString().endsWith(lobby.getString(R.string.bobing_win_lottery) + shake.getDList(0)));
+        }
+        assertEquals(10000 + shake.getDList(0), shake.getDList(1), 0.001);
+
+        dialog.findViewById(R.id.ruleTv).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.fl_rule).getVisibility());
+        dialog.findViewById(R.id.fl_rule).performClick();
+        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.fl_rule).getVisibility());
+
+        dialog.findViewById(R.id.reportTv).performClick();
+        Intent rank = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(GameRuleActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals(3, rank.getIntExtra("linkState", -1));
+        assertTrue(rank.getStringExtra("url").contains("currencyName=CNY"));
+    }
+
+    @Test
+    public void shakingAfterTheEventClosedIsRefusedAndHidesTheIcon() {
+        MainActivity lobby = session.loginToLobby("SERV9");
+        View icon = lobby.findViewById(R.id.bobing_img);
+        ServerSession.waitFor(() -> icon.getVisibility() == View.VISIBLE);
+        session.server.bobingOpen = false;
+        icon.performClick();
+        BoBingDialog dialog = (BoBingDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.result).performClick();
+        ServerSession.waitFor(() -> icon.getVisibility() == View.INVISIBLE);
+        assertEquals(272, session.find(27, 0).getCodeId());
+        assertEquals("\u535a\u997c\u6e38\u620f\u672a\u5f00\u59cb", toast());
+        assertEquals(View.GONE, dialog.findViewById(R.id.yaoImg).getVisibility());
+        assertNull(BoBingDialog.diceResult);
+    }
+
+    @Test
+    public void exitAsksFirstThenClosesTheConnectionAndEnds() {
+        MainActivity lobby = session.loginToLobby("SERV8");
+        lobby.findViewById(R.id.main_exit_rl).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.cancel).performClick();
+        assertFalse(confirm.isShowing());
+        assertFalse(lobby.isFinishing());
+
+        lobby.findViewById(R.id.main_exit_rl).performClick();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertEquals(0, exitStatusOf(sure.findViewById(R.id.sure)));
+        assertFalse(AppState.canBet());
+        assertTrue(lobby.isFinishing());
+        int seen = session.received.size();
+        session.server.issueCashGift(10, 1);
+        long quiet = System.currentTimeMillis() + 500;
+        ServerSession.waitFor(() -> System.currentTimeMillis() > quiet);
+        assertEquals(seen, session.received.size()); // the socket is closed: no push reaches the app
+    }
+
+    @Test
+    public void backKeyInTheLobbyAsksThenEndsTheProcess() {
+        MainActivity lobby = session.loginToLobby("SERV10");
+        lobby.onBackPressed();
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue(sure.isShowing());
+        assertFalse(lobby.isFinishing());
+        assertEquals(0, exitStatusOf(sure.findViewById(R.id.sure)));
+        assertTrue(lobby.isFinishing());
+    }
+
+    /** Taps the view and returns the status the program asks the process to exit with (the exit itself is stopped). */
+    private static int exitStatusOf(View view) {
+        SecurityManager saved = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            view.performClick();
+            fail("the process should exit");
+        } catch (SecurityException expected) {
+            // the program's exit
+        } finally {
+            System.setSecurityManager(saved);
+        }
+        return status[0];
+    }
+
+    /** Bets through the socket as the bet panel does when a fresh round opens on 10101; waits for its payout. Returns the balance after it. */
+    private double settleOneBet(String area, double amount) {
+        int from = session.received.size();
+        Table[] open = new Table[1];
+        ServerSession.waitFor(() -> {
+            for (int i = from; i < session.received.size(); i++) {
+                PublicBean b = session.received.get(i);
+                if (b.getCmd() == 1002 && b.getTableId() == 10101 && b.getTable(0).getState() == 1) {
+                    open[0] = b.getTable(0);
+                    return true;
+                }
+            }
+            return false;
+        });
+        NetFacade.sendMessage(ProtoMessages.createBuilder(6).setTableId(10101).setGameNo(open[0].getGameNo())
+                .setObject("{\"" + area + "\":" + amount + "}").build());
+        ServerSession.waitFor(() -> session.find(6, 10101) != null);
+        assertEquals(0, session.find(6, 10101).getCodeId());
+        double afterBet = session.find(6, 10101).getDList(0);
+        ServerSession.waitFor(() -> session.find(1007, 10101) != null
+                && session.find(1007, 10101).getGameNo().equals(open[0].getGameNo()));
+        return afterBet + session.find(1007, 10101).getDList(1);
+    }
+
+    private static View row(ListView list) {
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+}

@@ -1,0 +1,441 @@
+package com.ca.dg.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.ca.dg.R;
+import com.ca.dg.ServerSession;
+import com.ca.dg.enmus.PlayMethod;
+import com.ca.dg.fragment.BaccaratBetFragment;
+import com.ca.dg.fragment.BetBaseFragment;
+import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
+import com.ca.dg.view.custom.bet.BetBaseView;
+import com.ca.dg.view.custom.bet.PutChipArea;
+import com.ca.http.util.UserInfoStore;
+import com.game.dg.app.App;
+import com.game.dg.app.AppState;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Jobs 28 to 35 (at a game table) on the real table screens against the stand-in server: chips and
+ * bet spots are tapped as a player taps them, the round is followed as the server plays it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land")
+public class TableBetJobsTest {
+    private static final int TABLE = 10101, MIPAI = 10801;
+    @Rule
+    public ServerSession session = new ServerSession();
+    private final List<GameBaseActivity> opened = new ArrayList<>();
+
+    /** Leaves the tables, so a screen of one test takes no pushes of the next one's server. */
+    @After
+    public void leaveTables() {
+        for (GameBaseActivity table : opened) {
+            if (!table.isFinishing()) table.finish();
+        }
+        AppState.limitLine = 0;
+        AppState.tableReady = false;
+        UserInfoStore.init(App.getAppContext()).put("playmethod", PlayMethod.Classic.code());
+    }
+
+    /** Job 28: a chip and a spot, cancel, another spot and confirm; next round the same bet again by repeat. */
+    @Test
+    public void placeCancelConfirmAndRepeatBets() {
+        session.loginToLobby("TBET1");
+        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
+        BetBaseFragment bets = betFragment(table);
+        awaitBetting();
+
+        tapChip(table, "100");
+        tapSpot(table, "banker");
+        assertEquals(100, area(table, "banker").getBetAmount());
+        assertTrue(bets.commitEnabled);
+        table.findViewById(R.id.bet_cancel).performClick();
+        assertEquals(0, area(table, "banker").getBetAmount());
+        assertFalse(bets.commitEnabled);
+
+        tapSpot(table, "player");
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        PublicBean reply = awaitReply(6, before);
+        assertEquals(0, reply.getCodeId());
+        assertEquals(100, reply.getDList(1), 0.001);
+        ServerSession.waitFor(() -> "100".equals(text(table, R.id.one_round_bet_num)));
+        assertEquals(table.getString(R.string.bet_suc) + 100, latestToast());
+
+        awaitBetting();
+        table.findViewById(R.id.bet_rebet).performClick();
+        assertEquals(100, area(table, "player").getBetAmount());
+        before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        reply = awaitReply(6, before);
+        assertEquals(0, reply.getCodeId());
+        assertEquals(100, reply.getDList(1), 0.001);
+    }
+
+    /** Job 29: a bet, then the server's round: betting closes, cards, winner, win amount and road. */
+    @Test
+    public void followTheRound() {
+        session.loginToLobby("TBET2");
+        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
+        awaitBetting();
+        tapChip(table, "100");
+        tapSpot(table, "banker");
+        tapSpot(table, "player");
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        assertEquals(200, awaitReply(6, before).getDList(1), 0.001);
+
+        awaitReply(1003, before);
+        Object poker = ReflectionHelpers.getField(table, "pokerFragment");
+        ServerSession.waitFor(() -> ((View) ReflectionHelpers.getField(poker, "banker1")).getBackground() != null);
+        assertFalse(betFragment(table).commitEnabled);
+
+        PublicBean win = awaitReply(1007, before);
+        String result = null;
+        for (int i = before; i < session.received.size() && result == null; i++) {
+            PublicBean b = session.received.get(i);
+            if (b.getCmd() == 1002 && b.getTableId() == TABLE && b.getTable(0).getState() == 5) result = b.getTable(0).getResult();
+        }
+        int code = Integer.parseInt(result.split(",")[0]);
+        int winner = code <= 4 ? 1 : code <= 8 ? 2 : 0; // banker, player, tie as the screen numbers them
+        ServerSession.waitFor(() -> (int) ReflectionHelpers.getField(poker, "winnerResult") == winner);
+        assertTrue(win.getDList(1) > 0); // banker and player both covered: a tie or either side pays
+        ServerSession.waitFor(() -> table.findViewById(R.id.round_win_num_tv).getVisibility() == View.VISIBLE);
+
+        awaitReply(1004, before);
+        Object roads = ReflectionHelpers.getField(table, "roadFragment");
+        Object bead = ReflectionHelpers.getField(ReflectionHelpers.getField(roads, "roadBinding"), "roadBead");
+        ServerSession.waitFor(() -> {
+            List<Integer> road = ReflectionHelpers.getField(bead, "values");
+            return !road.isEmpty() && road.get(road.size() - 1) == code;
+        });
+    }
+
+    /** Job 30: the limit panel lists the lines; picking the second changes the limit text, the spots' limits and the bet's line. */
+    @Test
+    public void changeTheBetLimit() {
+        session.loginToLobby("TBET3");
+        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
+        assertEquals(table.getString(R.string.bet_limit) + "10-50000", text(table, R.id.table_limit));
+
+        table.findViewById(R.id.limit_click).performClick();
+        ServerSession.waitFor(() -> table.findViewById(R.id.limit_title_recycler) != null);
+        RecyclerView lines = table.findViewById(R.id.limit_title_recycler);
+        ServerSession.waitFor(() -> lines.getChildCount() == 2);
+        RecyclerView rows = table.findViewById(R.id.detail_recyclerView);
+        ServerSession.waitFor(() -> rows.getChildCount() > 0);
+        assertEquals("10-50000", ((TextView) rows.getChildAt(1).findViewById(R.id.item_limit)).getText().toString());
+
+        lines.getChildAt(1).performClick();
+        assertEquals(1, AppState.limitLine);
+        ServerSession.waitFor(() -> (table.getString(R.string.bet_limit) + "100-500000").equals(text(table, R.id.table_limit)));
+        ServerSession.waitFor(() -> "100-500000".equals(((TextView) rows.getChildAt(1).findViewById(R.id.item_limit)).getText().toString()));
+        assertEquals(100, area(table, "banker").minBet);
+        assertEquals(500000, area(table, "banker").maxBet);
+
+        awaitBetting();
+        tapChip(table, "10");
+        tapSpot(table, "player"); // a 10 chip on a spot whose least bet is 100 makes 100
+        assertEquals(100, area(table, "player").getBetAmount());
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        assertEquals(100, awaitReply(6, before).getDList(1), 0.001);
+    }
+
+    /** Job 31: the switch panel lists the baccarat tables; the same table only stays, another one opens and this one closes. */
+    @Test
+    public void switchToAnotherTable() {
+        session.loginToLobby("TBET4");
+        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
+        table.findViewById(R.id.change_table).performClick();
+        ServerSession.waitFor(() -> table.findViewById(R.id.recyclerView) != null);
+        RecyclerView list = table.findViewById(R.id.recyclerView);
+        ServerSession.waitFor(() -> list.getChildCount() >= 2);
+
+        tableCard(list, TABLE).performClick();
+        assertNull(shadowOf(table).getNextStartedActivity());
+        assertFalse(table.isFinishing());
+
+        long tapped = System.currentTimeMillis();
+        ServerSession.waitFor(() -> System.currentTimeMillis() - tapped > 1100); // taps closer than 1 s are dropped
+        tableCard(list, 10102).performClick();
+        Intent next = shadowOf(table).getNextStartedActivity();
+        assertEquals(BaccaratActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(table.isFinishing());
+        assertEquals(10102, AppState.getMaxBet());
+        BaccaratActivity other = Robolectric.buildActivity(BaccaratActivity.class, next).setup().get();
+        opened.add(other);
+        ServerSession.waitFor(() -> session.find(105, 10102) != null);
+        assertFalse(other.isFinishing());
+    }
+
+    /** Job 32: the method panel switches Classic to Pair: stored, panel closed, and the left spot takes any-pair bets. */
+    @Test
+    public void changeThePlayMethod() {
+        session.loginToLobby("TBET5");
+        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
+        BetBaseFragment bets = betFragment(table);
+        assertEquals(PlayMethod.Classic, ((BaccaratBetFragment) bets).getPlayMethod());
+
+        table.findViewById(R.id.bt_switch_method).performClick();
+        ServerSession.waitFor(() -> table.findViewById(R.id.img_method_pair) != null);
+        table.findViewById(R.id.img_method_pair).performClick();
+        table.findViewById(R.id.confirm_btn).performClick();
+        ServerSession.waitFor(() -> ((BaccaratBetFragment) bets).getPlayMethod() == PlayMethod.Pair);
+        assertEquals(PlayMethod.Pair.code(), UserInfoStore.init(table).getPreferences().getInt("playmethod", -1));
+        ServerSession.waitFor(() -> table.getSupportFragmentManager().findFragmentById(R.id.rl_switch_map).isHidden());
+
+        awaitBetting();
+        tapChip(table, "100");
+        tapSpot(table, "anyPair");
+        assertEquals(100, area(table, "anyPair").getBetAmount());
+        assertEquals(0, spot(table, "small").getBetAmount());
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        assertEquals(0, awaitReply(6, before).getCodeId());
+        assertEquals(100, serverBets("TBET5").get("anyPair"), 0.001);
+    }
+
+    /** Job 33: the water toggle makes the banker spot the no-commission one and changes the panel. */
+    @Test
+    public void toggleWaterMode() {
+        session.loginToLobby("TBET6");
+        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
+        View toggle = table.findViewById(R.id.waterBt);
+        View bg = table.findViewById(R.id.bet_bg);
+        assertFalse(AppState.tableReady);
+        assertEquals(R.drawable.bac_bet_bg2, shadowOf(bg.getBackground()).getCreatedFromResId());
+
+        toggle.findViewById(R.id.fl_root).performClick();
+        assertTrue(AppState.tableReady);
+        assertEquals(table.getString(R.string.water), ((TextView) toggle.findViewById(R.id.tv_commission)).getText().toString());
+        assertEquals(R.drawable.bac_bet_bg1, shadowOf(bg.getBackground()).getCreatedFromResId());
+
+        awaitBetting();
+        tapChip(table, "100");
+        tapSpot(table, "banker6");
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        assertEquals(0, awaitReply(6, before).getCodeId());
+        assertEquals(100, serverBets("TBET6").get("banker6"), 0.001);
+
+        toggle.findViewById(R.id.fl_root).performClick();
+        assertFalse(AppState.tableReady);
+        assertEquals("banker", spot(table, "banker").tag);
+    }
+
+    /** Job 34 (roulette): the play button swaps the two boards; a side note picks the neighbour count. */
+    @Test
+    public void switchTheRouletteBoard() {
+        session.loginToLobby("TBET8");
+        RouletteActivity table = open(RouletteActivity.class, 10401);
+        assertTrue(table.findViewById(R.id.rect_big_bet).isShown());
+        assertFalse(table.findViewById(R.id.circle_bet).isShown());
+
+        table.findViewById(R.id.change_play).performClick();
+        assertFalse(table.findViewById(R.id.rect_big_bet).isShown());
+        assertTrue(table.findViewById(R.id.circle_bet).isShown());
+        table.findViewById(R.id.change_play).performClick();
+        assertTrue(table.findViewById(R.id.rect_big_bet).isShown());
+        table.findViewById(R.id.change_play).performClick(); // back to the wheel board, where the side notes are
+
+        table.findViewById(R.id.sidenote_5).performClick();
+        Object bets = ReflectionHelpers.getField(table, "betFragment");
+        assertEquals(5, (int) ReflectionHelpers.getField(bets, "selectedSide"));
+        assertEquals(R.drawable.sidenote_circle, shadowOf(table.findViewById(R.id.sidenote_5).getBackground()).getCreatedFromResId());
+        assertNull(table.findViewById(R.id.sidenote_2).getBackground());
+    }
+
+    /** Job 35: at a squeeze table the biggest player bettor gets the player cards to squeeze; a squeeze move goes to the table. */
+    @Test
+    public void squeezeTheCards() {
+        session.server.openSqueezeTable(MIPAI, "M1");
+        session.loginToLobby("TBET7");
+        MiPaiBaccaratActivity table = open(MiPaiBaccaratActivity.class, MIPAI);
+        ServerSession.waitFor(() -> table.getString(R.string.auto_open).equals(text(table, R.id.player_miquan)));
+        assertEquals(table.getString(R.string.auto_open), text(table, R.id.banker_miquan));
+
+        awaitBetting(MIPAI);
+        tapChip(table, "100");
+        tapSpot(table, "player");
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        assertEquals(0, awaitReply(6, before).getCodeId());
+
+        PublicBean rights = awaitReply(201, before);
+        assertEquals(String.valueOf(AppState.getMemberInit().getMember().getId()), rights.getList(1));
+        ServerSession.waitFor(() -> "TBET7".equals(text(table, R.id.player_miquan))); // the squeezer's name
+        assertEquals(table.getString(R.string.auto_open), text(table, R.id.banker_miquan));
+
+        // The squeeze begins: the player's two cards are dealt to this player's squeeze views.
+        ServerSession.waitFor(() -> {
+            Object squeeze = ReflectionHelpers.getField(table, "miPaiFragment");
+            return squeeze != null && (boolean) ReflectionHelpers.getField(squeeze, "playerMiPaiFlag");
+        });
+        before = session.received.size();
+        table.findViewById(R.id.button_mipai1).performClick();
+        PublicBean move = awaitReply(109, before);
+        assertEquals(0, move.getCodeId());
+        assertEquals("0", JSON.parseArray(move.getObject()).getString(0));
+    }
+
+    // ---- helpers: what a player taps, and waiting on the server ----
+
+    /** What the stand-in server holds as this player's bets of the current round on the table. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Double> serverBets(String user) {
+        Map<Integer, Object> tables = ReflectionHelpers.getField(session.server, "tables");
+        Map<Object, Map<String, Double>> bets = ReflectionHelpers.getField(tables.get(TABLE), "bets");
+        for (Map.Entry<Object, Map<String, Double>> e : bets.entrySet()) {
+            if (user.equals(ReflectionHelpers.getField(e.getKey(), "name"))) return e.getValue();
+        }
+        throw new AssertionError("no bets of " + user);
+    }
+
+    /** The spot with this tag whatever the method (overlapping spots of other methods included). */
+    private static PutChipArea spot(GameBaseActivity table, String tag) {
+        PutChipArea[] areas = ReflectionHelpers.getField(table.findViewById(R.id.bac_bet), "betAreas");
+        for (PutChipArea a : areas) {
+            if (a.tag.equals(tag)) return a;
+        }
+        throw new AssertionError("no spot " + tag);
+    }
+
+    /** The card of this table in the switch panel's list (the view its item listens on). */
+    private static View tableCard(RecyclerView list, int tableId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup item = (ViewGroup) list.getChildAt(i);
+            if ((int) ReflectionHelpers.getField(item, "position") == tableId) return item.getChildAt(0);
+        }
+        throw new AssertionError("no table " + tableId);
+    }
+
+    /** Opens the table as the lobby does; the shown window then gains focus, as on a device. */
+    private <T extends GameBaseActivity> T open(Class<T> screen, int tableId) {
+        // The lobby's own table list requests must have been answered, as when a player looks
+        // at the lobby before tapping: each answer replaces the table models.
+        long[] quietSince = {System.currentTimeMillis()};
+        int[] lobbyLists = {countOf(2)};
+        ServerSession.waitFor(() -> {
+            if (countOf(2) != lobbyLists[0]) {
+                lobbyLists[0] = countOf(2);
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 1000;
+        });
+        T table = session.openTable(screen, tableId);
+        table.onWindowFocusChanged(true);
+        opened.add(table);
+        return table;
+    }
+
+    private static BetBaseFragment betFragment(GameBaseActivity table) {
+        return ReflectionHelpers.getField(table, "betFragment");
+    }
+
+    /** The text of the newest toast (the program's toasts carry their own text view). */
+    private static String latestToast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static String text(GameBaseActivity table, int id) {
+        return ((TextView) table.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the server to open a new betting round on the table and the screen to take it. */
+    private void awaitBetting() {
+        awaitBetting(TABLE);
+    }
+
+    private void awaitBetting(int tableId) {
+        int from = session.received.size();
+        ServerSession.waitFor(() -> {
+            for (int i = from; i < session.received.size(); i++) {
+                PublicBean b = session.received.get(i);
+                if (b.getCmd() == 1002 && b.getTableId() == tableId && b.getTable(0).getState() == 1) return true;
+            }
+            return false;
+        });
+        ServerSession.waitFor(() -> true);
+    }
+
+    private int countOf(int cmd) {
+        int n = 0;
+        for (PublicBean b : session.received) {
+            if (b.getCmd() == cmd) n++;
+        }
+        return n;
+    }
+
+    private PublicBean awaitReply(int cmd, int from) {
+        PublicBean[] found = new PublicBean[1];
+        ServerSession.waitFor(() -> {
+            for (int i = from; i < session.received.size(); i++) {
+                PublicBean b = session.received.get(i);
+                if (b.getCmd() == cmd) {
+                    found[0] = b;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Taps the chip of this value in the chip column. */
+    private static void tapChip(GameBaseActivity table, String value) {
+        ViewGroup chips = table.findViewById(R.id.custom_chipview);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (value.equals(chips.getChildAt(i).getTag())) {
+                assertTrue(chips.getChildAt(i).performClick());
+                return;
+            }
+        }
+        fail("no chip " + value);
+    }
+
+    private static PutChipArea area(GameBaseActivity table, String tag) {
+        PutChipArea[] areas = ReflectionHelpers.getField(table.findViewById(R.id.bac_bet), "betAreas");
+        for (PutChipArea a : areas) {
+            if (a.tag.equals(tag) && a.isClickable() && a.isEnabled()) return a;
+        }
+        throw new AssertionError("no spot " + tag);
+    }
+
+    /** A finger down and up in the middle of the spot on the bet table. */
+    private static void tapSpot(GameBaseActivity table, String tag) {
+        BetBaseView view = table.findViewById(R.id.bac_bet);
+        PutChipArea a = area(table, tag);
+        float x = (a.x1 + a.x2 + a.x3 + a.x4) / 4f, y = (a.y1 + a.y2 + a.y3 + a.y4) / 4f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+    }
+}
