@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.media.AudioManager;
-import android.support.v4.app.JobIntentService;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,7 +45,6 @@ import com.ca.http.util.StringEncoder;
 import com.game.dg.app.App;
 import com.game.dg.app.AppState;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -75,16 +71,6 @@ import java.util.concurrent.ScheduledExecutorService;
 public class AnchorJobsTest {
     @Rule
     public ServerSession session = new ServerSession();
-
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1, 0));
-        // The local broadcast manager is a static singleton that outlives a test's application; the
-        // screens of earlier tests would still hear this test's connection broadcasts and reconnect too.
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-        // Likewise the job queue that JobIntentService keeps per service, bound to an earlier test's scheduler.
-        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
-    }
 
     @Test
     public void browseLiveAnchorsAndPreviewAStream() {

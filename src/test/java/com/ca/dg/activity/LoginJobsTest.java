@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -47,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -77,10 +75,6 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1, 0));
-        // Screens of earlier test classes, never destroyed, still listen on the process-wide broadcast
-        // manager (a lobby among them would send its own captcha refresh): start from a fresh one.
-        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         // The preferences outlive a test: start each as a first run (no saved user, no version checked).
         UserInfoStore.getInstance().getEditor().clear().commit();
         AppState.setLanguage(3);

@@ -23,13 +23,10 @@ import com.ca.dg.util.ProtoMessages;
 import com.ca.dg.view.other.CroupierGiftView;
 import com.ca.dg.viewModel.TableViewModel;
 import com.ca.http.util.UserInfoStore;
-import com.game.dg.app.ActivityStack;
 import com.game.dg.app.AppState;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,17 +44,6 @@ public class TableJobsTest {
     private static final int TABLE = 10101, VIRTUAL = 14101;
     @Rule
     public ServerSession session = new ServerSession();
-
-    /**
-     * Screens left open by earlier tests still observe the commands (with table models a later
-     * login replaced): they are closed as a player's leaving would close them.
-     */
-    @Before
-    @After
-    public void closeScreens() {
-        ActivityStack.getInstance().finishAll();
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void tipTheDealerTakesTheGiftFromTheBalance() {
