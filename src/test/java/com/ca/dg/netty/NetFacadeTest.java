@@ -16,13 +16,12 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
 import com.ca.dg.R;
+import com.ca.dg.ServerSession;
 import com.ca.dg.activity.LoginActivity;
 import com.ca.dg.activity.MainActivity;
 import com.ca.dg.model.BetInfoBjl;
 import com.ca.dg.model.LoginBean;
 import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
-import com.ca.dg.observer.CommandObserver;
-import com.ca.dg.stubserver.GameServer;
 import com.ca.dg.util.ErrorCodeHandler;
 import com.ca.dg.util.ProtoMessages;
 import com.ca.http.util.HttpRequestManager;
@@ -33,6 +32,7 @@ import com.game.dg.app.AppState;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,9 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.InetAddress;
 import java.util.List;
-import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -55,12 +53,11 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class NetFacadeTest {
     private static final int TABLE = 10101;
-    private GameServer server;
+    @Rule
+    public ServerSession session = new ServerSession();
     private final List<String> actions = new CopyOnWriteArrayList<>();
     /** Send the member init on connect, as LoginActivity does, when no LoginActivity is running. */
     private volatile boolean pingOnConnect;
-    private final List<PublicBean> received = new CopyOnWriteArrayList<>();
-    private final Observer observer = (o, arg) -> received.add((PublicBean) arg);
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -72,15 +69,8 @@ public class NetFacadeTest {
         }
     };
 
-    private final String[] savedConfig = {NettyConfig.baseUrl, NettyConfig.appVersionUrl, NettyConfig.apiUrl, NettyConfig.serverHost};
-
     @Before
-    public void setUp() throws IOException {
-        server = new GameServer();
-        server.betSeconds = 4;
-        server.start(0);
-        NettyConfig.baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getHttpPort() + "/";
-        NettyConfig.appVersionUrl = NettyConfig.baseUrl + "appVersion";
+    public void setUp() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.ca.dg.game.CONNECTION_SUCCESS");
         filter.addAction("com.ca.dg.game.CONNECTION_FAILED");
@@ -88,19 +78,11 @@ public class NetFacadeTest {
         filter.addAction("com.ca.dg.game.MEMBERINIT_FAILD");
         filter.addAction("com.ca.dg.game.LOBBYINIT_SUCCEED");
         LocalBroadcastManager.getInstance(App.getAppContext()).registerReceiver(receiver, filter);
-        CommandObserver.register(observer);
     }
 
     @After
     public void tearDown() {
-        CommandObserver.unregister(observer);
         LocalBroadcastManager.getInstance(App.getAppContext()).unregisterReceiver(receiver);
-        NetFacade.release();
-        server.stop();
-        NettyConfig.baseUrl = savedConfig[0];
-        NettyConfig.appVersionUrl = savedConfig[1];
-        NettyConfig.apiUrl = savedConfig[2];
-        NettyConfig.serverHost = savedConfig[3];
     }
 
     @Test
@@ -110,8 +92,8 @@ public class NetFacadeTest {
         assertEquals(10000.0, AppState.getMemberInit().getMember().getBalance(), 0.001);
         assertTrue(AppState.canBet());
         // The dispatcher ran before the observers: the 10086 that the observer saw was already applied.
-        assertEquals(10086, received.get(0).getCmd());
-        assertEquals(0, received.get(0).getCodeId());
+        assertEquals(10086, session.received.get(0).getCmd());
+        assertEquals(0, session.received.get(0).getCodeId());
 
         NetFacade.sendMessage(ProtoMessages.buildLobbyEnter(1));
         waitFor(() -> actions.contains("com.ca.dg.game.LOBBYINIT_SUCCEED"));
@@ -129,7 +111,7 @@ public class NetFacadeTest {
         String sessionId = ReflectionHelpers.getField(activity, "sessionId");
         ((EditText) activity.findViewById(R.id.user_name)).setText("PLAYER2");
         ((EditText) activity.findViewById(R.id.login_password)).setText("secret");
-        ((EditText) activity.findViewById(R.id.login_code)).setText(server.captchaFor(sessionId));
+        ((EditText) activity.findViewById(R.id.login_code)).setText(session.server.captchaFor(sessionId));
         activity.doLogin();
 
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -148,7 +130,7 @@ public class NetFacadeTest {
         waitFor(() -> find(105) != null);
 
         // A fresh round gives the whole betting time.
-        received.clear();
+        session.received.clear();
         waitFor(() -> AppState.getTableModels().get(TABLE).getState() == 1 && find(1002) != null);
         double before = AppState.getMemberInit().getMember().getBalance();
         BetInfoBjl bet = new BetInfoBjl();
@@ -162,7 +144,7 @@ public class NetFacadeTest {
 
         // Dealing: betting is closed.
         waitFor(() -> AppState.getTableModels().get(TABLE).getState() == 2);
-        received.clear();
+        session.received.clear();
         NetFacade.sendMessage(ProtoMessages.buildBet(TABLE, AppState.getTableModels().get(TABLE).getGameNo(), AppState.limitLine, bet));
         waitFor(() -> find(6) != null);
         PublicBean refused = find(6);
@@ -175,7 +157,7 @@ public class NetFacadeTest {
     private void loginAndInit() {
         String captcha = httpGet(NettyConfig.baseUrl + "usernameCode");
         String sessionId = JSON.parseArray(captcha).getString(1);
-        String code = server.captchaFor(sessionId);
+        String code = session.server.captchaFor(sessionId);
         String body = httpGet(NettyConfig.baseUrl + NettyConfig.clientType + "?username=PLAYER1&password="
                 + StringEncoder.encode("secret") + "&codeId=" + code + "&sessionId=" + sessionId);
         LoginBean login = JSON.parseObject(body, LoginBean.class);
@@ -210,7 +192,7 @@ public class NetFacadeTest {
     }
 
     private PublicBean find(int cmd) {
-        for (PublicBean bean : received) {
+        for (PublicBean bean : session.received) {
             if (bean.getCmd() == cmd && (bean.getTableId() == TABLE || bean.getTableId() == 0)) {
                 return bean;
             }
