@@ -140,6 +140,7 @@ public class IBaccaratActivity extends GameBaseActivity {
         betTotalText = binding.oneRoundBetNumText;
         startBetSvga = binding.startBetAnimation;
         stopBetSvga = binding.stopBetAnimation;
+        rewardSvga = binding.timeLast5Animation;
         playerPairView = binding.multiplePlayerView;
         bankerPairView = binding.multipleBankerView;
         betLimitText = binding.tableLimitText;

@@ -463,7 +463,7 @@ public class TableViewModel extends BaseObservable {
                         luzi.add(Integer.parseInt(road.get(i).split("#")[3]));
                     }
                 }
-                // falls through to the parsing of case 45
+                break;
             case 45:
                 // Only entries whose field 1 has exactly eight comma values are used; each adds 12
                 // numbers. The first four tokens with 'P' map "1P3" to 13 and "2P3" to 23, and any
