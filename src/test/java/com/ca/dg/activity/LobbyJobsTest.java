@@ -181,6 +181,7 @@ public class LobbyJobsTest {
         assertEquals(1, (int) (Integer) UserInfoStore.getInstance().get("language", 0));
         assertEquals(Locale.SIMPLIFIED_CHINESE, AppState.resources.getConfiguration().locale);
         assertEquals("午夜关台", ((TextView) lobby.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("退出游戏", ((TextView) lobby.findViewById(R.id.tv_exit)).getText().toString());
         AppState.setLanguage(3); // the choice outlives the test (kept in preferences): back to English
     }
 

@@ -165,7 +165,7 @@ public class LoginJobsTest {
         assertEquals(2, AppState.language);
     }
 
-    /** Job 5: the language picker relabels the screen's locale and keeps the choice. */
+    /** Job 5: the language picker relabels the screen in the chosen language and keeps the choice. */
     @Test
     public void languagePickedBeforeLogin() {
         LoginActivity login = openLogin();
@@ -176,7 +176,7 @@ public class LoginJobsTest {
         assertEquals(4, (int) UserInfoStore.getInstance().get("language", 0));
         assertEquals(Locale.KOREAN, login.getResources().getConfiguration().locale);
         assertEquals("ko", picker.findViewById(R.id.bt3).getTag());
-        assertEquals(text(R.string.login), ((TextView) login.findViewById(R.id.login_btn)).getText().toString());
+        assertEquals("로그인", ((TextView) login.findViewById(R.id.login_btn)).getText().toString());
     }
 
     /** Job 6: switched to portrait, the login opens the web lobby in H5Activity; its language bridge and Back key. */
