@@ -1,7 +1,7 @@
 // Stand-in for NodeMediaClient's cn.nodemedia.NodePlayer (a native live-stream player): keeps its input URL,
-// view, buffer settings, volume and state, and reports to its delegate: 1000 (connecting) on start and
-// 1004 (stopped) on stop. It has no decoder and opens no stream, so no picture or sound ever arrives and
-// the "playing" event (1102) is never sent.
+// view, buffer settings, volume and state, and reports to its delegate as the player does: 1000
+// (connecting), 1001 (connected) and 1102 (buffered, playing) on start, 1004 (stopped) on stop. It has
+// no decoder and opens no stream, so no picture or sound ever arrives.
 package cn.nodemedia;
 
 import android.content.Context;
@@ -9,7 +9,9 @@ import android.content.Context;
 public class NodePlayer {
 
     private static final int EVENT_CONNECTING = 1000;
+    private static final int EVENT_CONNECTED = 1001;
     private static final int EVENT_STOPPED = 1004;
+    private static final int EVENT_PLAYING = 1102;
 
     private NodePlayerDelegate delegate;
     private NodePlayerView playerView;
@@ -64,6 +66,8 @@ public class NodePlayer {
         }
         started = true;
         event(EVENT_CONNECTING, inputUrl);
+        event(EVENT_CONNECTED, inputUrl);
+        event(EVENT_PLAYING, inputUrl);
         return 0;
     }
 

@@ -38,8 +38,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
@@ -49,7 +52,22 @@ public class LobbyJobsTest {
 
     private static final int GOLD = Color.rgb(206, 166, 104);
 
-    /** Job 9: the Asia hall tab enters lobby type 2 and the grid shows its tables. */
+    /** The server's tables by hall (an id's first digit is its lobby type) and the screen a tap on each opens. */
+    private static final Map<Integer, Class<?>> SCREENS = new LinkedHashMap<>();
+    static {
+        Object[] screens = {10101, BaccaratActivity.class, 10102, BaccaratActivity.class, 10108, ThemeBaccaratActivity.class,
+                10109, ThemeBaccaratActivity.class, 10201, IBaccaratActivity.class, 10301, DragonTigerActivity.class,
+                10401, RouletteActivity.class, 10501, SicBoActivity.class, 10601, FanTanActivity.class, 10701, BullActivity.class,
+                10801, MiPaiBaccaratActivity.class, 10802, ThemeMiPaiBaccaratActivity.class, 11101, ThreeCardActivity.class,
+                11201, JiSuSicBoActivity.class, 11401, SeDieActivity.class, 11501, FSicBoActivity.class,
+                11601, ThreeFaceActivity.class, 12001, AndarBaharActivity.class, 20101, BaccaratActivity.class,
+                20301, DragonTigerActivity.class, 30101, BaccaratActivity.class, 30401, RouletteActivity.class,
+                50101, ThemeBaccaratActivity.class, 84101, VirBaccaratActivity.class, 84201, VirDragonActivity.class,
+                84301, VirThreeCardActivity.class, 84401, VirBullActivity.class, 84501, VirThreeFaceActivity.class};
+        for (int i = 0; i < screens.length; i += 2) SCREENS.put((Integer) screens[i], (Class<?>) screens[i + 1]);
+    }
+
+    /** Job 9: the Asia hall tab enters lobby type 2 and the grid shows its tables, not the flagship hall's. */
     @Test
     public void browseAHallShowsItsTables() {
         MainActivity lobby = session.loginToLobby("LOBBY1");
@@ -59,7 +77,31 @@ public class LobbyJobsTest {
         assertEquals(GOLD, ((TextView) lobby.findViewById(R.id.tv_asia)).getCurrentTextColor());
         assertNotEquals(GOLD, ((TextView) lobby.findViewById(R.id.tv_flag)).getCurrentTextColor());
         RecyclerView grid = lobby.findViewById(R.id.recyclerView);
-        ServerSession.waitFor(() -> grid.getAdapter().getItemCount() == 4 && grid.getChildCount() > 0);
+        GameTableAdapter tables = (GameTableAdapter) grid.getAdapter();
+        ServerSession.waitFor(() -> new HashSet<>(tables.getItems()).equals(hall(2)) && grid.getChildCount() > 0);
+    }
+
+    /** Job 9 and 11 in every hall: each shows its own tables, and a tap on each opens its game's screen. */
+    @Test
+    public void everyGameOpensByATapInItsHall() {
+        MainActivity lobby = session.loginToLobby("LOBBY9");
+        RecyclerView grid = lobby.findViewById(R.id.recyclerView);
+        GameTableAdapter tables = (GameTableAdapter) grid.getAdapter();
+        int[][] tabs = {{R.id.main_flag_rl, 1}, {R.id.main_asia_rl, 2}, {R.id.main_xc_rl, 3}, {R.id.main_xg_rl, 5}, {R.id.main_live_8, 8}};
+        for (int[] tab : tabs) {
+            lobby.findViewById(tab[0]).performClick();
+            ServerSession.waitFor(() -> new HashSet<>(tables.getItems()).equals(hall(tab[1])));
+            for (int tableId : hall(tab[1])) {
+                int position = tables.getItems().indexOf(tableId);
+                grid.scrollToPosition(position);
+                ServerSession.waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+                ReflectionHelpers.setStaticField(com.ca.http.util.UIHelper.class, "lastTime2", 0L); // a second between taps
+                ((ViewGroup) grid.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
+                Intent next = shadowOf(lobby).getNextStartedActivity();
+                assertEquals(String.valueOf(tableId), SCREENS.get(tableId).getName(), next.getComponent().getClassName());
+                assertEquals(tableId, AppState.getMaxBet());
+            }
+        }
     }
 
     /** Job 10: the dragon-tiger tab shows only dragon-tiger tables, All shows them all again. */
@@ -67,13 +109,13 @@ public class LobbyJobsTest {
     public void filterTheLobbyByGame() {
         MainActivity lobby = session.loginToLobby("LOBBY2");
         GameTableAdapter tables = (GameTableAdapter) ((RecyclerView) lobby.findViewById(R.id.recyclerView)).getAdapter();
-        ServerSession.waitFor(() -> tables.getItemCount() == 4);
-        assertEquals(View.GONE, lobby.findViewById(R.id.main_game_sicbo).getVisibility());
+        ServerSession.waitFor(() -> tables.getItemCount() == hall(1).size());
+        assertEquals(View.GONE, lobby.findViewById(R.id.main_game_vir_bac).getVisibility()); // no virtual table in this hall
         lobby.findViewById(R.id.main_game_dt).performClick();
         assertEquals(Arrays.asList(10301), tables.getItems());
         assertEquals(View.VISIBLE, lobby.findViewById(R.id.main_game_anima).getVisibility());
         lobby.findViewById(R.id.main_game_all).performClick();
-        assertEquals(4, tables.getItemCount());
+        assertEquals(hall(1).size(), tables.getItemCount());
     }
 
     /** Job 11: tapping a baccarat card opens BaccaratActivity, which joins that table. */
@@ -82,7 +124,8 @@ public class LobbyJobsTest {
         MainActivity lobby = session.loginToLobby("LOBBY3");
         RecyclerView grid = lobby.findViewById(R.id.recyclerView);
         GameTableAdapter tables = (GameTableAdapter) grid.getAdapter();
-        ServerSession.waitFor(() -> tables.getItems().contains(10101) && grid.getChildCount() == tables.getItemCount());
+        ServerSession.waitFor(() -> tables.getItems().contains(10101)
+                && grid.findViewHolderForAdapterPosition(tables.getItems().indexOf(10101)) != null);
         int position = tables.getItems().indexOf(10101);
         ((ViewGroup) grid.findViewHolderForAdapterPosition(position).itemView).getChildAt(0).performClick();
         Intent next = shadowOf(lobby).getNextStartedActivity();
@@ -182,6 +225,12 @@ public class LobbyJobsTest {
         assertEquals(Locale.SIMPLIFIED_CHINESE, AppState.resources.getConfiguration().locale);
         assertEquals("午夜关台", ((TextView) lobby.findViewById(R.id.textView1)).getText().toString());
         AppState.setLanguage(3); // the choice outlives the test (kept in preferences): back to English
+    }
+
+    private static Set<Integer> hall(int lobbyType) {
+        Set<Integer> ids = new HashSet<>();
+        for (int id : SCREENS.keySet()) if (id / 10000 == lobbyType) ids.add(id);
+        return ids;
     }
 
     private static Map<String, String> notice() {
