@@ -87,6 +87,8 @@ public class AnchorJobsTest {
         ServerSession.waitFor(() -> session.find(29, anchor.getId()) != null);
         LobbyLiveVideoFragment preview = previewOf(lobby);
         ServerSession.waitFor(() -> session.find(29, anchor.getId()).getObject().equals(ReflectionHelpers.getField(preview, "currentUrl")));
+        // Once the stream plays, the preview offers the way into the anchor's room.
+        ServerSession.waitFor(() -> preview.getView().findViewById(R.id.bt_room_in).getVisibility() == View.VISIBLE);
         assertTrue(anchor.isChecked());
         assertFalse(item(grid, 0).getAnchor().isChecked());
         assertSame(anchor, ((LiveVideoViewModel) ReflectionHelpers.getField(preview, "videoViewModel")).currentAnchor.getValue());
@@ -263,8 +265,6 @@ public class AnchorJobsTest {
     private LiveBaccaratActivity enterRoom(MainActivity lobby) {
         LobbyLiveVideoFragment preview = previewOf(lobby);
         ServerSession.waitFor(() -> ReflectionHelpers.getField(preview, "currentUrl") != null);
-        // The stand-in player never plays; the stream starting is reported as the player does.
-        preview.onEventCallback(ReflectionHelpers.getField(preview, "player"), 1102, "");
         View roomIn = preview.getView().findViewById(R.id.bt_room_in);
         ServerSession.waitFor(() -> roomIn.getVisibility() == View.VISIBLE);
         roomIn.performClick();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
 import com.ca.dg.R;
 import com.ca.dg.ServerSession;
 import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
@@ -117,7 +118,7 @@ public class LobbyServicesJobsTest {
         ServerSession.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("0/1", ((TextView) row(list).findViewById(R.id.jindu)).getText().toString());
 
-        double before = settleOneBet("player", 10);
+        double before = settleOneBet(10101, "player", 10);
         ServerSession.waitFor(() -> lobby.findViewById(R.id.iv_task_dot).getVisibility() == View.VISIBLE);
         lobby.findViewById(R.id.main_task_rl).performClick(); // shown again: the list is asked for again
         ServerSession.waitFor(() -> row(list).findViewById(R.id.get_btn).getVisibility() == View.VISIBLE);
@@ -132,7 +133,7 @@ public class LobbyServicesJobsTest {
     @Test
     public void reportsShowTheSettledBetAndTheTransfers() {
         MainActivity lobby = session.loginToLobby("SERV5");
-        double settledBalance = settleOneBet("banker", 20);
+        double settledBalance = settleOneBet(10101, "banker", 20);
         PublicBean settled = session.find(1007, 10101);
         double win = settled.getDList(1);
         for (int i = 0; i < 7; i++) { // seven transfers: two pages of six
@@ -179,6 +180,38 @@ public class LobbyServicesJobsTest {
         assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", settledBalance + 10),
                 ((TextView) report.findViewById(R.id.report_transfer_balance)).getText().toString());
         assertFalse(report.findViewById(R.id.report_transfer_next_pg).isEnabled());
+    }
+
+    @Test
+    public void reportListsAVirtualBetAndOpensItsDetail() {
+        MainActivity lobby = session.loginToLobby("SERV11");
+        settleOneBet(84101, "player", 10);
+        lobby.findViewById(R.id.main_report_rl).performClick();
+        WeekReportDialog report = (WeekReportDialog) ShadowDialog.getLatestDialog();
+        ListView days = report.findViewById(R.id.week_bet_list);
+        ServerSession.waitFor(() -> days.getAdapter().getCount() == 7);
+        days.getAdapter().getView(0, null, days).findViewById(R.id.mark).performClick();
+        ListView bets = report.findViewById(R.id.report_bet_detail_list);
+        ServerSession.waitFor(() -> bets.getAdapter().getCount() == 1);
+        View bet = row(bets);
+        String gameNo = session.find(1007, 84101).getGameNo();
+        assertEquals(gameNo, ((TextView) bet.findViewById(R.id.no)).getText().toString());
+        bet.performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail instanceof com.ca.dg.view.dialog.VirBacBetDetailDialog && detail.isShowing());
+        ListView areas = detail.findViewById(R.id.list);
+        assertEquals(1, areas.getAdapter().getCount() - areas.getFooterViewsCount());
+        // The player's point, from the cards the round dealt ("KH012-...": rank first).
+        int point = 0;
+        for (PublicBean b : session.received) {
+            if (b.getCmd() != 1003 || !gameNo.equals(b.getGameNo())) continue;
+            for (Object card : JSON.parseObject(b.getObject()).getJSONArray("player")) {
+                int rank = card.toString().isEmpty() ? 0 : "A23456789TJQK".indexOf(card.toString().charAt(0)) + 1;
+                point += rank < 10 ? rank : 0;
+            }
+        }
+        assertEquals(String.valueOf(point % 10), ((TextView) detail.findViewById(R.id.player_point)).getText().toString());
+        detail.dismiss();
     }
 
     @Test
@@ -307,28 +340,28 @@ public class LobbyServicesJobsTest {
         return status[0];
     }
 
-    /** Bets through the socket as the bet panel does when a fresh round opens on 10101; waits for its payout. Returns the balance after it. */
-    private double settleOneBet(String area, double amount) {
+    /** Bets through the socket as the bet panel does when a fresh round opens on the table; waits for its payout. Returns the balance after it. */
+    private double settleOneBet(int tableId, String area, double amount) {
         int from = session.received.size();
         Table[] open = new Table[1];
         ServerSession.waitFor(() -> {
             for (int i = from; i < session.received.size(); i++) {
                 PublicBean b = session.received.get(i);
-                if (b.getCmd() == 1002 && b.getTableId() == 10101 && b.getTable(0).getState() == 1) {
+                if (b.getCmd() == 1002 && b.getTableId() == tableId && b.getTable(0).getState() == 1) {
                     open[0] = b.getTable(0);
                     return true;
                 }
             }
             return false;
         });
-        NetFacade.sendMessage(ProtoMessages.createBuilder(6).setTableId(10101).setGameNo(open[0].getGameNo())
+        NetFacade.sendMessage(ProtoMessages.createBuilder(6).setTableId(tableId).setGameNo(open[0].getGameNo())
                 .setObject("{\"" + area + "\":" + amount + "}").build());
-        ServerSession.waitFor(() -> session.find(6, 10101) != null);
-        assertEquals(0, session.find(6, 10101).getCodeId());
-        double afterBet = session.find(6, 10101).getDList(0);
-        ServerSession.waitFor(() -> session.find(1007, 10101) != null
-                && session.find(1007, 10101).getGameNo().equals(open[0].getGameNo()));
-        return afterBet + session.find(1007, 10101).getDList(1);
+        ServerSession.waitFor(() -> session.find(6, tableId) != null);
+        assertEquals(0, session.find(6, tableId).getCodeId());
+        double afterBet = session.find(6, tableId).getDList(0);
+        ServerSession.waitFor(() -> session.find(1007, tableId) != null
+                && session.find(1007, tableId).getGameNo().equals(open[0].getGameNo()));
+        return afterBet + session.find(1007, tableId).getDList(1);
     }
 
     private static View row(ListView list) {

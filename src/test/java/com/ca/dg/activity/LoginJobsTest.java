@@ -49,7 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.net.InetAddress;
+import java.net.URI;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -195,6 +197,9 @@ public class LoginJobsTest {
         WebView web = h5.findViewById(R.id.baseweb_webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(NettyConfig.apiUrl + "ddnewwap/?token=" + next.getStringExtra("token")));
+        URI address = URI.create(url);
+        assertEquals(session.server.getHttpPort(), address.getPort());
+        assertEquals("/ddnewwap/", address.getPath());
         assertTrue(url, url.endsWith("&language=en&isapp=1"));
         assertTrue(h5.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 
@@ -248,6 +253,30 @@ public class LoginJobsTest {
         assertTrue(forced.isShowing());
         assertEquals(View.GONE, forced.findViewById(R.id.cancel).getVisibility());
         assertEquals(View.VISIBLE, forced.findViewById(R.id.sure).getVisibility());
+    }
+
+    /** Job 8: the update downloads with its progress shown; the stand-in's file is no package signed as this app, so the check drops it. */
+    @Test
+    public void updateDownloadsWithProgress() {
+        session.server.appVersion = 2;
+        File apk = new File("/sdcard/DG/DG.apk");
+        boolean hadCard = apk.getParentFile().getParentFile().exists();
+        start(LoginActivity.class, null);
+        ServerSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        try {
+            update.findViewById(R.id.sure).performClick();
+            assertEquals(View.VISIBLE, update.findViewById(R.id.progressbar).getVisibility());
+            TextView progress = update.findViewById(R.id.tv_progress);
+            ServerSession.waitFor(() -> "100%".equals(progress.getText().toString()) && !update.isShowing());
+            assertEquals(text(R.string.net_dis), toast());
+            assertFalse(apk.exists());
+        } finally {
+            if (!hadCard) {
+                apk.getParentFile().delete();
+                apk.getParentFile().getParentFile().delete();
+            }
+        }
     }
 
     /** Starts a screen; it is destroyed after the test, so that its receivers hear no later test. */

@@ -13,7 +13,10 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import cn.nodemedia.NodePlayer;
+
 import com.ca.dg.R;
+import com.ca.dg.fragment.VideoFragment;
 import com.ca.dg.ServerSession;
 import com.ca.dg.model.BetInfoBjl;
 import com.ca.dg.model.OnlinePersonShow;
@@ -100,11 +103,17 @@ public class TableJobsTest {
     @Test
     public void videoToggleAndLineSwitch() {
         login("TABLE3");
+        AppState.setVideoOn(true);
         BaccaratActivity table = session.openTable(BaccaratActivity.class, TABLE);
-        boolean wasOn = AppState.videoOn;
+        VideoFragment video = ReflectionHelpers.getField(table, "videoFragment");
+        ServerSession.waitFor(() -> ReflectionHelpers.<Boolean>getField(video, "isPlaying"));
+        String firstUrl = ReflectionHelpers.getField(table, "videoUrl");
         table.findViewById(R.id.video_state).performClick();
-        assertEquals(!wasOn, AppState.videoOn);
-        assertEquals(!wasOn, UserInfoStore.getInstance().get("isVideoOn", wasOn));
+        assertFalse(AppState.videoOn);
+        assertEquals(false, UserInfoStore.getInstance().get("isVideoOn", true));
+        // Video off stops the stream.
+        ServerSession.waitFor(() -> !ReflectionHelpers.<Boolean>getField(video, "isPlaying"));
+        assertFalse(ReflectionHelpers.<NodePlayer>getField(video, "player").isLive());
 
         View lines = table.findViewById(R.id.lineSwitchView);
         table.findViewById(R.id.signal_state).performClick();
@@ -114,6 +123,7 @@ public class TableJobsTest {
         ServerSession.waitFor(() -> AppState.getMemberInit().getVideoLine() == 2);
         assertEquals(3, session.find(29, TABLE).getType());
         assertEquals(session.find(29, TABLE).getObject(), ReflectionHelpers.getField(table, "videoUrl"));
+        assertNotEquals(firstUrl, ReflectionHelpers.getField(table, "videoUrl")); // another line, another stream
     }
 
     @Test
