@@ -8,6 +8,7 @@ import com.game.dg.app.AppState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -21,6 +22,8 @@ public class VisiableChipsTest {
 
     @Test
     public void theChipsOfTheTablesLevelComeFirstAndOtherLevelsGetTheDefaults() {
+        // Levels put by the member inits of earlier tests in this process (their limit lines) go.
+        ReflectionHelpers.<android.util.SparseArray<?>>getStaticField(VisiableChips.class, "gameChipIndex").clear();
         VisiableChips.putChipIndex(8, new int[]{5, 6, 7, 8, 9});
         AppState.setMaxBet(10801);
         VisiableChips squeeze = new VisiableChips();
