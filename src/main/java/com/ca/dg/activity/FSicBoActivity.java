@@ -169,7 +169,7 @@ public class FSicBoActivity extends GameBaseActivity {
 
     /* 显示开牌结果 */
     private void showResultDigits(String result) {
-        if (!Utils.isBlank(result)) return;
+        if (Utils.isBlank(result)) return;
         int point = Integer.parseInt(result);
 
         // Splits a three-digit result into dice faces: "352" gives 3, 5 and 2.
