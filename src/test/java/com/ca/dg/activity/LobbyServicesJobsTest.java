@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -254,13 +256,13 @@ public class LobbyServicesJobsTest {
         MainActivity lobby = session.loginToLobby("SERV8");
         lobby.findViewById(R.id.main_exit_rl).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.cancel).performClick();
+        assertEquals(-1, exitStatusOf(() -> tap(confirm.findViewById(R.id.cancel)))); // a finger on No
         assertFalse(confirm.isShowing());
         assertFalse(lobby.isFinishing());
 
         lobby.findViewById(R.id.main_exit_rl).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
-        assertEquals(0, exitStatusOf(sure.findViewById(R.id.sure)));
+        assertEquals(0, exitStatusOf(sure.findViewById(R.id.sure)::performClick));
         assertFalse(AppState.canBet());
         assertTrue(lobby.isFinishing());
         int seen = session.received.size();
@@ -277,12 +279,12 @@ public class LobbyServicesJobsTest {
         Dialog sure = ShadowDialog.getLatestDialog();
         assertTrue(sure.isShowing());
         assertFalse(lobby.isFinishing());
-        assertEquals(0, exitStatusOf(sure.findViewById(R.id.sure)));
+        assertEquals(0, exitStatusOf(sure.findViewById(R.id.sure)::performClick));
         assertTrue(lobby.isFinishing());
     }
 
-    /** Taps the view and returns the status the program asks the process to exit with (the exit itself is stopped). */
-    private static int exitStatusOf(View view) {
+    /** Runs the action and returns the status the program asks the process to exit with, -1 if none (the exit itself is stopped). */
+    private static int exitStatusOf(Runnable action) {
         SecurityManager saved = System.getSecurityManager();
         int[] status = {-1};
         System.setSecurityManager(new SecurityManager() {
@@ -297,14 +299,25 @@ public class LobbyServicesJobsTest {
             }
         });
         try {
-            view.performClick();
-            fail("the process should exit");
+            action.run();
         } catch (SecurityException expected) {
             // the program's exit
         } finally {
             System.setSecurityManager(saved);
         }
         return status[0];
+    }
+
+    /** A finger's tap at the view's centre, delivered to its window as the touch screen does. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Bets through the socket as the bet panel does when a fresh round opens on 10101; waits for its payout. Returns the balance after it. */
