@@ -70,6 +70,9 @@ public class ServerSession extends ExternalResource {
         CommandObserver.unregister(observer);
         NetFacade.release();
         server.stop();
+        // The store keeps the first test's preferences for the whole process: a later test's App
+        // would start with this test's saved version, language and check times.
+        UserInfoStore.getInstance().getEditor().clear().commit();
         NettyConfig.baseUrl = saved[0];
         NettyConfig.appVersionUrl = saved[1];
         NettyConfig.apiUrl = saved[2];
