@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ca.dg.R;
+import com.ca.dg.fragment.SeDieRoadFragment;
 import com.ca.dg.ServerSession;
 import com.ca.dg.model.BetInfoBjl;
 import com.ca.dg.model.OnlinePersonShow;
@@ -114,6 +115,30 @@ public class TableJobsTest {
         ServerSession.waitFor(() -> AppState.getMemberInit().getVideoLine() == 2);
         assertEquals(3, session.find(29, TABLE).getType());
         assertEquals(session.find(29, TABLE).getObject(), ReflectionHelpers.getField(table, "videoUrl"));
+    }
+
+    @Test
+    public void fanTanSwitchSicBoVideoSizeAndSeDieRoad() {
+        session.server.betSeconds = 120;
+        session.server.openTable(10601, 6, "FT");
+        session.server.openTable(10501, 5, "SB");
+        session.server.openTable(11401, 14, "SD");
+        login("TABLE8");
+        FanTanActivity fanTan = session.openTable(FanTanActivity.class, 10601);
+        View board1 = fanTan.findViewById(R.id.bet_view1_rl), board2 = fanTan.findViewById(R.id.bet_view2_rl);
+        assertEquals(View.INVISIBLE, board2.getVisibility());
+        fanTan.findViewById(R.id.switch_view).performClick();
+        assertEquals(View.INVISIBLE, board1.getVisibility());
+        assertEquals(View.VISIBLE, board2.getVisibility());
+
+        SicBoActivity sicBo = session.openTable(SicBoActivity.class, 10501);
+        View video = sicBo.findViewById(R.id.video_view);
+        int width = video.getLayoutParams().width;
+        sicBo.findViewById(R.id.video_size).performClick();
+        assertNotEquals(width, video.getLayoutParams().width);
+
+        SeDieActivity seDie = session.openTable(SeDieActivity.class, 11401);
+        assertTrue(seDie.getSupportFragmentManager().findFragmentById(R.id.road) instanceof SeDieRoadFragment);
     }
 
     @Test
