@@ -118,10 +118,10 @@ public class TableJobsTest {
     }
 
     @Test
-    public void fanTanSwitchSicBoVideoSizeAndSeDieRoad() {
+    public void fanTanSwitchFastSicBoVideoSizeAndSeDieRoad() {
         session.server.betSeconds = 120;
         session.server.openTable(10601, 6, "FT");
-        session.server.openTable(10501, 5, "SB");
+        session.server.openTable(11201, 12, "JS");
         session.server.openTable(11401, 14, "SD");
         login("TABLE8");
         FanTanActivity fanTan = session.openTable(FanTanActivity.class, 10601);
@@ -131,7 +131,7 @@ public class TableJobsTest {
         assertEquals(View.INVISIBLE, board1.getVisibility());
         assertEquals(View.VISIBLE, board2.getVisibility());
 
-        SicBoActivity sicBo = session.openTable(SicBoActivity.class, 10501);
+        JiSuSicBoActivity sicBo = session.openTable(JiSuSicBoActivity.class, 11201);
         View video = sicBo.findViewById(R.id.video_view);
         int width = video.getLayoutParams().width;
         sicBo.findViewById(R.id.video_size).performClick();
