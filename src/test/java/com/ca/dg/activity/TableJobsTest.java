@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import cn.nodemedia.NodePlayer;
 
 import com.ca.dg.R;
+import com.ca.dg.fragment.SeDieRoadFragment;
 import com.ca.dg.fragment.VideoFragment;
 import com.ca.dg.ServerSession;
 import com.ca.dg.model.BetInfoBjl;
@@ -124,6 +125,30 @@ public class TableJobsTest {
         assertEquals(3, session.find(29, TABLE).getType());
         assertEquals(session.find(29, TABLE).getObject(), ReflectionHelpers.getField(table, "videoUrl"));
         assertNotEquals(firstUrl, ReflectionHelpers.getField(table, "videoUrl")); // another line, another stream
+    }
+
+    @Test
+    public void fanTanSwitchFastSicBoVideoSizeAndSeDieRoad() {
+        session.server.betSeconds = 120;
+        session.server.openTable(10601, 6, "FT");
+        session.server.openTable(11201, 12, "JS");
+        session.server.openTable(11401, 14, "SD");
+        login("TABLE8");
+        FanTanActivity fanTan = session.openTable(FanTanActivity.class, 10601);
+        View board1 = fanTan.findViewById(R.id.bet_view1_rl), board2 = fanTan.findViewById(R.id.bet_view2_rl);
+        assertEquals(View.INVISIBLE, board2.getVisibility());
+        fanTan.findViewById(R.id.switch_view).performClick();
+        assertEquals(View.INVISIBLE, board1.getVisibility());
+        assertEquals(View.VISIBLE, board2.getVisibility());
+
+        JiSuSicBoActivity sicBo = session.openTable(JiSuSicBoActivity.class, 11201);
+        View video = sicBo.findViewById(R.id.video_view);
+        int width = video.getLayoutParams().width;
+        sicBo.findViewById(R.id.video_size).performClick();
+        assertNotEquals(width, video.getLayoutParams().width);
+
+        SeDieActivity seDie = session.openTable(SeDieActivity.class, 11401);
+        assertTrue(seDie.getSupportFragmentManager().findFragmentById(R.id.road) instanceof SeDieRoadFragment);
     }
 
     @Test
