@@ -122,6 +122,29 @@ public class AnchorJobsTest {
         assertSame(anchor, roomModel.anchor);
         assertEquals(0, session.find(5002, anchor.getTableId()).getCodeId());
         assertFalse(room.isFinishing());
+
+        // A bet at the anchor's table: a chip, the banker spot, and the room's OK button sends it.
+        int from = session.received.size();
+        ServerSession.waitFor(() -> session.received.subList(from, session.received.size()).stream()
+                .anyMatch(b -> b.getCmd() == 1002 && b.getTableId() == anchor.getTableId() && b.getTable(0).getState() == 1));
+        ServerSession.waitFor(() -> true);
+        android.view.ViewGroup chips = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "betFragment"), "chipsView");
+        for (int i = 0; i < chips.getChildCount(); i++) if ("100".equals(chips.getChildAt(i).getTag())) chips.getChildAt(i).performClick();
+        View board = room.findViewById(R.id.live_bac_bet);
+        for (com.ca.dg.view.custom.bet.PutChipArea a : ReflectionHelpers.<com.ca.dg.view.custom.bet.PutChipArea[]>getField(board, "betAreas")) {
+            if (!a.tag.equals("banker") || !a.isClickable()) continue;
+            float x = (a.x1 + a.x2 + a.x3 + a.x4) / 4f, y = (a.y1 + a.y2 + a.y3 + a.y4) / 4f;
+            long t = android.os.SystemClock.uptimeMillis();
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            board.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            break;
+        }
+        int before = session.received.size();
+        room.findViewById(R.id.bet_commit).performClick();
+        ServerSession.waitFor(() -> session.received.subList(before, session.received.size()).stream().anyMatch(b -> b.getCmd() == 6));
+        PublicBean reply = session.received.subList(before, session.received.size()).stream().filter(b -> b.getCmd() == 6).findFirst().get();
+        assertEquals(0, reply.getCodeId());
+        assertEquals(100, reply.getDList(1), 0.001);
     }
 
     @Test

@@ -61,7 +61,7 @@ public class TableBetJobsTest {
         UserInfoStore.init(App.getAppContext()).put("playmethod", PlayMethod.Classic.code());
     }
 
-    /** Job 28: a chip and a spot, cancel, another spot and confirm; next round the same bet again by repeat. */
+    /** Job 28: a chip and a spot, undo of a second chip, cancel, another spot and confirm; next round the same bet again by repeat. */
     @Test
     public void placeCancelConfirmAndRepeatBets() {
         session.loginToLobby("TBET1");
@@ -73,6 +73,10 @@ public class TableBetJobsTest {
         tapSpot(table, "banker");
         assertEquals(100, area(table, "banker").getBetAmount());
         assertTrue(bets.commitEnabled);
+        tapSpot(table, "banker");
+        assertEquals(200, area(table, "banker").getBetAmount());
+        table.findViewById(R.id.bet_undo).performClick(); // undo takes the newest chip off
+        assertEquals(100, area(table, "banker").getBetAmount());
         table.findViewById(R.id.bet_cancel).performClick();
         assertEquals(0, area(table, "banker").getBetAmount());
         assertFalse(bets.commitEnabled);
