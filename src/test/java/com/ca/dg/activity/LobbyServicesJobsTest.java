@@ -162,6 +162,9 @@ public class LobbyServicesJobsTest {
         assertTrue(detail instanceof com.ca.dg.view.dialog.ReportBetDetailDialog);
         ListView areas = detail.findViewById(R.id.list);
         assertEquals(1, areas.getAdapter().getCount() - areas.getFooterViewsCount());
+        View area = areas.getAdapter().getView(0, null, areas); // the bet's row: its spot and stake
+        assertEquals(lobby.getString(R.string.banker), ((TextView) area.findViewById(R.id.bet_type)).getText().toString());
+        assertEquals("20.00", ((TextView) area.findViewById(R.id.bet_num)).getText().toString());
         assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", win - 20),
                 ((TextView) detail.findViewById(R.id.winTv)).getText().toString());
         detail.dismiss();
