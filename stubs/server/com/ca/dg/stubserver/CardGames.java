@@ -62,7 +62,15 @@ final class CardGames {
 
     /** The betting-state poker of a virtual table: bull and three face show the round's head card from the shoe. */
     static String openVirtual(int gameId, Supplier<String> shoe) {
-        return gameId == 44 || gameId == 45 ? "{\"firstcard\":\"" + shoe.get() + "\"}" : "";
+        if (gameId != 44 && gameId != 45) return "";
+        JSONObject poker = new JSONObject(true);
+        poker.put("firstcard", shoe.get());
+        for (String hand : new String[]{"banker", "player1", "player2", "player3"}) {
+            String[] none = new String[gameId == 44 ? 5 : 3]; // the hands' cards, none dealt yet
+            Arrays.fill(none, "");
+            poker.put(hand, none);
+        }
+        return poker.toJSONString();
     }
 
     /** Deals a virtual table's round from its shoe (its head card, if any, is already in t.poker). */
@@ -297,7 +305,7 @@ final class CardGames {
      * black first. Red and black pay 0.95 (back on a tie); luck pays by the winning hand's type
      * (a pair of nines or better 1, straight 2, flush 3, straight flush 5, three of a kind 10), and
      * the type spots pay when the winning hand is of their type. Result "W,blackType,redType,
-     * blackCard,redCard" with W 1 black, 2 red, 3 tie.
+     * blackCard,redCard,winningType" with W 1 black, 2 red, 3 tie.
      */
     static final class ThreeCard extends Game {
         @Override
@@ -309,7 +317,8 @@ final class CardGames {
             }
             int[] b = threeCardRank(black), r = threeCardRank(red);
             int c = compare(b, r);
-            t.result = (c > 0 ? 1 : c < 0 ? 2 : 3) + "," + b[0] + "," + r[0] + "," + topCard(black, b).n + "," + topCard(red, r).n;
+            t.result = (c > 0 ? 1 : c < 0 ? 2 : 3) + "," + b[0] + "," + r[0] + "," + topCard(black, b).n + "," + topCard(red, r).n
+                    + "," + (c < 0 ? r : b)[0];
             JSONObject poker = new JSONObject(true);
             if (black.get(0).code != null) {
                 poker.put("red", hand(red, true));
@@ -324,9 +333,8 @@ final class CardGames {
         /** The winning hand's type and its first value (a tie's hands share both). */
         private static int[] winner(GameServer.GameTable t) {
             String[] r = t.result.split(",");
-            int type = Integer.parseInt(r[r[0].equals("2") ? 2 : 1]);
             int card = Integer.parseInt(r[r[0].equals("2") ? 4 : 3]) % 13;
-            return new int[]{type, card == 1 ? 14 : card == 0 ? 13 : card};
+            return new int[]{Integer.parseInt(r[5]), card == 1 ? 14 : card == 0 ? 13 : card};
         }
 
         @Override
@@ -347,8 +355,7 @@ final class CardGames {
 
         @Override
         public String road(GameServer.GameTable t) {
-            String[] r = t.result.split(",", 2);
-            return r[0] + "#" + r[1] + "," + winner(t)[0];
+            return t.result.replaceFirst(",", "#");
         }
 
         @Override

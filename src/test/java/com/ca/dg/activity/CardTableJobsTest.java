@@ -17,6 +17,7 @@ import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
 import com.ca.dg.view.custom.bet.BetBaseView;
 import com.ca.dg.view.custom.bet.PutChipArea;
 import com.ca.dg.view.custom.vir.VirPokerView;
+import com.ca.dg.view.dialog.CheckVirPokerDialog;
 import com.game.dg.app.App;
 import com.game.dg.app.AppState;
 
@@ -111,7 +112,10 @@ public class CardTableJobsTest {
         }
         session.loginToLobby("CARD" + gameType);
         awaitLobbyLists();
-        if (virtual) awaitReply(1004, 0); // the shoe has dealt a round before the player sits down
+        if (virtual) { // the shoe has dealt a round before the player sits down, in the next one's betting
+            awaitReply(1004, 0);
+            awaitBetting();
+        }
         table = session.openTable(screen, tableId);
         table.onWindowFocusChanged(true);
         awaitBetting();
@@ -141,11 +145,14 @@ public class CardTableJobsTest {
             for (Matcher m = Pattern.compile("[2-9TJQKA][SHCD](\\d{3})-").matcher(shown.poker); m.find(); ) dealt.add(Integer.parseInt(m.group(1)));
             VirPokerView card = find(pokerView(), VirPokerView.class, v -> dealt.contains(v.getSeq()));
             assertNotNull(card);
-            card.performClick();
-            Dialog check = ShadowDialog.getLatestDialog();
-            ServerSession.waitFor(() -> check.findViewById(R.id.bt_check).getVisibility() == View.VISIBLE);
-            check.findViewById(R.id.bt_check).performClick();
-            assertEquals(View.VISIBLE, check.findViewById(R.id.bt_check_ok).getVisibility());
+            card.touchView.performClick(); // the card's touch layer takes the finger
+            Dialog check = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof CheckVirPokerDialog) check = d;
+            assertNotNull(check);
+            Dialog dialog = check;
+            ServerSession.waitFor(() -> dialog.findViewById(R.id.bt_check).getVisibility() == View.VISIBLE);
+            dialog.findViewById(R.id.bt_check).performClick();
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.bt_check_ok).getVisibility());
         }
     }
 
@@ -272,8 +279,6 @@ public class CardTableJobsTest {
         PutChipArea a = hit[0];
         float x = (a.x1 + a.x2 + a.x3 + a.x4) / 4f, y = (a.y1 + a.y2 + a.y3 + a.y4) / 4f;
         long t = SystemClock.uptimeMillis();
-        System.out.println("DBG " + tag + " fin=" + table.isFinishing() + " w=" + view.getWidth() + "x" + view.getHeight() + " at " + x + "," + y + " enabled=" + view.isEnabled() + " toast=" + (org.robolectric.shadows.ShadowToast.getLatestToast() == null ? null : ((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText()) + " min=" + a.minBet + " max=" + a.maxBet);
-        System.out.println("DBG control=" + ReflectionHelpers.getField(view, "control") + " view=" + view + " frag=" + ReflectionHelpers.getField(table, "betFragment"));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(100, a.getBetAmount());
