@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 29 at the card tables (bull, three card, three face, andar bahar and the virtual dragon-tiger,
- * three card, bull and three face): a chip on two spots, the round the server deals, the cards and
+ * Job 29 at the card tables (bull, three card, three face, andar bahar and the virtual baccarat,
+ * dragon-tiger, three card, bull and three face): a chip on two spots, the round the server deals, the cards and
  * the payout on the screen, the road; a virtual table is joined mid-shoe and its round's card checks.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -63,12 +63,14 @@ public class CardTableJobsTest {
             return first.equals("1") ? 200 : first.equals("3") ? 100 + 2500 : 0;
         };
         Payout andarBahar = (result, poker) -> result.startsWith("1,") ? 190 : 200; // andar and bahar
+        Payout baccarat = (result, poker) -> Integer.parseInt(result.split(",")[0]) <= 4 ? 195 : 200; // banker and player
         Payout dragonTiger = (result, poker) -> result.startsWith("3,") ? 100 : 200; // dragon and tiger
         return Arrays.asList(new Object[][]{
-//DBG                {BullActivity.class, 10701, 7, false, "player1Equal", "player2Double", 600, bull},
-//DBG                {ThreeCardActivity.class, 11101, 11, false, "black", "red", 200, threeCard},
-//DBG                {ThreeFaceActivity.class, 11601, 16, false, "banker1", "tie1", 200, threeFace},
+                {BullActivity.class, 10701, 7, false, "player1Equal", "player2Double", 600, bull},
+                {ThreeCardActivity.class, 11101, 11, false, "black", "red", 200, threeCard},
+                {ThreeFaceActivity.class, 11601, 16, false, "banker1", "tie1", 200, threeFace},
                 {AndarBaharActivity.class, 12001, 20, false, "andar", "bahar", 200, andarBahar},
+                {VirBaccaratActivity.class, 14101, 41, true, "banker", "player", 200, baccarat},
                 {VirDragonActivity.class, 14201, 42, true, "dragon", "tiger", 200, dragonTiger},
                 {VirThreeCardActivity.class, 14301, 43, true, "black", "red", 200, threeCard},
                 {VirBullActivity.class, 14401, 44, true, "player1Equal", "player2Double", 600, bull},
@@ -272,7 +274,9 @@ public class CardTableJobsTest {
         BetBaseView view = find(bets.getView(), BetBaseView.class, v -> {
             if (v.getId() == View.NO_ID) return false; // the binding's pool-only copy
             PutChipArea[] areas = ReflectionHelpers.getField(v, "betAreas");
-            for (PutChipArea a : areas == null ? new PutChipArea[0] : areas) if (a != null && a.tag.equals(tag)) hit[0] = a;
+            for (PutChipArea a : areas == null ? new PutChipArea[0] : areas) {
+                if (a != null && a.tag.equals(tag) && a.isClickable() && a.isEnabled()) hit[0] = a; // the spot of the method in play
+            }
             return hit[0] != null;
         });
         assertNotNull("no spot " + tag, view);
