@@ -221,7 +221,7 @@ public class VirBaccaratActivity extends GameBaseActivity {
 
 	@Override
 	protected void onTableUpdate(PublicBeanProto.Table table) {
-		showPokerFragment.applyPokerJson(table.getPoker());
+		showPokerFragment.showNextPoker();
 		betFragment.onTableUpdated(table);
 	}
 
