@@ -38,8 +38,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 29 at the card tables (bull, three card, three face, andar bahar and the virtual baccarat,
- * dragon-tiger, three card, bull and three face): a chip on two spots, the round the server deals, the cards and
- * the payout on the screen, the road; a virtual table is joined mid-shoe and its round's card checks.
+ * dragon-tiger, three card, bull and three face): a chip on two spots, the round the server deals,
+ * the cards and the payout on the screen, the road; a virtual table is joined mid-shoe and a card
+ * of its round checks against its hash.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
@@ -49,7 +50,7 @@ public class CardTableJobsTest {
         double of(String result, String poker);
     }
 
-    @ParameterizedRobolectricTestRunner.Parameters(name = "{1}")
+    @ParameterizedRobolectricTestRunner.Parameters(name = "game {2}")
     public static List<Object[]> tables() {
         Payout bull = (result, poker) -> {
             String[] hands = result.split("\\|")[0].split(","), won = result.split("\\|")[1].split(",");

@@ -117,7 +117,7 @@ public class MainTableAndarBaharItem extends AutoFrameLayout implements View.OnC
             tableModel.setTableName(tableModel.getTableName());
         }
         // The title is the localized game name, a space, then the table's name.
-        binding.tableName.setText(AppState.resources.getString(R.string.andarbahar).toString()+" "+tableModel.getTableName());
+        if (tableModel != null) binding.tableName.setText(AppState.resources.getString(R.string.andarbahar).toString()+" "+tableModel.getTableName());
     }
 
     private boolean isSpecialTable(){
@@ -135,7 +135,7 @@ public class MainTableAndarBaharItem extends AutoFrameLayout implements View.OnC
         if(tableModel!=null) {
             tableModel.setTableName(tableModel.getTableName());
         }
-        binding.tableName.setText(AppState.resources.getString(R.string.andarbahar).toString()+" "+tableModel.getTableName());
+        if (tableModel != null) binding.tableName.setText(AppState.resources.getString(R.string.andarbahar).toString()+" "+tableModel.getTableName());
     }
 
     public void setClick(GameTableAdapter.OnItemClickListener clickListener) {
