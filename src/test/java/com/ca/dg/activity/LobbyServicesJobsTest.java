@@ -356,8 +356,45 @@ public class LobbyServicesJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void reportOpensTheDetailOfABetOfEveryGame() {
+        MainActivity lobby = session.loginToLobby("SERV12");
+        // One table of each game whose record differs, and a spot its bet panel sends.
+        Object[][] bets = {{10201, "player"}, {10301, "dragon"}, {10401, "{\"direct\":{\"18\":10}}"}, {10501, "{\"points\":{\"10\":10}}"},
+                {10601, "{\"fan\":{\"1\":10}}"}, {10701, "player1Equal"}, {10801, "banker"}, {11101, "black"}, {11201, "{\"points\":{\"3\":10}}"},
+                {11401, "odd"}, {11501, "{\"threeForces\":{\"1\":10}}"}, {11601, "banker1"}, {12001, "andar"},
+                {84201, "dragon"}, {84301, "black"}, {84401, "player1Equal"}, {84501, "banker1"}};
+        for (Object[] bet : bets) {
+            int tableId = (Integer) bet[0];
+            String area = (String) bet[1];
+            settleOneBet(tableId, area.startsWith("{") ? area : "{\"" + area + "\":10}");
+            lobby.findViewById(R.id.main_report_rl).performClick();
+            WeekReportDialog report = (WeekReportDialog) ShadowDialog.getLatestDialog();
+            ListView days = report.findViewById(R.id.week_bet_list);
+            ServerSession.waitFor(() -> days.getAdapter().getCount() == 7);
+            days.getAdapter().getView(0, null, days).findViewById(R.id.mark).performClick();
+            ListView rows = report.findViewById(R.id.report_bet_detail_list);
+            ServerSession.waitFor(() -> rows.getAdapter().getCount() > 0
+                    && ((com.ca.dg.model.BetDetail) rows.getAdapter().getItem(0)).getTableId() == tableId);
+            View row = row(rows);
+            assertEquals(String.valueOf(tableId), "10.0", ((TextView) row.findViewById(R.id.bet_point)).getText().toString());
+            row.performClick();
+            Dialog detail = ShadowDialog.getLatestDialog();
+            assertTrue(String.valueOf(tableId), detail != report && detail.isShowing());
+            ListView areas = detail.findViewById(R.id.list);
+            assertEquals(String.valueOf(tableId), 1, areas.getAdapter().getCount() - areas.getFooterViewsCount());
+            assertEquals(String.valueOf(tableId), "10.00", ((TextView) row(areas).findViewById(R.id.bet_num)).getText().toString());
+            detail.dismiss();
+            report.dismiss();
+        }
+    }
+
     /** Bets through the socket as the bet panel does when a fresh round opens on the table; waits for its payout. Returns the balance after it. */
     private double settleOneBet(int tableId, String area, double amount) {
+        return settleOneBet(tableId, "{\"" + area + "\":" + amount + "}");
+    }
+
+    private double settleOneBet(int tableId, String bet) {
         int from = session.received.size();
         Table[] open = new Table[1];
         ServerSession.waitFor(() -> {
@@ -371,7 +408,7 @@ public class LobbyServicesJobsTest {
             return false;
         });
         NetFacade.sendMessage(ProtoMessages.createBuilder(6).setTableId(tableId).setGameNo(open[0].getGameNo())
-                .setObject("{\"" + area + "\":" + amount + "}").build());
+                .setObject(bet).build());
         ServerSession.waitFor(() -> session.find(6, tableId) != null);
         assertEquals(0, session.find(6, tableId).getCodeId());
         double afterBet = session.find(6, tableId).getDList(0);
