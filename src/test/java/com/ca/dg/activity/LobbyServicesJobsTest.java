@@ -359,9 +359,9 @@ public class LobbyServicesJobsTest {
     @Test
     public void reportOpensTheDetailOfABetOfEveryGame() {
         MainActivity lobby = session.loginToLobby("SERV12");
-        // One table of each game whose record differs, and a spot its bet panel sends.
-        Object[][] bets = {{10201, "player"}, {10301, "dragon"}, {10401, "{\"direct\":{\"18\":10}}"}, {10501, "{\"points\":{\"10\":10}}"},
-                {10601, "{\"fan\":{\"1\":10}}"}, {10701, "player1Equal"}, {10801, "banker"}, {11101, "black"}, {11201, "{\"points\":{\"3\":10}}"},
+        // One table of each game whose record differs from baccarat's, and a spot its bet panel sends.
+        Object[][] bets = {{10301, "dragon"}, {10401, "{\"direct\":{\"18\":10}}"}, {10501, "{\"points\":{\"10\":10}}"},
+                {10601, "{\"fan\":{\"1\":10}}"}, {10701, "player1Equal"}, {11101, "black"}, {11201, "{\"points\":{\"3\":10}}"},
                 {11401, "odd"}, {11501, "{\"threeForces\":{\"1\":10}}"}, {11601, "banker1"}, {12001, "andar"},
                 {84201, "dragon"}, {84301, "black"}, {84401, "player1Equal"}, {84501, "banker1"}};
         for (Object[] bet : bets) {
