@@ -28,11 +28,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -100,10 +102,17 @@ public class CardTableJobsTest {
         this.payout = payout;
     }
 
+    /** Frames come with the clock, as on a device: the card screens' endless animations would otherwise draw frame after frame at one instant. */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     @After
     public void leaveTable() {
         if (table != null && !table.isFinishing()) table.finish();
         AppState.limitLine = 0;
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
