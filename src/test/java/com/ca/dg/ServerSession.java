@@ -117,6 +117,19 @@ public class ServerSession extends ExternalResource {
         return table;
     }
 
+    /** Waits for the server to open a new betting round on the table and the screen to take it. */
+    public void awaitBetting(int tableId) {
+        int from = received.size();
+        waitFor(() -> {
+            for (int i = from; i < received.size(); i++) {
+                PublicBean b = received.get(i);
+                if (b.getCmd() == 1002 && b.getTableId() == tableId && b.getTable(0).getState() == 1) return true;
+            }
+            return false;
+        });
+        waitFor(() -> true);
+    }
+
     /** The newest received message with this command (and table, or 0 for any). */
     public PublicBean find(int cmd, int tableId) {
         for (int i = received.size() - 1; i >= 0; i--) {

@@ -377,15 +377,7 @@ public class TableBetJobsTest {
     }
 
     private void awaitBetting(int tableId) {
-        int from = session.received.size();
-        ServerSession.waitFor(() -> {
-            for (int i = from; i < session.received.size(); i++) {
-                PublicBean b = session.received.get(i);
-                if (b.getCmd() == 1002 && b.getTableId() == tableId && b.getTable(0).getState() == 1) return true;
-            }
-            return false;
-        });
-        ServerSession.waitFor(() -> true);
+        session.awaitBetting(tableId);
     }
 
     private int countOf(int cmd) {
