@@ -1,4 +1,4 @@
-// Part of the stand-in game server: the rules of bull (7), three card (11), three face (16), andar bahar (20), and of the virtual dragon-tiger, three card, bull and three face (42-45) whose cards come from GameServer's virtual shoe.
+// Part of the stand-in game server: the rules of dragon-tiger (3), bull (7), three card (11), three face (16), andar bahar (20), and of the virtual dragon-tiger, three card, bull and three face (42-45) whose cards come from GameServer's virtual shoe.
 package com.ca.dg.stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -29,6 +29,7 @@ final class CardGames {
         rules.put(16, new HeadCardGame(3));
         rules.put(45, new HeadCardGame(3));
         rules.put(20, new AndarBahar());
+        rules.put(3, new DragonTiger());
         rules.put(42, new DragonTiger());
     }
 
@@ -79,7 +80,7 @@ final class CardGames {
     }
 
     /** Two limit lines, the second ten times the first, each spot's min and max under its field names. */
-    private static List<JSONObject> lines(String[] spots, int[] max) {
+    static List<JSONObject> lines(String[] spots, int[] max) {
         List<JSONObject> lines = new ArrayList<>();
         for (int scale : new int[]{1, 10}) {
             JSONObject line = new JSONObject();
@@ -422,7 +423,7 @@ final class CardGames {
     }
 
     /**
-     * Virtual dragon-tiger: a card burnt, then dragon and tiger. The higher rank wins (ace low):
+     * Dragon-tiger, live and virtual: a card burnt, then dragon and tiger. The higher rank wins (ace low):
      * dragon and tiger pay 1 and lose half on a tie, tie 8; a side's red and black pay 0.9, odd
      * (A, 3, 5, 7, 9, J, K) 0.75, even 1.05. Result "W,rank" with W 1 dragon, 2 tiger, 3 tie.
      */

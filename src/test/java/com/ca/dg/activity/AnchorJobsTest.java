@@ -81,6 +81,8 @@ public class AnchorJobsTest {
         LiveItemBinding second = item(grid, 1);
         Anchor anchor = second.getAnchor();
         assertEquals(anchor.getNickname(), second.nicknameText.getText().toString());
+        assertEquals(lobby.getString(R.string.baccarat) + " " + AppState.getTableModels().get(anchor.getTableId()).getTableName(),
+                second.tableName.getText().toString()); // the anchor's table as the lobby names it
         second.itemFrame.performClick();
 
         // The preview asks for the anchor's stream (cmd 29 keyed by the anchor id) and plays it.

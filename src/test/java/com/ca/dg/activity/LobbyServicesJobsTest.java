@@ -378,6 +378,9 @@ public class LobbyServicesJobsTest {
                     && ((com.ca.dg.model.BetDetail) rows.getAdapter().getItem(0)).getTableId() == tableId);
             View row = row(rows);
             assertEquals(String.valueOf(tableId), "10.0", ((TextView) row.findViewById(R.id.bet_point)).getText().toString());
+            Object served = ReflectionHelpers.<java.util.Map<Integer, Object>>getField(session.server, "tables").get(tableId);
+            String game = ((TextView) row.findViewById(R.id.game_name)).getText().toString();
+            assertTrue(game, game.endsWith("(" + ReflectionHelpers.getField(served, "name") + ")")); // the table's name as the lobby shows it
             row.performClick();
             Dialog detail = ShadowDialog.getLatestDialog();
             assertTrue(String.valueOf(tableId), detail != report && detail.isShowing());

@@ -18,7 +18,6 @@ import com.ca.dg.enmus.PlayMethod;
 import com.ca.dg.fragment.BaccaratBetFragment;
 import com.ca.dg.fragment.BetBaseFragment;
 import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
-import com.ca.dg.view.custom.bet.BetBaseView;
 import com.ca.dg.view.custom.bet.PutChipArea;
 import com.ca.http.util.UserInfoStore;
 import com.game.dg.app.App;
@@ -252,13 +251,35 @@ public class TableBetJobsTest {
         assertEquals("banker", spot(table, "banker").tag);
     }
 
-    /** Job 34 (roulette): the play button swaps the two boards; a side note picks the neighbour count. */
+    /** Jobs 28-29 at dragon-tiger: chips on dragon and tiger are within the spots' limits, reach the server and are settled. */
+    @Test
+    public void betOnDragonAndTiger() {
+        session.loginToLobby("TBET9");
+        DragonTigerActivity table = open(DragonTigerActivity.class, 10301);
+        awaitBetting(10301);
+        tapChip(table, "100");
+        tapSpot(table, R.id.bet, "dragon");
+        tapSpot(table, R.id.bet, "tiger");
+        assertEquals(100, area(table, R.id.bet, "tiger").getBetAmount());
+        String result = commitAndSettle(table, 10301, 200);
+        assertEquals(result.startsWith("3,") ? 100 : 200, session.find(1007, 10301).getDList(1), 0.001); // a tie returns half of each
+    }
+
+    /** Job 34 (roulette): red and a number on the table board, a number on the wheel board, each settled; the play button swaps the boards; a side note picks the neighbour count. */
     @Test
     public void switchTheRouletteBoard() {
         session.loginToLobby("TBET8");
         RouletteActivity table = open(RouletteActivity.class, 10401);
         assertTrue(table.findViewById(R.id.rect_big_bet).isShown());
         assertFalse(table.findViewById(R.id.circle_bet).isShown());
+        awaitBetting(10401);
+        tapChip(table, "100");
+        tapSpot(table, R.id.rect_big_bet, "red");
+        tapSpot(table, R.id.rect_big_bet, "17");
+        assertEquals(100, area(table, R.id.rect_big_bet, "17").getBetAmount());
+        int n = Integer.parseInt(commitAndSettle(table, 10401, 200));
+        boolean red = ",1,3,5,7,9,12,14,16,18,19,21,23,25,27,30,32,34,36,".contains("," + n + ",");
+        assertEquals((red ? 200 : 0) + (n == 17 ? 3600 : 0), session.find(1007, 10401).getDList(1), 0.001);
 
         table.findViewById(R.id.change_play).performClick();
         assertFalse(table.findViewById(R.id.rect_big_bet).isShown());
@@ -272,6 +293,14 @@ public class TableBetJobsTest {
         assertEquals(5, (int) ReflectionHelpers.getField(bets, "selectedSide"));
         assertEquals(R.drawable.sidenote_circle, shadowOf(table.findViewById(R.id.sidenote_5).getBackground()).getCreatedFromResId());
         assertNull(table.findViewById(R.id.sidenote_2).getBackground());
+
+        table.findViewById(R.id.sidenote_0).performClick(); // the tapped number alone
+        awaitBetting(10401);
+        View wheel = table.findViewById(R.id.circle_bet);
+        com.ca.dg.view.custom.bet.BetArea cell = ReflectionHelpers.<com.ca.dg.view.custom.bet.BetArea[]>getField(wheel, "betAreas")[3];
+        tap(wheel, (cell.x1 + cell.x2 + cell.x3 + cell.x4) / 4f, (cell.y1 + cell.y2 + cell.y3 + cell.y4) / 4f);
+        n = Integer.parseInt(commitAndSettle(table, 10401, 100));
+        assertEquals(n == Integer.parseInt(cell.tag) ? 3600 : 0, session.find(1007, 10401).getDList(1), 0.001);
     }
 
     /** Job 35: at a squeeze table the biggest player bettor gets the player cards to squeeze; a squeeze move goes to the table. */
@@ -415,8 +444,27 @@ public class TableBetJobsTest {
         fail("no chip " + value);
     }
 
+    /** Commits the chips: the server takes the stake; returns the round's result once it has paid out (cmd 1007). */
+    private String commitAndSettle(GameBaseActivity table, int tableId, int stake) {
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        PublicBean reply = awaitReply(6, before);
+        assertEquals(0, reply.getCodeId());
+        assertEquals(stake, reply.getDList(1), 0.001);
+        awaitReply(1007, before);
+        for (int i = before; i < session.received.size(); i++) {
+            PublicBean b = session.received.get(i);
+            if (b.getCmd() == 1002 && b.getTableId() == tableId && b.getTable(0).getState() == 5) return b.getTable(0).getResult();
+        }
+        throw new AssertionError("no result");
+    }
+
     private static PutChipArea area(GameBaseActivity table, String tag) {
-        PutChipArea[] areas = ReflectionHelpers.getField(table.findViewById(R.id.bac_bet), "betAreas");
+        return area(table, R.id.bac_bet, tag);
+    }
+
+    private static PutChipArea area(GameBaseActivity table, int board, String tag) {
+        PutChipArea[] areas = ReflectionHelpers.getField(table.findViewById(board), "betAreas");
         for (PutChipArea a : areas) {
             if (a.tag.equals(tag) && a.isClickable() && a.isEnabled()) return a;
         }
@@ -425,9 +473,15 @@ public class TableBetJobsTest {
 
     /** A finger down and up in the middle of the spot on the bet table. */
     private static void tapSpot(GameBaseActivity table, String tag) {
-        BetBaseView view = table.findViewById(R.id.bac_bet);
-        PutChipArea a = area(table, tag);
-        float x = (a.x1 + a.x2 + a.x3 + a.x4) / 4f, y = (a.y1 + a.y2 + a.y3 + a.y4) / 4f;
+        tapSpot(table, R.id.bac_bet, tag);
+    }
+
+    private static void tapSpot(GameBaseActivity table, int board, String tag) {
+        PutChipArea a = area(table, board, tag);
+        tap(table.findViewById(board), (a.x1 + a.x2 + a.x3 + a.x4) / 4f, (a.y1 + a.y2 + a.y3 + a.y4) / 4f);
+    }
+
+    private static void tap(View view, float x, float y) {
         long t = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
