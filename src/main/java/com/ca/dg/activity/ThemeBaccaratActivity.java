@@ -90,6 +90,7 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
         croupierGiftView = binding.croupierGiftView;
         startBetSvga = binding.startBetAnimation;
         stopBetSvga = binding.stopBetAnimation;
+        rewardSvga = binding.timeLast5Animation;
         redPacketComeSvga = (SVGAImageView) findViewById(R.id.start_hongbao_sg);
         redPacketLotterySvga = (SVGAImageView) findViewById(R.id.hongbao_result_sg);
         hongbaoButton = (Button) findViewById(R.id.hongbao_close);

@@ -136,6 +136,7 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
         betTotalText = binding.oneRoundBetNum;
         startBetSvga = binding.startBetAnim;
         stopBetSvga = binding.stopBetAnim;
+        rewardSvga = binding.timeLast5Anim;
         betLimitText = binding.tableLimitText;
         playerMultipleView = binding.multiplePView;
         bankerMultipleView = binding.multipleBView;

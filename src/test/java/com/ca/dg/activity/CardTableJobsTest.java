@@ -39,10 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 29 at the card tables (bull, three card, three face, andar bahar and the virtual baccarat,
- * dragon-tiger, three card, bull and three face): a chip on two spots, the round the server deals,
- * the cards and the payout on the screen, the road; a virtual table is joined mid-shoe and a card
- * of its round checks against its hash.
+ * Job 29 at the card tables (bull, three card, three face, andar bahar, themed baccarat and the
+ * virtual baccarat, dragon-tiger, three card, bull and three face): a chip on two spots, the round
+ * the server deals, the cards and the payout on the screen, the road; a virtual table is joined
+ * mid-shoe and a card of its round checks against its hash.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
@@ -73,6 +73,7 @@ public class CardTableJobsTest {
                 {ThreeCardActivity.class, 11101, 11, false, "black", "red", 200, threeCard},
                 {ThreeFaceActivity.class, 11601, 16, false, "banker1", "tie1", 200, threeFace},
                 {AndarBaharActivity.class, 12001, 20, false, "andar", "bahar", 200, andarBahar},
+                {ThemeBaccaratActivity.class, 10108, 1, false, "banker", "player", 200, baccarat},
                 {VirBaccaratActivity.class, 14101, 41, true, "banker", "player", 200, baccarat},
                 {VirDragonActivity.class, 14201, 42, true, "dragon", "tiger", 200, dragonTiger},
                 {VirThreeCardActivity.class, 14301, 43, true, "black", "red", 200, threeCard},
@@ -117,6 +118,7 @@ public class CardTableJobsTest {
 
     @Test
     public void betTwoSpotsAndFollowTheRound() {
+        if (screen == ThemeBaccaratActivity.class) session.server.betSeconds = 8; // the countdown passes its 5 s cue
         // Every card table, in every case: the lobby's table cards outlive a test and must find their tables.
         for (Object[] t : tables()) {
             if ((boolean) t[3]) session.server.openVirtualTable((int) t[1], (int) t[2], "V" + t[2]);

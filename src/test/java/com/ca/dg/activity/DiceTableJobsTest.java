@@ -118,6 +118,10 @@ public class DiceTableJobsTest {
         List<Integer> luzi = AppState.getTableModels().get(tableId).getLuzi();
         int entry = Integer.parseInt(result.split(",")[0]);
         ServerSession.waitFor(() -> luzi.size() == road.getListCount() && luzi.contains(entry));
+        if (table instanceof FSicBoActivity) { // its road draws each round as a column of three dice
+            Object drawn = ReflectionHelpers.getField(ReflectionHelpers.getField(table.getSupportFragmentManager().findFragmentById(R.id.road), "binding"), "sicboRoad");
+            ServerSession.waitFor(() -> ReflectionHelpers.<List<?>>getField(drawn, "cells").size() == 3 * luzi.size());
+        }
     }
 
     private static double face(String dice, char f) {

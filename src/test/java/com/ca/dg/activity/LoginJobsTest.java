@@ -231,10 +231,18 @@ public class LoginJobsTest {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** Job 8: a newer version offers the update; Cancel closes it, and a forced update has no Cancel. */
+    /** Job 8: the app's own version offers nothing; a newer one offers the update, Cancel closes it, and a forced update has no Cancel. */
     @Test
     public void newerVersionOffersUpdate() {
+        session.server.appVersion = 1;
+        LoginActivity same = openLogin();
+        fill(same, "LOGIN8", "");
+        assertTrue(same.findViewById(R.id.version).isShown());
+        assertEquals("1.0", ((TextView) same.findViewById(R.id.version)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
+
         session.server.appVersion = 2;
+        UserInfoStore.getInstance().put("lastQueryTime", 0L);
         LoginActivity login = start(LoginActivity.class, null);
         ServerSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateVersionDialog);
         Dialog update = ShadowDialog.getLatestDialog();
