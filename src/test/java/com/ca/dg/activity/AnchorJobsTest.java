@@ -103,12 +103,12 @@ public class AnchorJobsTest {
         assertFalse(anchor.isFollow());
         assertEquals("0", first.followsText.getText().toString());
 
-        first.attnIcon.performClick();
+        ServerSession.tap(first.attnIcon);
         ServerSession.waitFor(() -> anchor.isFollow() && anchor.getFollows() == 1);
         ServerSession.waitFor(() -> "1".equals(item(grid, 0).followsText.getText().toString()));
 
         // A second tap on a followed anchor unfollows it; the count comes back from the server.
-        item(grid, 0).attnIcon.performClick();
+        ServerSession.tap(item(grid, 0).attnIcon);
         ServerSession.waitFor(() -> !anchor.isFollow() && anchor.getFollows() == 0);
     }
 

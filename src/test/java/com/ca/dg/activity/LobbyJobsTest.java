@@ -143,7 +143,7 @@ public class LobbyJobsTest {
         assertEquals("CNY " + Utils.getAmount(10000), balance.getText().toString());
         ServerSession.waitFor(() -> "1".equals(((TextView) lobby.findViewById(R.id.on_line_num)).getText().toString()));
         session.server.deposit("LOBBY4", 250.5);
-        lobby.findViewById(R.id.main_balance_refrush_imgv).performClick();
+        ServerSession.tap(lobby.findViewById(R.id.main_balance_refrush_imgv));
         ServerSession.waitFor(() -> balance.getText().toString().equals("CNY " + Utils.getAmount(10250.5)));
         assertEquals(10250.5, AppState.getMemberInit().getMember().getBalance().doubleValue(), 0.001);
         assertFalse(((android.animation.Animator) ReflectionHelpers.getField(lobby, "rotateAnimator")).isRunning());

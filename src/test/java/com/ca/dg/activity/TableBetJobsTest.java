@@ -205,9 +205,9 @@ public class TableBetJobsTest {
         BetBaseFragment bets = betFragment(table);
         assertEquals(PlayMethod.Classic, ((BaccaratBetFragment) bets).getPlayMethod());
 
-        table.findViewById(R.id.bt_switch_method).performClick();
+        ServerSession.tap(table.findViewById(R.id.bt_switch_method));
         ServerSession.waitFor(() -> table.findViewById(R.id.img_method_pair) != null);
-        table.findViewById(R.id.img_method_pair).performClick();
+        ServerSession.tap(table.findViewById(R.id.img_method_pair));
         table.findViewById(R.id.confirm_btn).performClick();
         ServerSession.waitFor(() -> ((BaccaratBetFragment) bets).getPlayMethod() == PlayMethod.Pair);
         assertEquals(PlayMethod.Pair.code(), UserInfoStore.init(table).getPreferences().getInt("playmethod", -1));
@@ -260,12 +260,12 @@ public class TableBetJobsTest {
         assertTrue(table.findViewById(R.id.rect_big_bet).isShown());
         assertFalse(table.findViewById(R.id.circle_bet).isShown());
 
-        table.findViewById(R.id.change_play).performClick();
+        ServerSession.tap(table.findViewById(R.id.change_play));
         assertFalse(table.findViewById(R.id.rect_big_bet).isShown());
         assertTrue(table.findViewById(R.id.circle_bet).isShown());
-        table.findViewById(R.id.change_play).performClick();
+        ServerSession.tap(table.findViewById(R.id.change_play));
         assertTrue(table.findViewById(R.id.rect_big_bet).isShown());
-        table.findViewById(R.id.change_play).performClick(); // back to the wheel board, where the side notes are
+        ServerSession.tap(table.findViewById(R.id.change_play)); // back to the wheel board, where the side notes are
 
         table.findViewById(R.id.sidenote_5).performClick();
         Object bets = ReflectionHelpers.getField(table, "betFragment");
@@ -301,7 +301,7 @@ public class TableBetJobsTest {
             return squeeze != null && (boolean) ReflectionHelpers.getField(squeeze, "playerMiPaiFlag");
         });
         before = session.received.size();
-        table.findViewById(R.id.button_mipai1).performClick();
+        ServerSession.tap(table.findViewById(R.id.button_mipai1));
         PublicBean move = awaitReply(109, before);
         assertEquals(0, move.getCodeId());
         assertEquals("0", JSON.parseArray(move.getObject()).getString(0));

@@ -137,7 +137,7 @@ public class TableJobsTest {
         FanTanActivity fanTan = session.openTable(FanTanActivity.class, 10601);
         View board1 = fanTan.findViewById(R.id.bet_view1_rl), board2 = fanTan.findViewById(R.id.bet_view2_rl);
         assertEquals(View.INVISIBLE, board2.getVisibility());
-        fanTan.findViewById(R.id.switch_view).performClick();
+        ServerSession.tap(fanTan.findViewById(R.id.switch_view));
         assertEquals(View.INVISIBLE, board1.getVisibility());
         assertEquals(View.VISIBLE, board2.getVisibility());
 
