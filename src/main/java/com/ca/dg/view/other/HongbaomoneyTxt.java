@@ -286,6 +286,8 @@ public class HongbaomoneyTxt extends RelativeLayout {
      */
     public void setText(String text) {
         textView.setText(text);
+        // A dark box keeps the text readable over the white roads.
+        textView.setBackgroundColor(0xCC000000);
     }
 
     /**
