@@ -12,7 +12,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -45,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +63,7 @@ import java.util.Locale;
 
 /** Jobs 1-8 (getting in) on the login screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class LoginJobsTest {
     @Rule
@@ -210,7 +215,7 @@ public class LoginJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 7: a first run shows the intro pages; login shows the panel, back returns; free play only tips. */
+    /** Job 7: a first run shows the intro pages; login shows the panel, back returns (a finger's tap, in English and Chinese); free play only tips. */
     @Test
     public void introPagesAndFreePlayTip() {
         LoginActivity login = openLogin();
@@ -226,9 +231,16 @@ public class LoginJobsTest {
         login.findViewById(R.id.login_btn).performClick();
         assertEquals(View.GONE, intro.getVisibility());
         assertEquals(View.VISIBLE, panel.getVisibility());
-        login.findViewById(R.id.login_back).performClick();
+        tap(login, login.findViewById(R.id.login_back));
         assertEquals(View.VISIBLE, intro.getVisibility());
         assertEquals(View.GONE, panel.getVisibility());
+
+        AppState.setLanguage(1);
+        LoginActivity chinese = openLogin();
+        chinese.findViewById(R.id.login_btn).performClick();
+        tap(chinese, chinese.findViewById(R.id.login_back));
+        assertEquals(View.VISIBLE, chinese.findViewById(R.id.teact_layout).getVisibility());
+        assertEquals(View.GONE, chinese.findViewById(R.id.login1_login).getVisibility());
     }
 
     /** Job 8: a newer version offers the update; Cancel closes it, and a forced update has no Cancel. */
@@ -288,8 +300,11 @@ public class LoginJobsTest {
 
     /** The login screen as it opens in landscape, once the version check and the captcha are done. */
     private LoginActivity openLogin() {
-        LoginActivity login = start(LoginActivity.class, null);
-        login.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        // The manifest's sensorLandscape, which the host does not apply by itself, picks the landscape layout.
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class);
+        controller.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        started.add(controller.setup());
+        LoginActivity login = controller.get();
         ServerSession.waitFor(() -> ReflectionHelpers.getField(login, "sessionId") != null
                 && (long) UserInfoStore.getInstance().get("lastQueryTime", 0L) > 0);
         return login;
@@ -307,6 +322,18 @@ public class LoginJobsTest {
     private void submitLogin(LoginActivity login, String user) {
         fill(login, user, session.server.captchaFor(ReflectionHelpers.getField(login, "sessionId")));
         login.findViewById(R.id.login_btn).performClick();
+    }
+
+    /** Taps the view's centre as a finger does: the window gives the touch to the view drawn on top there. */
+    private static void tap(Activity screen, View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the puzzle's slider so that the piece lands at x (picture pixels), as a finger does. */
