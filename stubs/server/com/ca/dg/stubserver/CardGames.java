@@ -60,9 +60,14 @@ final class CardGames {
         return new Card("A23456789TJQK".indexOf(code.charAt(0)) + 1 + 13 * "SHCD".indexOf(code.charAt(1)), code);
     }
 
+    /** Whether a virtual game turns a head card (bull, three face). */
+    static boolean headCard(int gameId) {
+        return gameId == 44 || gameId == 45;
+    }
+
     /** The betting-state poker of a virtual table: bull and three face show the round's head card from the shoe. */
     static String openVirtual(int gameId, Supplier<String> shoe) {
-        if (gameId != 44 && gameId != 45) return "";
+        if (!headCard(gameId)) return "";
         JSONObject poker = new JSONObject(true);
         poker.put("firstcard", shoe.get());
         for (String hand : new String[]{"banker", "player1", "player2", "player3"}) {

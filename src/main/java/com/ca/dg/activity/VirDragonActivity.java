@@ -186,7 +186,7 @@ public class VirDragonActivity extends GameBaseActivity {
      */
     @Override
     protected void onTableUpdate(PublicBeanProto.Table table) {
-        showPokerFragment.applyPoker(table.getPoker());
+        showPokerFragment.onTableUpdate();
         betFragment.onTableUpdated(table);
     }
 

@@ -746,7 +746,7 @@ public class VirDragonTigerShowPokerFragment extends BaseFragment implements Ani
      * fillPokerIndexes reads. Null or empty JSON does nothing. Parse and lookup errors after
      * startRound are logged, not thrown.
      */
-    public void applyPoker(String json) {
+    private void applyPoker(String json) {
         if (!isAddFlag) resetState();
         // 没有信息 直接返回
         if (json == null || json.isEmpty()) return;
