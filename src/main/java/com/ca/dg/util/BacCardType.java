@@ -49,9 +49,9 @@ public class BacCardType {
                 } else {
                     int a = (player3 % 13) >= 10 ? 0 : (player3 % 13); //闲第三张牌的点数
                     boolean z;    //庄按闲第三张牌的规则需补牌
-                    // a is the point of the player's third card. The banker draws on 3 unless a is
-                    // 8, on 4 when a is 2 to 7, on 5 when a is 4 to 7, and on 6 when a is 6 or 7.
-                    z = ((((bankerAll == 3) && (a != 8)) || (((bankerAll == 4) && ((a != 0) && (a != 1) && (a != 8) && (a != 9)))))
+                    // a is the point of the player's third card. The banker always draws on 0 to 2, on
+                    // 3 unless a is 8, on 4 when a is 2 to 7, on 5 when a is 4 to 7, and on 6 when a is 6 or 7.
+                    z = bankerAll <= 2 || ((((bankerAll == 3) && (a != 8)) || (((bankerAll == 4) && ((a != 0) && (a != 1) && (a != 8) && (a != 9)))))
                             || (bankerAll == 5 && a != 0 && (a != 1) && a != 2 && (a != 3) && (a != 8) && (a != 9)) ||
                             ((bankerAll == 6 && (a == 6 || a == 7))));
                     if (z) {

@@ -35,6 +35,8 @@ public class BacCardTypeTest {
         assertEquals(BacCardType.TYPE_TWO, pattern(2, 3, 0, 3, 4));     // banker 7 waits
         // Face cards are worth 0: 23 % 13 = 10 and 26 % 13 = 0 give a player total of 0.
         assertEquals(BacCardType.TYPE_TWO, pattern(23, 26, 0, 3, 4));
+        // After it, banker 0-2 still always draws.
+        assertEquals(BacCardType.TYPE_THREE, pattern(2, 3, 8, 13, 2));
         // Banker 3 draws unless the player's third card is an 8.
         assertEquals(BacCardType.TYPE_TWO, pattern(2, 3, 8, 1, 2));
         assertEquals(BacCardType.TYPE_THREE, pattern(2, 3, 7, 1, 2));
