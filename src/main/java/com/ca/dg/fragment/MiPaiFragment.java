@@ -275,17 +275,14 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
             }
         });
 
-        // Replaces the preset card sizes with the measured sizes of squeeze view 1 and table card 1
-        // once they have a non-zero height, then stops listening. Cards dealt before that use the
-        // preset sizes.
+        // Replaces the preset large-card size with the measured size of squeeze view 1 once it has
+        // a non-zero height, then stops listening. Cards dealt before that use the preset size.
         mipaiPokerView1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (mipaiPokerView1.getHeight() != 0) {
                     cardWidthLarge = mipaiPokerView1.getWidth();
                     cardHeightLarge = mipaiPokerView1.getHeight();
-                    cardWidthSmall = playerPokerView1.getWidth();
-                    cardHeightSmall = playerPokerView1.getHeight();
                     mipaiPokerView1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }

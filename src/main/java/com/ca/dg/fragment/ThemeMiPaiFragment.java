@@ -235,7 +235,8 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
     }
 
     private void initViews() {
-        // Starting sizes for small and large cards, replaced once pokerMipai1 is measured.
+        // Starting sizes for small and large cards. The large ones are replaced once pokerMipai1
+        // is measured.
         smallWidth = O00000Oo.O00000o(106);
         smallHeight = O00000Oo.O00000o(146);
         largeWidth = O00000Oo.O00000o(363);
@@ -279,16 +280,14 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
 
             }
         });
-        // The card sizes start from the scaled defaults in initViews and are replaced once by the
-        // measured sizes of pokerMipai1 and pokerPlayer1. The listener removes itself after the
-        // first layout with a non-zero height.
+        // The large card size starts from the scaled defaults in initViews and is replaced once by
+        // the measured size of pokerMipai1. The listener removes itself after the first layout
+        // with a non-zero height.
         pokerMipai1.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 if (pokerMipai1.getHeight() != 0) {
                     largeWidth = pokerMipai1.getWidth();
                     largeHeight = pokerMipai1.getHeight();
-                    smallWidth = pokerPlayer1.getWidth();
-                    smallHeight = pokerPlayer1.getHeight();
                     pokerMipai1.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 }
             }

@@ -16,6 +16,7 @@ import com.ca.dg.view.custom.road.BullRoad;
 import com.ca.dg.view.custom.road.ThreeFaceRoad;
 import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.O00000o0.O0000O0o;
 
 public class ThreeFaceRoadFragment extends RoadBaseFragment {
     private ThreeFaceRoadBinding binding;
@@ -45,9 +46,8 @@ public class ThreeFaceRoadFragment extends RoadBaseFragment {
     }
 
     protected void setupRoad(ThreeFaceRoad road, HorizontalScrollView roadScroller) {
-        // Number of whole road lines that fit in the scroller (604 - 120 design px wide); a line is
-        // half as wide as the road (240 px) is high
-        int basket_height = O00000Oo.O000000o(604 - 120) * 2 / O00000Oo.O00000o(240);
+        // Number of road lines that fit in the remaining screen width
+        int basket_height = (O0000O0o.O00000o0[0] - O00000Oo.O00000Oo(108) - O00000Oo.O00000Oo(52)) * 2 / O00000Oo.O00000o0(107);
 
         road.setParent(roadScroller);
         road.setVisibleLineNum(basket_height);
