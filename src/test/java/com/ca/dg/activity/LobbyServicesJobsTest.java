@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -292,7 +290,7 @@ public class LobbyServicesJobsTest {
         MainActivity lobby = session.loginToLobby("SERV8");
         lobby.findViewById(R.id.main_exit_rl).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(-1, exitStatusOf(() -> tap(confirm.findViewById(R.id.cancel)))); // a finger on No
+        assertEquals(-1, exitStatusOf(() -> ServerSession.tap(confirm.findViewById(R.id.cancel)))); // a finger on No
         assertFalse(confirm.isShowing());
         assertFalse(lobby.isFinishing());
 
@@ -342,18 +340,6 @@ public class LobbyServicesJobsTest {
             System.setSecurityManager(saved);
         }
         return status[0];
-    }
-
-    /** A finger's tap at the view's centre, delivered to its window as the touch screen does. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -231,14 +229,14 @@ public class LoginJobsTest {
         login.findViewById(R.id.login_btn).performClick();
         assertEquals(View.GONE, intro.getVisibility());
         assertEquals(View.VISIBLE, panel.getVisibility());
-        tap(login, login.findViewById(R.id.login_back));
+        ServerSession.tap(login.findViewById(R.id.login_back));
         assertEquals(View.VISIBLE, intro.getVisibility());
         assertEquals(View.GONE, panel.getVisibility());
 
         AppState.setLanguage(1);
         LoginActivity chinese = openLogin();
         chinese.findViewById(R.id.login_btn).performClick();
-        tap(chinese, chinese.findViewById(R.id.login_back));
+        ServerSession.tap(chinese.findViewById(R.id.login_back));
         assertEquals(View.VISIBLE, chinese.findViewById(R.id.teact_layout).getVisibility());
         assertEquals(View.GONE, chinese.findViewById(R.id.login1_login).getVisibility());
     }
@@ -330,18 +328,6 @@ public class LoginJobsTest {
     private void submitLogin(LoginActivity login, String user) {
         fill(login, user, session.server.captchaFor(ReflectionHelpers.getField(login, "sessionId")));
         login.findViewById(R.id.login_btn).performClick();
-    }
-
-    /** Taps the view's centre as a finger does: the window gives the touch to the view drawn on top there. */
-    private static void tap(Activity screen, View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags the puzzle's slider so that the piece lands at x (picture pixels), as a finger does. */
