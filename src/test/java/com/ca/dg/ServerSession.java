@@ -1,6 +1,7 @@
 package com.ca.dg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.support.v4.app.JobIntentService;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ca.dg.activity.LoginActivity;
@@ -22,6 +24,7 @@ import com.ca.dg.netty.NetFacade;
 import com.ca.dg.netty.NettyConfig;
 import com.ca.dg.observer.CommandObserver;
 import com.ca.dg.stubserver.GameServer;
+import com.ca.dg.view.custom.bet.PutChipArea;
 import com.ca.http.util.UserInfoStore;
 import com.game.dg.app.ActivityStack;
 import com.game.dg.app.AppState;
@@ -38,6 +41,7 @@ import java.util.Map;
 import java.util.Observer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * Test rule: the stand-in game server on loopback with the client's settings pointed at it, every
@@ -121,15 +125,23 @@ public class ServerSession extends ExternalResource {
 
     /** Waits for the server to open a new betting round on the table and the screen to take it. */
     public void awaitBetting(int tableId) {
-        int from = received.size();
+        await(received.size(), b -> b.getCmd() == 1002 && b.getTableId() == tableId && b.getTable(0).getState() == 1);
+        waitFor(() -> true);
+    }
+
+    /** Waits for the first message received from index from on that matches, and returns it. */
+    public PublicBean await(int from, Predicate<PublicBean> match) {
+        PublicBean[] found = new PublicBean[1];
         waitFor(() -> {
             for (int i = from; i < received.size(); i++) {
-                PublicBean b = received.get(i);
-                if (b.getCmd() == 1002 && b.getTableId() == tableId && b.getTable(0).getState() == 1) return true;
+                if (match.test(received.get(i))) {
+                    found[0] = received.get(i);
+                    return true;
+                }
             }
             return false;
         });
-        waitFor(() -> true);
+        return found[0];
     }
 
     /** The newest received message with this command (and table, or 0 for any). */
@@ -148,11 +160,31 @@ public class ServerSession extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapAt(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger down and up in the middle of a bet spot, on the bet view that draws it. */
+    public static void tapSpot(View board, PutChipArea a) {
+        tapAt(board, (a.x1 + a.x2 + a.x3 + a.x4) / 4f, (a.y1 + a.y2 + a.y3 + a.y4) / 4f);
+    }
+
+    /** A finger down and up at x, y of the target view. */
+    public static void tapAt(View target, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Taps the chip of this value (its tag) in a chip column. */
+    public static void tapChip(ViewGroup chips, String value) {
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (value.equals(chips.getChildAt(i).getTag())) {
+                assertTrue(chips.getChildAt(i).performClick());
+                return;
+            }
+        }
+        fail("no chip " + value);
     }
 
     /** Runs the main looper until the condition holds; network replies arrive on other threads. */

@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -246,29 +244,11 @@ public class CardTableJobsTest {
     }
 
     private PublicBean awaitReply(int cmd, int from) {
-        PublicBean[] found = new PublicBean[1];
-        ServerSession.waitFor(() -> {
-            for (int i = from; i < session.received.size(); i++) {
-                PublicBean b = session.received.get(i);
-                if (b.getCmd() == cmd && (cmd == 6 || b.getTableId() == tableId)) {
-                    found[0] = b;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
+        return session.await(from, b -> b.getCmd() == cmd && (cmd == 6 || b.getTableId() == tableId));
     }
 
     private void tapChip(String value) {
-        ViewGroup chips = ((BetBaseFragment) ReflectionHelpers.getField(table, "betFragment")).chipsView;
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            if (value.equals(chips.getChildAt(i).getTag())) {
-                assertTrue(chips.getChildAt(i).performClick());
-                return;
-            }
-        }
-        fail("no chip " + value);
+        ServerSession.tapChip(((BetBaseFragment) ReflectionHelpers.getField(table, "betFragment")).chipsView, value);
     }
 
     /** A finger down and up in the middle of the spot, on the bet view that holds it. */
@@ -284,11 +264,7 @@ public class CardTableJobsTest {
             return hit[0] != null;
         });
         assertNotNull("no spot " + tag, view);
-        PutChipArea a = hit[0];
-        float x = (a.x1 + a.x2 + a.x3 + a.x4) / 4f, y = (a.y1 + a.y2 + a.y3 + a.y4) / 4f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals(100, a.getBetAmount());
+        ServerSession.tapSpot(view, hit[0]);
+        assertEquals(100, hit[0].getBetAmount());
     }
 }

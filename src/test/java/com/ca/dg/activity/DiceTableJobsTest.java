@@ -3,9 +3,6 @@ package com.ca.dg.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -143,29 +140,11 @@ public class DiceTableJobsTest {
     }
 
     private PublicBean awaitReply(int cmd, int from) {
-        PublicBean[] found = new PublicBean[1];
-        ServerSession.waitFor(() -> {
-            for (int i = from; i < session.received.size(); i++) {
-                PublicBean b = session.received.get(i);
-                if (b.getCmd() == cmd && (b.getTableId() == tableId || b.getTableId() == 0)) {
-                    found[0] = b;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
+        return session.await(from, b -> b.getCmd() == cmd && (b.getTableId() == tableId || b.getTableId() == 0));
     }
 
     private void tapChip(String value) {
-        ViewGroup chips = table.findViewById(R.id.custom_chipview);
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            if (value.equals(chips.getChildAt(i).getTag())) {
-                assertTrue(chips.getChildAt(i).performClick());
-                return;
-            }
-        }
-        fail("no chip " + value);
+        ServerSession.tapChip(table.findViewById(R.id.custom_chipview), value);
     }
 
     /** A finger down and up in the middle of the spot that cmd 6 names "kind" or "kind.tag", on the bet view's own areas. */
@@ -175,10 +154,7 @@ public class DiceTableJobsTest {
         for (PutChipArea a : (PutChipArea[]) ReflectionHelpers.getField(view, "betAreas")) {
             String key = a.tag.isEmpty() ? a.tagName : a.tagName == null || a.tagName.equals(a.tag) ? a.tag : a.tagName + "." + a.tag;
             if (!spot.equals(key) || !a.isClickable() || !a.isEnabled()) continue;
-            float x = (a.x1 + a.x2 + a.x3 + a.x4) / 4f, y = (a.y1 + a.y2 + a.y3 + a.y4) / 4f;
-            long t = SystemClock.uptimeMillis();
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            ServerSession.tapSpot(view, a);
             assertTrue(spot, a.getBetAmount() > 0);
             return;
         }

@@ -4,9 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -298,7 +296,7 @@ public class TableBetJobsTest {
         awaitBetting(10401);
         View wheel = table.findViewById(R.id.circle_bet);
         com.ca.dg.view.custom.bet.BetArea cell = ReflectionHelpers.<com.ca.dg.view.custom.bet.BetArea[]>getField(wheel, "betAreas")[3];
-        tap(wheel, (cell.x1 + cell.x2 + cell.x3 + cell.x4) / 4f, (cell.y1 + cell.y2 + cell.y3 + cell.y4) / 4f);
+        ServerSession.tapAt(wheel, (cell.x1 + cell.x2 + cell.x3 + cell.x4) / 4f, (cell.y1 + cell.y2 + cell.y3 + cell.y4) / 4f);
         n = Integer.parseInt(commitAndSettle(table, 10401, 100));
         assertEquals(n == Integer.parseInt(cell.tag) ? 3600 : 0, session.find(1007, 10401).getDList(1), 0.001);
     }
@@ -418,30 +416,12 @@ public class TableBetJobsTest {
     }
 
     private PublicBean awaitReply(int cmd, int from) {
-        PublicBean[] found = new PublicBean[1];
-        ServerSession.waitFor(() -> {
-            for (int i = from; i < session.received.size(); i++) {
-                PublicBean b = session.received.get(i);
-                if (b.getCmd() == cmd) {
-                    found[0] = b;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
+        return session.await(from, b -> b.getCmd() == cmd);
     }
 
     /** Taps the chip of this value in the chip column. */
     private static void tapChip(GameBaseActivity table, String value) {
-        ViewGroup chips = table.findViewById(R.id.custom_chipview);
-        for (int i = 0; i < chips.getChildCount(); i++) {
-            if (value.equals(chips.getChildAt(i).getTag())) {
-                assertTrue(chips.getChildAt(i).performClick());
-                return;
-            }
-        }
-        fail("no chip " + value);
+        ServerSession.tapChip(table.findViewById(R.id.custom_chipview), value);
     }
 
     /** Commits the chips: the server takes the stake; returns the round's result once it has paid out (cmd 1007). */
@@ -477,15 +457,6 @@ public class TableBetJobsTest {
     }
 
     private static void tapSpot(GameBaseActivity table, int board, String tag) {
-        PutChipArea a = area(table, board, tag);
-        tap(table.findViewById(board), (a.x1 + a.x2 + a.x3 + a.x4) / 4f, (a.y1 + a.y2 + a.y3 + a.y4) / 4f);
-    }
-
-    private static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(down);
-        view.dispatchTouchEvent(up);
+        ServerSession.tapSpot(table.findViewById(board), area(table, board, tag));
     }
 }
