@@ -317,7 +317,7 @@ public class TableBetJobsTest {
         table.findViewById(R.id.bet_commit).performClick();
         assertEquals(0, awaitReply(6, before).getCodeId());
 
-        PublicBean rights = awaitReply(201, before);
+        PublicBean rights = session.await(before, b -> b.getCmd() == 201 && b.getTableId() == MIPAI); // 10802 squeezes too
         assertEquals(String.valueOf(AppState.getMemberInit().getMember().getId()), rights.getList(1));
         ServerSession.waitFor(() -> "TBET7".equals(text(table, R.id.player_miquan))); // the squeezer's name
         assertEquals(table.getString(R.string.auto_open), text(table, R.id.banker_miquan));
