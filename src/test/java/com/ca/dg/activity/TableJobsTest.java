@@ -53,9 +53,11 @@ public class TableJobsTest {
     public void tipTheDealerTakesTheGiftFromTheBalance() {
         login("TABLE1");
         BaccaratActivity table = session.openTable(BaccaratActivity.class, TABLE);
-        table.findViewById(R.id.bt_reward).performClick();
+        View gift = table.findViewById(R.id.bt_reward);
+        assertEquals(View.VISIBLE, gift.getVisibility()); // the member may tip (sendTips)
+        ServerSession.tap(gift);
         CroupierGiftView gifts = ReflectionHelpers.getField(table, "croupierGiftView");
-        gifts.findViewById(R.id.bt_reward).performClick();
+        ServerSession.tap(gifts.findViewById(R.id.bt_reward));
         ServerSession.waitFor(() -> session.find(7, TABLE) != null);
         PublicBean reply = session.find(7, TABLE);
         assertEquals(0, reply.getCodeId());
