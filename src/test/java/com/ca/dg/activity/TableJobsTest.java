@@ -21,12 +21,14 @@ import com.ca.dg.fragment.VideoFragment;
 import com.ca.dg.ServerSession;
 import com.ca.dg.model.BetInfoBjl;
 import com.ca.dg.model.OnlinePersonShow;
+import com.ca.dg.model.VirCard;
 import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
 import com.ca.dg.netty.NetFacade;
 import com.ca.dg.util.ProtoMessages;
 import com.ca.dg.view.other.CroupierGiftView;
 import com.ca.dg.viewModel.TableViewModel;
 import com.ca.http.util.UserInfoStore;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.game.dg.app.AppState;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -172,6 +174,35 @@ public class TableJobsTest {
         ServerSession.waitFor(() -> String.valueOf(416 - total).equals(remaining.getText().toString()));
         assertEquals(String.valueOf(aceTotal), ((TextView) table.findViewById(R.id.pk_record_1_count)).getText().toString());
         assertEquals(View.VISIBLE, table.findViewById(R.id.remaining_count_tv).getVisibility());
+    }
+
+    @Test
+    public void virtualShoeEndsWithAShuffle() {
+        session.server.virShoeCards = 32; // its red card comes within a round
+        session.server.openVirtualTable(VIRTUAL, "V1");
+        login("TABLE9");
+        VirBaccaratActivity table = session.openTable(VirBaccaratActivity.class, VIRTUAL);
+        SVGAImageView movie = ReflectionHelpers.getField(table, "shuffleSvga");
+        assertEquals(0, (int) ReflectionHelpers.getField(movie, "currentFrame"));
+        PublicBean shuffle = session.await(session.received.size(), b -> b.getCmd() == 1002 && b.getTableId() == VIRTUAL && b.getTable(0).getState() == 8);
+        String index = shuffle.getTable(0).getTel(0), red = shuffle.getTable(0).getTel(1);
+        assertTrue(index, index.matches("[A2-9TJQK][SHCD]001")); // the new shoe's first card
+        assertTrue(red, red.matches("RED\\d+"));
+        ServerSession.waitFor(() -> (int) ReflectionHelpers.getField(movie, "currentFrame") > 0); // the shuffle movie plays
+        // The strip's red card and index card (its first place) stay through the shuffle's clearing.
+        int indexCard = "A23456789TJQK".indexOf(index.charAt(0)) + 1 + 13 * "SHCD".indexOf(index.charAt(1));
+        ServerSession.waitFor(() -> AppState.getDefaultCards(VIRTUAL).get(1).getPokerIndex() == indexCard);
+        assertEquals(1, AppState.getDefaultCards(VIRTUAL).get(1).getIndexInBoot());
+        VirCard redCard = AppState.getDefaultCards(VIRTUAL).get(0);
+        assertTrue(redCard.isRed());
+        assertEquals(red, "RED" + redCard.getIndexInBoot());
+
+        int from = session.received.size();
+        session.awaitBetting(VIRTUAL);
+        assertEquals(0, session.find(1002, VIRTUAL).getTable(0).getRoadsCount()); // the new shoe's road
+        assertTrue(AppState.getTableModels().get(VIRTUAL).getLuzi().isEmpty());
+        session.await(from, b -> b.getCmd() == 1004 && b.getTableId() == VIRTUAL);
+        ServerSession.waitFor(() -> AppState.getTableModels().get(VIRTUAL).getLuzi().size() == 1);
     }
 
     @Test
