@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 
@@ -35,7 +36,11 @@ public class Start {
         System.setProperty("dg.server.port", String.valueOf(server.getGamePort()));
         try {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+            ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, launch);
+            LoginActivity activity = controller.get();
+            // The manifest's orientation (sensorLandscape), applied before the screen is created as a device does.
+            activity.setRequestedOrientation(activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
+            controller.setup();
             View root = activity.getWindow().getDecorView();
             System.out.println("Screen: " + activity.getClass().getSimpleName());
             printTexts(root);
