@@ -313,8 +313,8 @@ public class BullActivity extends GameBaseActivity {
     }
 
     @Override
-    public void showRedPackage(View new_red_number) {//直接開點
-        showPokerFragment.updatePositions("1,8,1,6|1,0,1");
+    public void showRedPackage(View new_red_number) {
+        super.showRedPackage(new_red_number);
 
     }
 

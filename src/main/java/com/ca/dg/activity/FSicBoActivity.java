@@ -336,7 +336,7 @@ public class FSicBoActivity extends GameBaseActivity {
 
     @Override
     public void showRedPackage(View view) {
-        ((FsicBoBetFragment) betFragment).onResult(clearData());
+        super.showRedPackage(view);
     }
 
     public String clearData() {

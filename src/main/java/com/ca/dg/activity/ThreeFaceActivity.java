@@ -264,10 +264,9 @@ public class ThreeFaceActivity extends GameBaseActivity {
         fragmentManager = null;
     }
 
-    // Shows a fixed sample result on the poker view
     @Override
     public void showRedPackage( View view ) {
-        showPokerFragment.showResult( "1,8,1,6|1,0,1"  );
+        super.showRedPackage( view );
     }
     @Override
     protected void onBetSuccess(double betMoney) {

@@ -24,6 +24,9 @@ import com.ca.dg.view.dialog.BoBingDialog;
 import com.ca.dg.view.dialog.WeekReportDialog;
 import com.game.dg.app.AppState;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,6 +45,11 @@ import org.robolectric.util.ReflectionHelpers;
 public class LobbyServicesJobsTest {
     @Rule
     public ServerSession session = new ServerSession();
+
+    @After
+    public void framesAsBefore() {
+        ShadowChoreographer.setPaused(false);
+    }
 
     @Before
     public void setUp() {
@@ -236,6 +245,28 @@ public class LobbyServicesJobsTest {
         assertEquals(100 - amount, session.server.cashGiftPool(gift), 0.001);
         ServerSession.waitFor(() -> lobby.findViewById(R.id.hongbao_result_sg).getVisibility() == View.VISIBLE);
         assertEquals(before + amount, AppState.getMemberInit().getMember().getBalance().doubleValue(), 0.001);
+
+        // At a table (the lobby stopped under it) the packet shows its Open target there, and opening it pays.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(lobby);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(lobby);
+        ShadowChoreographer.setPaused(true); // the movies' frames come with the clock, so the target is tapped before the end
+        Object[][] tables = {{ThreeFaceActivity.class, 11601}, {BullActivity.class, 10701}, {FSicBoActivity.class, 11501}};
+        for (Object[] t : tables) {
+            GameBaseActivity table = session.openTable((Class<GameBaseActivity>) t[0], (int) t[1]);
+            double had = AppState.getMemberInit().getMember().getBalance().doubleValue();
+            Thread.sleep(1000); // the movies' steps (UIHelper.isSingle1) pass once a second
+            int from = session.received.size();
+            String packet = session.server.issueCashGift(10, 1);
+            View open = table.findViewById(R.id.v_kai_hongbao);
+            ServerSession.waitFor(() -> open.getVisibility() == View.VISIBLE);
+            ServerSession.tap(open);
+            assertEquals(10, session.await(from, b -> b.getCmd() == 7).getDList(1), 0.001);
+            assertEquals(0, session.server.cashGiftPool(packet), 0.001);
+            // The balance is synced, and the result movie (its amount at frame 30) plays out and closes the packet.
+            ServerSession.waitFor(() -> AppState.getMemberInit().getMember().getBalance().doubleValue() == had + 10
+                    && table.findViewById(R.id.hongbao_num).getVisibility() == View.GONE);
+            table.finish();
+        }
     }
 
     @Test
