@@ -249,7 +249,7 @@ public class TableBetJobsTest {
         assertEquals("banker", spot(table, "banker").tag);
     }
 
-    /** Jobs 28-29 at dragon-tiger: chips on dragon and tiger are within the spots' limits, reach the server and are settled. */
+    /** Jobs 28-29 at dragon-tiger: chips on dragon, tiger, dragon red and tiger odd are within the spots' limits, reach the server and are settled. */
     @Test
     public void betOnDragonAndTiger() {
         session.loginToLobby("TBET9");
@@ -258,9 +258,19 @@ public class TableBetJobsTest {
         tapChip(table, "100");
         tapSpot(table, R.id.bet, "dragon");
         tapSpot(table, R.id.bet, "tiger");
+        tapSpot(table, R.id.bet, "dragonRed");
+        tapSpot(table, R.id.bet, "tigerOdd");
         assertEquals(100, area(table, R.id.bet, "tiger").getBetAmount());
-        String result = commitAndSettle(table, 10301, 200);
-        assertEquals(result.startsWith("3,") ? 100 : 200, session.find(1007, 10301).getDList(1), 0.001); // a tie returns half of each
+        assertEquals(100, area(table, R.id.bet, "tigerOdd").getBetAmount());
+        int from = session.received.size();
+        String result = commitAndSettle(table, 10301, 400);
+        // Red pays 0.9 and odd 0.75 as the limit line shows; cards 1-52, suit (n-1)/13, 1 and 3 red.
+        com.alibaba.fastjson.JSONObject cards = JSON.parseObject(session.await(from, b -> b.getCmd() == 1002
+                && b.getTableId() == 10301 && b.getTable(0).getState() == 5).getTable(0).getPoker());
+        int dragon = cards.getIntValue("dragon"), tiger = cards.getIntValue("tiger");
+        double win = (result.startsWith("3,") ? 100 : 200) // a tie returns half of each
+                + ((dragon - 1) / 13 % 2 == 1 ? 190 : 0) + (((tiger - 1) % 13 + 1) % 2 == 1 ? 175 : 0);
+        assertEquals(win, session.find(1007, 10301).getDList(1), 0.001);
     }
 
     /** Job 34 (roulette): red and a number on the table board, a number on the wheel board, each settled; the play button swaps the boards; a side note picks the neighbour count. */

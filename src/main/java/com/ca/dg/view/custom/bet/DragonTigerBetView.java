@@ -144,7 +144,7 @@ public class DragonTigerBetView extends BetBaseView {
             //遍历所有下注区查看点击的区域
             for (int i = 3; i <= 10; i++) {
                 // There is no break, so a point inside several side areas adds a chip to each.
-                // checked turns true even if addChip refuses.
+                // checked turns true even if placeChip refuses.
                 if (betAreas[i].isInside(x, y)) {
                     if(hoverAction!=null){
                         hoverAction.onHover(i, true);
@@ -152,7 +152,7 @@ public class DragonTigerBetView extends BetBaseView {
                     //创建筹码操作
                     ChipData chipData = new ChipData(betAreas[i], chipNum);
                     Logger.e("controlBug", " mCheckChipNum = "+chipNum);
-                    control.addChip(chipData);
+                    control.placeChip(chipData);
                    checked=true;
                 }
             }
