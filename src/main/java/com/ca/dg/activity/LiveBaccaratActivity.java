@@ -390,6 +390,7 @@ public class LiveBaccaratActivity extends GameBaseActivity {
     @Override
     public void onPokerReset() {
         showPokerFragment.closePoker();
+        binding.setTableViewModel(AppState.getTableModels().get(tableId));
     }
 
     @Override

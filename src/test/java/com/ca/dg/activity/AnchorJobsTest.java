@@ -126,6 +126,10 @@ public class AnchorJobsTest {
         assertSame(anchor, roomModel.anchor);
         assertEquals(0, session.find(5002, anchor.getTableId()).getCodeId());
         assertFalse(room.isFinishing());
+        // The header names the table's round, as the join reply (105) brought it.
+        ServerSession.waitFor(() -> true);
+        android.widget.TextView gameNo = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "binding"), "mboundView4");
+        assertEquals(room.getString(R.string.game_no_) + AppState.getTableModels().get(anchor.getTableId()).getGameNo(), gameNo.getText().toString());
 
         // A bet at the anchor's table: a chip, the banker spot, and the room's OK button sends it.
         int from = session.received.size();
