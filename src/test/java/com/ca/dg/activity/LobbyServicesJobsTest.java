@@ -254,7 +254,9 @@ public class LobbyServicesJobsTest {
         for (Object[] t : tables) {
             GameBaseActivity table = session.openTable((Class<GameBaseActivity>) t[0], (int) t[1]);
             double had = AppState.getMemberInit().getMember().getBalance().doubleValue();
-            ReflectionHelpers.setStaticField(com.ca.http.util.UIHelper.class, "lastTime1", 0L); // the movies' steps (isSingle1) pass once a second
+            // The movies' steps (isSingle1) and the taps (isSingle2) pass once a second.
+            ReflectionHelpers.setStaticField(com.ca.http.util.UIHelper.class, "lastTime1", 0L);
+            ReflectionHelpers.setStaticField(com.ca.http.util.UIHelper.class, "lastTime2", 0L);
             int from = session.received.size();
             String packet = session.server.issueCashGift(10, 1);
             View open = table.findViewById(R.id.v_kai_hongbao);
