@@ -1791,6 +1791,7 @@ public abstract class GameBaseActivity extends BaseActivity{
         filter.addAction("com.ca.dg.game.ACTION_NET_SPEED");
         filter.addAction("com.ca.dg.game.ACTION_MAIN_CLOSE_OTHER");
         filter.addAction("com.ca.dg.game.ACTION_LIMIT_CHANGE");
+        filter.addAction("com.ca.dg.game.LOBBYINIT_SUCCEED");
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
     }
 
@@ -1856,6 +1857,15 @@ public abstract class GameBaseActivity extends BaseActivity{
                     // The limit text and the bet fragment's limit are refreshed together.
                     updateBetLimit();
                     betFragment.selectLimit(tableId);
+                    break;
+                case "com.ca.dg.game.LOBBYINIT_SUCCEED":
+                    // The lobby data (as after a reconnect) rebuilt every table's record: the screen
+                    // takes its table's new one and joins again; the 105 reply rebinds the screen
+                    // (onPokerReset) and brings back the round. The squeeze tables (type 8) join
+                    // with mode 5.
+                    tableViewModel = AppState.getTableModels().get(tableId);
+                    onRefresh();
+                    NetFacade.sendMessage(ProtoMessages.buildTableJoin(tableId, ErrorCode.getGameType(tableId) == 8 ? 5 : 0));
                     break;
             }
         }

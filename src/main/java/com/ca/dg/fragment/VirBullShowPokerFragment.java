@@ -448,6 +448,8 @@ public class VirBullShowPokerFragment extends BaseFragment implements Animator.A
     public void syncCurrentCard() {
         synchronized (lock) {
             if (tableReady) return;
+            // Read each round: lobby data (as after a reconnect) may have replaced the record.
+            tableViewModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
             currentSeq = tableViewModel.getVirIndex();
             currentCard = AppState.getDefaultCards(tableViewModel.getTableId()).get(currentSeq);
             if (currentCard.getPokerIndex() == -1) return;

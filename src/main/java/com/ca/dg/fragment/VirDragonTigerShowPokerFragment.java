@@ -530,6 +530,8 @@ public class VirDragonTigerShowPokerFragment extends BaseFragment implements Ani
                 isRoundStarted = true;
 
                 isAdd1 = true;
+                // Read each round: lobby data (as after a reconnect) may have replaced the record.
+                tableViewModel = AppState.getTableModels().get(AppState.getMaxBet());
                 int currentIndexPre = tableViewModel.getVirIndex();
                 android.util.SparseArray<VirCard> tempCards = AppState.getDefaultCards(tableViewModel.getTableId());
                 Logger.i(logTag, "当前回合序号" + currentIndexPre);

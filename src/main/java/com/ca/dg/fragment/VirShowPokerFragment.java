@@ -468,6 +468,8 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 Logger.i("method", "initVirPoker()");
                 virInitDone = true;
                 pokerEnabled = true;
+                // Read each round: lobby data (as after a reconnect) may have replaced the record.
+                tableModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
                 // The local copy shadows the field. The field takes the new value only after the
                 // clear test below.
                 int virIndex = tableModel.getVirIndex();

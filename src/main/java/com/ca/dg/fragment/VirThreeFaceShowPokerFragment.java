@@ -476,6 +476,8 @@ public class VirThreeFaceShowPokerFragment extends BaseFragment implements
         // onShuffle clears it.
         synchronized (lock) {
             if (ready) return;
+            // Read each round: lobby data (as after a reconnect) may have replaced the record.
+            tableViewModel = AppState.getTableModels().get(AppState.getMaxBet());
             startIndex = tableViewModel.getVirIndex();
             currentCard = AppState.getDefaultCards(tableViewModel.getTableId()).get(startIndex);
             // If the head card is not revealed, the method returns without setting ready, and

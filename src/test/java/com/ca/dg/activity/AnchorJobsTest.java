@@ -229,6 +229,16 @@ public class AnchorJobsTest {
         ServerSession.waitFor(() -> count(2) > lobbies && !loadingShows(lobby));
     }
 
+    /** Job 44 at a table (10101, virtual 84101): the open screen follows its table's round through the drop and is paid a bet after it. */
+    @Test
+    public void droppedConnectionAtATableKeepsFollowingTheRound() {
+        MainActivity lobby = session.loginToLobby("ANCH9");
+        dropAndBetAt(session.openTable(BaccaratActivity.class, 10101), 10101);
+        lobby.findViewById(R.id.main_live_8).performClick(); // the virtual hall
+        ServerSession.waitFor(() -> AppState.getTableModels().containsKey(84101));
+        dropAndBetAt(session.openTable(VirBaccaratActivity.class, 84101), 84101);
+    }
+
     @Test
     public void keepAliveAndHeartbeatTimeoutShowsLogout() {
         MainActivity lobby = session.loginToLobby("ANCH7");
@@ -267,6 +277,37 @@ public class AnchorJobsTest {
     }
 
     // ---------------- helpers ----------------
+
+    /**
+     * Drops the connection while the table screen is open; once logged in again, the screen shows
+     * the next round's number, and 100 on banker is taken and paid in that round.
+     */
+    private void dropAndBetAt(GameBaseActivity table, int tableId) {
+        table.onWindowFocusChanged(true);
+        int lobbies = count(2);
+        session.server.disconnect("ANCH9");
+        ServerSession.waitFor(() -> count(2) > lobbies); // the lobby's table records are new ones
+        session.awaitBetting(tableId);
+        String round = session.find(1002, tableId).getTable(0).getGameNo();
+        android.widget.TextView gameNo = ReflectionHelpers.getField(ReflectionHelpers.getField(table, "binding"), "gameNoText");
+        ServerSession.waitFor(() -> (table.getString(R.string.game_no_) + round).equals(gameNo.getText().toString()));
+
+        ServerSession.tapChip(table.findViewById(R.id.custom_chipview), "100");
+        View board = table.findViewById(R.id.bac_bet);
+        for (com.ca.dg.view.custom.bet.PutChipArea a : ReflectionHelpers.<com.ca.dg.view.custom.bet.PutChipArea[]>getField(board, "betAreas")) {
+            if (a.tag.equals("banker") && a.isClickable() && a.isEnabled()) {
+                ServerSession.tapSpot(board, a);
+                break;
+            }
+        }
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        PublicBean reply = session.await(before, b -> b.getCmd() == 6);
+        assertEquals(0, reply.getCodeId());
+        assertEquals(100, reply.getDList(1), 0.001);
+        session.await(before, b -> b.getCmd() == 1007 && b.getTableId() == tableId && round.equals(b.getGameNo()));
+        table.finish();
+    }
 
     /** Taps the live hall tab and waits for the anchor grid. */
     private RecyclerView openLiveHall(MainActivity lobby) {
