@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -1862,8 +1864,12 @@ public abstract class GameBaseActivity extends BaseActivity{
                     // The lobby data (as after a reconnect) rebuilt every table's record: the screen
                     // takes its table's new one and joins again; the 105 reply rebinds the screen
                     // (onPokerReset) and brings back the round. The squeeze tables (type 8) join
-                    // with mode 5.
+                    // with mode 5. The fragments' bindings take it as their table model (variable 41).
                     tableViewModel = AppState.getTableModels().get(tableId);
+                    for (android.support.v4.app.Fragment f : getSupportFragmentManager().getFragments()) {
+                        ViewDataBinding fragmentBinding = f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
+                        if (fragmentBinding != null) fragmentBinding.setVariable(41, tableViewModel);
+                    }
                     onRefresh();
                     NetFacade.sendMessage(ProtoMessages.buildTableJoin(tableId, ErrorCode.getGameType(tableId) == 8 ? 5 : 0));
                     break;

@@ -280,7 +280,7 @@ public class AnchorJobsTest {
 
     /**
      * Drops the connection while the table screen is open; once logged in again, the screen shows
-     * the next round's number, and 100 on banker is taken and paid in that round.
+     * the next round's number, 100 on banker is taken and paid in that round, and its result is on the road.
      */
     private void dropAndBetAt(GameBaseActivity table, int tableId) {
         table.onWindowFocusChanged(true);
@@ -300,12 +300,16 @@ public class AnchorJobsTest {
                 break;
             }
         }
+        List<Integer> beads = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(
+                table.getSupportFragmentManager().findFragmentById(R.id.road), "roadBinding"), "roadBead"), "values");
+        int beadsBefore = beads.size();
         int before = session.received.size();
         table.findViewById(R.id.bet_commit).performClick();
         PublicBean reply = session.await(before, b -> b.getCmd() == 6);
         assertEquals(0, reply.getCodeId());
         assertEquals(100, reply.getDList(1), 0.001);
         session.await(before, b -> b.getCmd() == 1007 && b.getTableId() == tableId && round.equals(b.getGameNo()));
+        ServerSession.waitFor(() -> beads.size() > beadsBefore); // the round's result is on the road
         table.finish();
     }
 
