@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
@@ -1791,6 +1793,7 @@ public abstract class GameBaseActivity extends BaseActivity{
         filter.addAction("com.ca.dg.game.ACTION_NET_SPEED");
         filter.addAction("com.ca.dg.game.ACTION_MAIN_CLOSE_OTHER");
         filter.addAction("com.ca.dg.game.ACTION_LIMIT_CHANGE");
+        filter.addAction("com.ca.dg.game.LOBBYINIT_SUCCEED");
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
     }
 
@@ -1856,6 +1859,19 @@ public abstract class GameBaseActivity extends BaseActivity{
                     // The limit text and the bet fragment's limit are refreshed together.
                     updateBetLimit();
                     betFragment.selectLimit(tableId);
+                    break;
+                case "com.ca.dg.game.LOBBYINIT_SUCCEED":
+                    // The lobby data (as after a reconnect) rebuilt every table's record: the screen
+                    // takes its table's new one and joins again; the 105 reply rebinds the screen
+                    // (onPokerReset) and brings back the round. The squeeze tables (type 8) join
+                    // with mode 5. The fragments' bindings take it as their table model (variable 41).
+                    tableViewModel = AppState.getTableModels().get(tableId);
+                    for (android.support.v4.app.Fragment f : getSupportFragmentManager().getFragments()) {
+                        ViewDataBinding fragmentBinding = f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
+                        if (fragmentBinding != null) fragmentBinding.setVariable(41, tableViewModel);
+                    }
+                    onRefresh();
+                    NetFacade.sendMessage(ProtoMessages.buildTableJoin(tableId, ErrorCode.getGameType(tableId) == 8 ? 5 : 0));
                     break;
             }
         }
