@@ -135,8 +135,8 @@ public class CardTableJobsTest {
         double balance = AppState.getMemberInit().getMember().getBalance();
         int roads = AppState.getTableModels().get(tableId).getLuzi().size();
         tapChip("100");
-        tapSpot(spot1);
-        tapSpot(spot2);
+        tapSpot(spot1, 100);
+        tapSpot(spot2, 100);
         int from = session.received.size();
         table.findViewById(R.id.bet_commit).performClick();
         PublicBean bet = awaitReply(6, from);
@@ -148,6 +148,8 @@ public class CardTableJobsTest {
         assertEquals(payout.of(shown.result, shown.poker), win.getDList(1), 0.001);
         ServerSession.waitFor(() -> Math.abs(AppState.getMemberInit().getMember().getBalance() - (balance - held + win.getDList(1))) < 0.001);
         ServerSession.waitFor(this::cardFacesShown);
+        tapSpot(spot1, 0); // betting has closed: the board takes no chip
+        assertFalse(((BetBaseFragment) ReflectionHelpers.getField(table, "betFragment")).commitEnabled);
         awaitReply(1004, from);
         ServerSession.waitFor(() -> AppState.getTableModels().get(tableId).getLuzi().size() > roads);
 
@@ -251,8 +253,8 @@ public class CardTableJobsTest {
         ServerSession.tapChip(((BetBaseFragment) ReflectionHelpers.getField(table, "betFragment")).chipsView, value);
     }
 
-    /** A finger down and up in the middle of the spot, on the bet view that holds it. */
-    private void tapSpot(String tag) {
+    /** A finger down and up in the middle of the spot, on the bet view that holds it; the spot then holds amount. */
+    private void tapSpot(String tag, int amount) {
         PutChipArea[] hit = new PutChipArea[1];
         BetBaseFragment bets = ReflectionHelpers.getField(table, "betFragment");
         BetBaseView view = find(bets.getView(), BetBaseView.class, v -> {
@@ -265,6 +267,6 @@ public class CardTableJobsTest {
         });
         assertNotNull("no spot " + tag, view);
         ServerSession.tapSpot(view, hit[0]);
-        assertEquals(100, hit[0].getBetAmount());
+        assertEquals(amount, hit[0].getBetAmount());
     }
 }

@@ -19,6 +19,7 @@ import com.ca.dg.R;
 import com.ca.dg.ServerSession;
 import com.ca.dg.adapter.GameTableAdapter;
 import com.ca.dg.bridge.state.LiveVideoViewModel;
+import com.ca.dg.view.custom.bet.PutChipArea;
 import com.ca.dg.view.custom.other.CustomTextView;
 import com.ca.dg.view.dialog.ChangeNickDialog;
 import com.ca.dg.view.dialog.LanguageDialog;
@@ -81,7 +82,7 @@ public class LobbyJobsTest {
         ServerSession.waitFor(() -> new HashSet<>(tables.getItems()).equals(hall(2)) && grid.getChildCount() > 0);
     }
 
-    /** Job 9 and 11 in every hall: each shows its own tables, and a tap on each opens its game's screen. */
+    /** Job 9 and 11 in every hall: each shows its own tables, and a tap on each opens its game's screen (Hong Kong roulette's is played a round). */
     @Test
     public void everyGameOpensByATapInItsHall() {
         MainActivity lobby = session.loginToLobby("LOBBY9");
@@ -100,6 +101,18 @@ public class LobbyJobsTest {
                 Intent next = shadowOf(lobby).getNextStartedActivity();
                 assertEquals(String.valueOf(tableId), SCREENS.get(tableId).getName(), next.getComponent().getClassName());
                 assertEquals(tableId, AppState.getMaxBet());
+                if (tableId == 30401) { // Hong Kong roulette's own video layout: the screen opens, takes a bet and settles it
+                    RouletteActivity table = Robolectric.buildActivity(RouletteActivity.class, next).setup().get();
+                    session.awaitBetting(tableId);
+                    ServerSession.tapChip(table.findViewById(R.id.custom_chipview), "100");
+                    View board = table.findViewById(R.id.rect_big_bet);
+                    ServerSession.tapSpot(board, Arrays.stream(ReflectionHelpers.<PutChipArea[]>getField(board, "betAreas")).filter(a -> a.tag.equals("red")).findFirst().get());
+                    int from = session.received.size();
+                    table.findViewById(R.id.bet_commit).performClick();
+                    assertEquals(100, session.await(from, b -> b.getCmd() == 6).getDList(1), 0.001);
+                    session.await(from, b -> b.getCmd() == 1007 && b.getTableId() == tableId);
+                    table.finish();
+                }
             }
         }
     }

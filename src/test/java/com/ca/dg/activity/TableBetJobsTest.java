@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.ca.dg.fragment.BaccaratBetFragment;
 import com.ca.dg.fragment.BetBaseFragment;
 import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
 import com.ca.dg.view.custom.bet.PutChipArea;
+import com.ca.dg.view.custom.road.RoadPoint;
 import com.ca.http.util.UserInfoStore;
 import com.game.dg.app.App;
 import com.game.dg.app.AppState;
@@ -97,7 +100,7 @@ public class TableBetJobsTest {
         assertEquals(100, reply.getDList(1), 0.001);
     }
 
-    /** Job 29: a bet, then the server's round: betting closes, cards, winner, win amount and road. */
+    /** Job 29: a bet, then the server's round: betting closes (a chip tapped then is refused), cards, winner, win amount and road; the next round's OK sends that round's chip only. */
     @Test
     public void followTheRound() {
         session.loginToLobby("TBET2");
@@ -113,6 +116,9 @@ public class TableBetJobsTest {
         awaitReply(1003, before);
         Object poker = ReflectionHelpers.getField(table, "pokerFragment");
         ServerSession.waitFor(() -> ((View) ReflectionHelpers.getField(poker, "banker1")).getBackground() != null);
+        assertFalse(betFragment(table).commitEnabled);
+        tapSpot(table, "tie"); // betting has closed: the board takes no chip
+        assertEquals(0, area(table, "tie").getBetAmount());
         assertFalse(betFragment(table).commitEnabled);
 
         PublicBean win = awaitReply(1007, before);
@@ -134,6 +140,12 @@ public class TableBetJobsTest {
             List<Integer> road = ReflectionHelpers.getField(bead, "values");
             return !road.isEmpty() && road.get(road.size() - 1) == code;
         });
+
+        awaitBetting(); // the next round's OK sends its own chip only
+        tapSpot(table, "player");
+        before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        assertEquals(100, awaitReply(6, before).getDList(1), 0.001);
     }
 
     /** Job 30: the limit panel lists the lines; picking the second changes the limit text, the spots' limits and the bet's line. */
@@ -249,11 +261,20 @@ public class TableBetJobsTest {
         assertEquals("banker", spot(table, "banker").tag);
     }
 
-    /** Jobs 28-29 at dragon-tiger: chips on dragon, tiger, dragon red and tiger odd are within the spots' limits, reach the server and are settled. */
+    /** Jobs 28-29 at dragon-tiger: the shoe's dragon, tiger and tie drawn as such on the lobby's card and the table's road; chips on dragon, tiger, dragon red and tiger odd are within the spots' limits, reach the server and are settled. */
     @Test
     public void betOnDragonAndTiger() {
-        session.loginToLobby("TBET9");
+        Map<Integer, Object> tables = ReflectionHelpers.getField(session.server, "tables");
+        synchronized (session.server) { // the shoe so far (the list is newest first): dragon, then tiger, then a tie
+            ReflectionHelpers.<List<String>>getField(tables.get(10301), "roads").addAll(java.util.Arrays.asList("3#3", "2#2", "1#1"));
+        }
+        MainActivity lobby = session.loginToLobby("TBET9");
+        lobby.findViewById(R.id.main_game_dt).performClick();
+        RecyclerView grid = lobby.findViewById(R.id.recyclerView);
+        ServerSession.waitFor(() -> grid.getChildCount() == 1);
+        assertDragonTigerTie(grid.getChildAt(0));
         DragonTigerActivity table = open(DragonTigerActivity.class, 10301);
+        assertDragonTigerTie(((android.support.v4.app.Fragment) ReflectionHelpers.getField(table, "roadFragment")).getView());
         awaitBetting(10301);
         tapChip(table, "100");
         tapSpot(table, R.id.bet, "dragon");
@@ -345,6 +366,21 @@ public class TableBetJobsTest {
     }
 
     // ---- helpers: what a player taps, and waiting on the server ----
+
+    /** A dragon-tiger road after dragon, tiger, tie: the big road opens a column for tiger and marks the tie on it; the beads read dragon, tiger, tie. */
+    private static void assertDragonTigerTie(View road) {
+        List<RoadPoint> big = ReflectionHelpers.getField(((ViewGroup) road.findViewById(R.id.road_big_scr)).getChildAt(0), "cells");
+        ServerSession.waitFor(() -> big.size() >= 3);
+        int[][] cells = {{0, 0, 0}, {1, 0, 1}, {1, 0, 2}}; // column, row, tile: dragon, tiger, tie
+        for (int i = 0; i < 3; i++) assertArrayEquals(cells[i], new int[]{big.get(i).posX, big.get(i).posY, big.get(i).bitIndex});
+        View bead = ((ViewGroup) road.findViewById(R.id.road_bead_scr)).getChildAt(0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(bead.getWidth(), bead.getHeight(), Bitmap.Config.ARGB_8888));
+        bead.draw(canvas);
+        StringBuilder drawn = new StringBuilder();
+        for (int i = 0; i < 3; i++) drawn.append(shadowOf(canvas).getDrawnTextEvent(i).text);
+        assertEquals(AppState.resources.getString(R.string.dragon_simp) + AppState.resources.getString(R.string.tiger_simp)
+                + AppState.resources.getString(R.string.tie_simp), drawn.toString());
+    }
 
     /** What the stand-in server holds as this player's bets of the current round on the table. */
     @SuppressWarnings("unchecked")

@@ -464,7 +464,8 @@ public class BetController {
     }
 
     public synchronized boolean isEnabled() {
-        return enabled;
+        // A tap places a chip only while betting is open (finish, from setSpotsEnabled) and no commit awaits its reply.
+        return enabled && sending;
     }
 
     //重新下注方法
