@@ -119,6 +119,7 @@ public class TableBetJobsTest {
         assertFalse(betFragment(table).commitEnabled);
         tapSpot(table, "tie"); // betting has closed: the board takes no chip
         assertEquals(0, area(table, "tie").getBetAmount());
+        assertEquals(AppState.resources.getString(R.string.gamestartedeal), ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertFalse(betFragment(table).commitEnabled);
 
         PublicBean win = awaitReply(1007, before);

@@ -82,7 +82,8 @@ public class BetController {
     public boolean placeChip(ChipData info) {
         // The false flag marks an unchecked placement. Negative unplaced values are refusal codes
         // handled in the else branch.
-        ChipData chipData = history.placeChip(info, totalBet, false);
+        // Betting closed (finish(false), from setSpotsEnabled): refused as a disabled spot is (-3).
+        ChipData chipData = sending ? history.placeChip(info, totalBet, false) : new ChipData(info.area, info.num, -3);
         Log.i("我的信息", "countTotal:" + (chipData != null ? chipData.unplaced : null) + ";;" + chipData);
         if (chipData != null && chipData.unplaced >= 0) {
 
@@ -464,8 +465,7 @@ public class BetController {
     }
 
     public synchronized boolean isEnabled() {
-        // A tap places a chip only while betting is open (finish, from setSpotsEnabled) and no commit awaits its reply.
-        return enabled && sending;
+        return enabled;
     }
 
     //重新下注方法
