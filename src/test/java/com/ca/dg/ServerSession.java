@@ -93,19 +93,11 @@ public class ServerSession extends ExternalResource {
 
     /** Logs in on the login screen as a player does and returns the lobby it opens. */
     public MainActivity loginToLobby(String user) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        // The manifest's sensorLandscape, which the host does not apply by itself: the native lobby.
-        login.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        waitFor(() -> ReflectionHelpers.getField(login, "sessionId") != null
-                && (long) UserInfoStore.getInstance().get("lastQueryTime", 0L) > 0);
-        String sessionId = ReflectionHelpers.getField(login, "sessionId");
-        ((EditText) login.findViewById(R.id.user_name)).setText(user);
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret");
-        ((EditText) login.findViewById(R.id.login_code)).setText(server.captchaFor(sessionId));
-        if (login.findViewById(R.id.login1_login).getVisibility() != View.VISIBLE) {
-            login.findViewById(R.id.login_btn).performClick(); // the first tap only leaves the intro pages
-        }
-        login.findViewById(R.id.login_btn).performClick();
+        return loginToLobby(user, "secret");
+    }
+
+    public MainActivity loginToLobby(String user, String password) {
+        LoginActivity login = login(user, password);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -113,6 +105,24 @@ public class ServerSession extends ExternalResource {
         // The lobby asks for its own table list, which replaces the one the login screen got.
         waitFor(() -> received.stream().filter(bean -> bean.getCmd() == 2).count() >= 2);
         return lobby;
+    }
+
+    /** Fills in the login screen as a player does and taps log in; returns the screen. */
+    public LoginActivity login(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The manifest's sensorLandscape, which the host does not apply by itself: the native lobby.
+        login.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        waitFor(() -> ReflectionHelpers.getField(login, "sessionId") != null
+                && (long) UserInfoStore.getInstance().get("lastQueryTime", 0L) > 0);
+        String sessionId = ReflectionHelpers.getField(login, "sessionId");
+        ((EditText) login.findViewById(R.id.user_name)).setText(user);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        ((EditText) login.findViewById(R.id.login_code)).setText(server.captchaFor(sessionId));
+        if (login.findViewById(R.id.login1_login).getVisibility() != View.VISIBLE) {
+            login.findViewById(R.id.login_btn).performClick(); // the first tap only leaves the intro pages
+        }
+        login.findViewById(R.id.login_btn).performClick();
+        return login;
     }
 
     /** Opens a table screen as the lobby does: the table id goes to AppState before the start. */

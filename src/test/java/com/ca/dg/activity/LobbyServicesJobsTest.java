@@ -102,6 +102,17 @@ public class LobbyServicesJobsTest {
         change.findViewById(R.id.bt_sure).performClick();
         ServerSession.waitFor(() -> !change.isShowing());
         assertEquals(lobby.getString(R.string.pass_change_suc), toast());
+
+        // Logged out, the bound name logs in as this member with the new password only.
+        Long id = AppState.getMemberInit().getMember().getId();
+        double balance = AppState.getMemberInit().getMember().getBalance().doubleValue();
+        lobby.findViewById(R.id.main_exit_rl).performClick();
+        assertEquals(0, exitStatusOf(ShadowDialog.getLatestDialog().findViewById(R.id.sure)::performClick));
+        session.login("serv2bound", "secret1");
+        ServerSession.waitFor(() -> lobby.getString(R.string.pass_user_erro).equals(toast()));
+        session.loginToLobby("serv2bound", "secret2");
+        assertEquals(id, AppState.getMemberInit().getMember().getId());
+        assertEquals(balance, AppState.getMemberInit().getMember().getBalance().doubleValue(), 0.001);
     }
 
     @Test

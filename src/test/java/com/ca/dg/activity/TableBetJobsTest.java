@@ -4,9 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +20,7 @@ import com.ca.dg.fragment.BaccaratBetFragment;
 import com.ca.dg.fragment.BetBaseFragment;
 import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
 import com.ca.dg.view.custom.bet.PutChipArea;
+import com.ca.dg.view.custom.other.PokerView;
 import com.ca.http.util.UserInfoStore;
 import com.game.dg.app.App;
 import com.game.dg.app.AppState;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +58,7 @@ public class TableBetJobsTest {
         for (GameBaseActivity table : opened) {
             if (!table.isFinishing()) table.finish();
         }
+        ShadowChoreographer.setPaused(false);
         AppState.limitLine = 0;
         AppState.tableReady = false;
         UserInfoStore.init(App.getAppContext()).put("playmethod", PlayMethod.Classic.code());
@@ -194,7 +200,10 @@ public class TableBetJobsTest {
         assertFalse(other.isFinishing());
     }
 
-    /** Job 32: the method panel switches Classic to Pair: stored, panel closed, and the left spot takes any-pair bets. */
+    /**
+     * Job 32: the method panel switches Classic to Pair: stored, panel closed, and the left spot takes any-pair bets;
+     * with Dragon Bonus bets too, the round pays each side bet at the limit panel's rate.
+     */
     @Test
     public void changeThePlayMethod() {
         session.loginToLobby("TBET5");
@@ -202,23 +211,39 @@ public class TableBetJobsTest {
         BetBaseFragment bets = betFragment(table);
         assertEquals(PlayMethod.Classic, ((BaccaratBetFragment) bets).getPlayMethod());
 
-        ServerSession.tap(table.findViewById(R.id.bt_switch_method));
-        ServerSession.waitFor(() -> table.findViewById(R.id.img_method_pair) != null);
-        ServerSession.tap(table.findViewById(R.id.img_method_pair));
-        table.findViewById(R.id.confirm_btn).performClick();
-        ServerSession.waitFor(() -> ((BaccaratBetFragment) bets).getPlayMethod() == PlayMethod.Pair);
+        pickPlayMethod(table, R.id.img_method_pair, PlayMethod.Pair);
         assertEquals(PlayMethod.Pair.code(), UserInfoStore.init(table).getPreferences().getInt("playmethod", -1));
-        ServerSession.waitFor(() -> table.getSupportFragmentManager().findFragmentById(R.id.rl_switch_map).isHidden());
 
+        session.server.betSeconds = 10; // time to bet on the spots of two methods
         awaitBetting();
+        session.server.stackCards(TABLE, 2, 2, 10, 13, 5, 3); // player 2♠ 2♠ then 5: 9; banker 10 K then 3: 3
         tapChip(table, "100");
         tapSpot(table, "anyPair");
+        tapSpot(table, "perfectPair");
         assertEquals(100, area(table, "anyPair").getBetAmount());
         assertEquals(0, spot(table, "small").getBetAmount());
         int before = session.received.size();
         table.findViewById(R.id.bet_commit).performClick();
         assertEquals(0, awaitReply(6, before).getCodeId());
         assertEquals(100, serverBets("TBET5").get("anyPair"), 0.001);
+
+        pickPlayMethod(table, R.id.img_method_dragon, PlayMethod.Dragon);
+        View board = table.findViewById(R.id.bac_bet); // it takes the new method's spots at the touch
+        ServerSession.tapSpot(board, spot(table, "pBonus"));
+        ServerSession.tapSpot(board, spot(table, "bBonus"));
+        commitAndSettle(table, TABLE, 200);
+        // Any pair 5, perfect pair 25, the player's dragon bonus 4 on a win by 6 points (not a natural); the banker's loses.
+        assertEquals(600 + 2600 + 500, session.find(1007, TABLE).getDList(1), 0.001);
+    }
+
+    /** Picks a play method on the method panel and confirms it; the panel closes. */
+    private static void pickPlayMethod(BaccaratActivity table, int method, PlayMethod picked) {
+        ServerSession.tap(table.findViewById(R.id.bt_switch_method));
+        ServerSession.waitFor(() -> table.findViewById(method) != null);
+        ServerSession.tap(table.findViewById(method));
+        table.findViewById(R.id.confirm_btn).performClick();
+        ServerSession.waitFor(() -> ((BaccaratBetFragment) betFragment(table)).getPlayMethod() == picked);
+        ServerSession.waitFor(() -> table.getSupportFragmentManager().findFragmentById(R.id.rl_switch_map).isHidden());
     }
 
     /** Job 33: the water toggle makes the banker spot the no-commission one and changes the panel. */
@@ -311,16 +336,23 @@ public class TableBetJobsTest {
         assertEquals(n == Integer.parseInt(cell.tag) ? 3600 : 0, session.find(1007, 10401).getDList(1), 0.001);
     }
 
-    /** Job 35: at a squeeze table the biggest player bettor gets the player cards to squeeze; a squeeze move goes to the table. */
+    /**
+     * Job 35: at a squeeze table the biggest player bettor gets the player cards to squeeze for the time the countdown
+     * shows; a squeeze move goes to the table; OPEN opens the first two cards, then the third; the result shows them all.
+     */
     @Test
     public void squeezeTheCards() {
+        ShadowChoreographer.setPaused(true); // the cards' animations take their time, as on a device
+        session.server.squeezeSeconds = 6;
         session.server.openSqueezeTable(MIPAI, "M1");
+        session.server.stackCards(MIPAI, 4, 5, 1, 1); // a first round of naturals (no third cards) while the player comes
         session.loginToLobby("TBET7");
         MiPaiBaccaratActivity table = open(MiPaiBaccaratActivity.class, MIPAI);
         ServerSession.waitFor(() -> table.getString(R.string.auto_open).equals(text(table, R.id.player_miquan)));
         assertEquals(table.getString(R.string.auto_open), text(table, R.id.banker_miquan));
 
         awaitBetting(MIPAI);
+        session.server.stackCards(MIPAI, 2, 3, 10, 13, 4, 6); // player 2 3, banker 10 K; third cards 4 and 6
         tapChip(table, "100");
         tapSpot(table, "player");
         int before = session.received.size();
@@ -337,11 +369,39 @@ public class TableBetJobsTest {
             Object squeeze = ReflectionHelpers.getField(table, "miPaiFragment");
             return squeeze != null && (boolean) ReflectionHelpers.getField(squeeze, "playerMiPaiFlag");
         });
+        TextView countdown = ReflectionHelpers.getField(table, "themeTimeView");
+        ServerSession.waitFor(() -> countdown.isShown() && "6".equals(countdown.getText().toString()));
         before = session.received.size();
         ServerSession.tap(table.findViewById(R.id.button_mipai1));
         PublicBean move = awaitReply(109, before);
         assertEquals(0, move.getCodeId());
         assertEquals("0", JSON.parseArray(move.getObject()).getString(0));
+
+        Object squeeze = ReflectionHelpers.getField(table, "miPaiFragment");
+        PokerView[] cards = {ReflectionHelpers.getField(squeeze, "mipaiPokerView1"), ReflectionHelpers.getField(squeeze, "mipaiPokerView2"),
+                ReflectionHelpers.getField(squeeze, "mipaiPokerView3")};
+        ServerSession.tap(table.findViewById(R.id.button_open));
+        ServerSession.waitFor(() -> cards[0].isFanPai() && cards[1].isFanPai());
+        drawFrame(table); // a card tells it is open once drawn face up
+        ServerSession.waitFor(() -> cards[2].getForeImage() != null); // the third card comes to squeeze
+        ServerSession.tap(table.findViewById(R.id.button_open));
+        ServerSession.waitFor(() -> cards[2].isFanPai());
+        drawFrame(table);
+        ServerSession.waitFor(() -> session.find(1007, MIPAI) != null);
+        for (String card : new String[]{"playerCard1", "playerCard2", "bankerCard1", "bankerCard2"}) {
+            ImageView face = ReflectionHelpers.getField(squeeze, card);
+            ServerSession.waitFor(() -> face.getDrawable() != null);
+        }
+        for (String card : new String[]{"playerCard3", "bankerCard3"}) { // third cards lie across, drawn as the background
+            ImageView face = ReflectionHelpers.getField(squeeze, card);
+            ServerSession.waitFor(() -> face.getBackground() != null);
+        }
+    }
+
+    /** Draws the screen once, as a device draws its next frame. */
+    private static void drawFrame(GameBaseActivity table) {
+        View root = table.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     // ---- helpers: what a player taps, and waiting on the server ----
