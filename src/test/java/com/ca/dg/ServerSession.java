@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ca.dg.activity.LoginActivity;
 import com.ca.dg.activity.MainActivity;
@@ -32,6 +33,7 @@ import com.game.dg.app.AppState;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
@@ -195,6 +197,12 @@ public class ServerSession extends ExternalResource {
             }
         }
         fail("no chip " + value);
+    }
+
+    /** The text of the newest toast, or null (the program's toasts carry their own text view). */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     /** Runs the main looper until the condition holds; network replies arrive on other threads. */

@@ -18,7 +18,6 @@ import com.ca.dg.view.custom.vir.VirPokerView;
 import com.ca.dg.view.dialog.CheckVirPokerDialog;
 import com.game.dg.app.App;
 import com.game.dg.app.AppState;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,7 +149,7 @@ public class CardTableJobsTest {
         ServerSession.waitFor(() -> Math.abs(AppState.getMemberInit().getMember().getBalance() - (balance - held + win.getDList(1))) < 0.001);
         ServerSession.waitFor(this::cardFacesShown);
         tapSpot(spot1, 0); // betting has closed: the board takes no chip
-        assertEquals(AppState.resources.getString(R.string.gamestartedeal), ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(AppState.resources.getString(R.string.gamestartedeal), ServerSession.toast());
         assertFalse(((BetBaseFragment) ReflectionHelpers.getField(table, "betFragment")).commitEnabled);
         awaitReply(1004, from);
         ServerSession.waitFor(() -> AppState.getTableModels().get(tableId).getLuzi().size() > roads);

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -182,12 +181,12 @@ public class LobbyJobsTest {
         assertTrue(dialog instanceof ChangeNickDialog && dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.et)).setText("ab");
         dialog.findViewById(R.id.bt).performClick();
-        assertEquals(AppState.resources.getString(R.string.nick_min), toastText());
+        assertEquals(AppState.resources.getString(R.string.nick_min), ServerSession.toast());
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.et)).setText("Lucky8");
         dialog.findViewById(R.id.bt).performClick();
         ServerSession.waitFor(() -> "Lucky8".equals(((TextView) lobby.findViewById(R.id.main_username_tv)).getText().toString()));
-        assertEquals(AppState.resources.getString(R.string.nick_change_suc), toastText());
+        assertEquals(AppState.resources.getString(R.string.nick_change_suc), ServerSession.toast());
         assertEquals("Lucky8", ((TextView) lobby.findViewById(R.id.main_menu_name)).getText().toString());
         assertFalse(dialog.isShowing());
         // The server keeps it: the next log-in brings it back.
@@ -252,9 +251,5 @@ public class LobbyJobsTest {
         text.put("cn", "午夜关台");
         text.put("en", "Tables close at midnight");
         return text;
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }

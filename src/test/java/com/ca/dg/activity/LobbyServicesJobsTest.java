@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Lobby services (jobs 17-23): rules/feedback/net test, bound account, tasks, reports, red packets, bo-bing, exit. */
@@ -101,7 +100,7 @@ public class LobbyServicesJobsTest {
         ((EditText) change.findViewById(R.id.edt_password)).setText("secret2");
         change.findViewById(R.id.bt_sure).performClick();
         ServerSession.waitFor(() -> !change.isShowing());
-        assertEquals(lobby.getString(R.string.pass_change_suc), toast());
+        assertEquals(lobby.getString(R.string.pass_change_suc), ServerSession.toast());
 
         // Logged out, the bound name logs in as this member with the new password only.
         Long id = AppState.getMemberInit().getMember().getId();
@@ -109,7 +108,7 @@ public class LobbyServicesJobsTest {
         lobby.findViewById(R.id.main_exit_rl).performClick();
         assertEquals(0, exitStatusOf(ShadowDialog.getLatestDialog().findViewById(R.id.sure)::performClick));
         session.login("serv2bound", "secret1");
-        ServerSession.waitFor(() -> lobby.getString(R.string.pass_user_erro).equals(toast()));
+        ServerSession.waitFor(() -> lobby.getString(R.string.pass_user_erro).equals(ServerSession.toast()));
         session.loginToLobby("serv2bound", "secret2");
         assertEquals(id, AppState.getMemberInit().getMember().getId());
         assertEquals(balance, AppState.getMemberInit().getMember().getBalance().doubleValue(), 0.001);
@@ -123,7 +122,7 @@ public class LobbyServicesJobsTest {
         ((EditText) bind.findViewById(R.id.edt_username)).setText("SERV3");
         ((EditText) bind.findViewById(R.id.edt_password)).setText("secret1");
         bind.findViewById(R.id.bt_sure).performClick();
-        ServerSession.waitFor(() -> lobby.getString(R.string.account_exist).equals(toast()));
+        ServerSession.waitFor(() -> lobby.getString(R.string.account_exist).equals(ServerSession.toast()));
         assertEquals(View.VISIBLE, bind.findViewById(R.id.rl_bind).getVisibility());
         assertEquals(View.GONE, bind.findViewById(R.id.rl_close).getVisibility());
         assertEquals("", session.server.boundName("SERV3"));
@@ -324,7 +323,7 @@ public class LobbyServicesJobsTest {
         dialog.findViewById(R.id.result).performClick();
         ServerSession.waitFor(() -> icon.getVisibility() == View.INVISIBLE);
         assertEquals(272, session.find(27, 0).getCodeId());
-        assertEquals("\u535a\u997c\u6e38\u620f\u672a\u5f00\u59cb", toast());
+        assertEquals("\u535a\u997c\u6e38\u620f\u672a\u5f00\u59cb", ServerSession.toast());
         assertEquals(View.GONE, dialog.findViewById(R.id.yaoImg).getVisibility());
         assertNull(BoBingDialog.diceResult);
     }
@@ -452,10 +451,5 @@ public class LobbyServicesJobsTest {
 
     private static View row(ListView list) {
         return list.getAdapter().getView(0, null, list);
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }

@@ -48,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -91,13 +90,13 @@ public class LoginJobsTest {
         LoginActivity login = openLogin();
         fill(login, "LOGIN1", "");
         login.findViewById(R.id.login_btn).performClick();
-        assertEquals(text(R.string.input_loginCode), toast());
+        assertEquals(text(R.string.input_loginCode), ServerSession.toast());
 
         String sessionId = ReflectionHelpers.getField(login, "sessionId");
         String code = session.server.captchaFor(sessionId);
         ((EditText) login.findViewById(R.id.login_code)).setText(code.equals("1000") ? "1001" : "1000");
         login.findViewById(R.id.login_btn).performClick();
-        ServerSession.waitFor(() -> text(R.string.input_tureCode).equals(toast()));
+        ServerSession.waitFor(() -> text(R.string.input_tureCode).equals(ServerSession.toast()));
         ServerSession.waitFor(() -> !sessionId.equals(ReflectionHelpers.getField(login, "sessionId")));
         assertNotNull(session.server.captchaFor(ReflectionHelpers.getField(login, "sessionId")));
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -120,7 +119,7 @@ public class LoginJobsTest {
         }
         NettyConfig.baseUrl = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + closedPort + "/";
         image.performClick();
-        ServerSession.waitFor(() -> text(R.string.get_loginCode_error).equals(toast()));
+        ServerSession.waitFor(() -> text(R.string.get_loginCode_error).equals(ServerSession.toast()));
         assertEquals(R.drawable.login_code_error, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
@@ -223,7 +222,7 @@ public class LoginJobsTest {
         assertNotNull(((android.support.v4.view.ViewPager) login.findViewById(R.id.teach)).getAdapter());
 
         login.findViewById(R.id.free_play).performClick();
-        assertEquals(text(R.string.free_tip), toast());
+        assertEquals(text(R.string.free_tip), ServerSession.toast());
         assertNull(shadowOf(login).getNextStartedActivity());
 
         login.findViewById(R.id.login_btn).performClick();
@@ -287,7 +286,7 @@ public class LoginJobsTest {
             assertEquals(View.VISIBLE, update.findViewById(R.id.progressbar).getVisibility());
             TextView progress = update.findViewById(R.id.tv_progress);
             ServerSession.waitFor(() -> "100%".equals(progress.getText().toString()) && !update.isShowing());
-            assertEquals(text(R.string.net_dis), toast());
+            assertEquals(text(R.string.net_dis), ServerSession.toast());
             assertFalse(apk.exists());
         } finally {
             if (!hadCard) {
@@ -358,10 +357,5 @@ public class LoginJobsTest {
 
     private static String text(int id) {
         return AppState.resources.getString(id);
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }

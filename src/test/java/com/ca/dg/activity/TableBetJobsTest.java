@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -92,7 +91,7 @@ public class TableBetJobsTest {
         assertEquals(0, reply.getCodeId());
         assertEquals(100, reply.getDList(1), 0.001);
         ServerSession.waitFor(() -> "100".equals(text(table, R.id.one_round_bet_num)));
-        assertEquals(table.getString(R.string.bet_suc) + 100, latestToast());
+        assertEquals(table.getString(R.string.bet_suc) + 100, ServerSession.toast());
 
         awaitBetting();
         table.findViewById(R.id.bet_rebet).performClick();
@@ -123,7 +122,7 @@ public class TableBetJobsTest {
         assertFalse(betFragment(table).commitEnabled);
         tapSpot(table, "tie"); // betting has closed: the board takes no chip
         assertEquals(0, area(table, "tie").getBetAmount());
-        assertEquals(AppState.resources.getString(R.string.gamestartedeal), ((android.widget.TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(AppState.resources.getString(R.string.gamestartedeal), ServerSession.toast());
         assertFalse(betFragment(table).commitEnabled);
 
         PublicBean win = awaitReply(1007, before);
@@ -491,12 +490,6 @@ public class TableBetJobsTest {
 
     private static BetBaseFragment betFragment(GameBaseActivity table) {
         return ReflectionHelpers.getField(table, "betFragment");
-    }
-
-    /** The text of the newest toast (the program's toasts carry their own text view). */
-    private static String latestToast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     private static String text(GameBaseActivity table, int id) {
