@@ -1864,12 +1864,14 @@ public abstract class GameBaseActivity extends BaseActivity{
                     // The lobby data (as after a reconnect) rebuilt every table's record: the screen
                     // takes its table's new one and joins again; the 105 reply rebinds the screen
                     // (onPokerReset) and brings back the round. The squeeze tables (type 8) join
-                    // with mode 5. The fragments' bindings take it as their table model (variable 41).
+                    // with mode 5. The fragments' bindings take it as their table model (variable 41),
+                    // the screen's binding the login's new member (variable 22) for the header's balance.
                     tableViewModel = AppState.getTableModels().get(tableId);
                     for (android.support.v4.app.Fragment f : getSupportFragmentManager().getFragments()) {
                         ViewDataBinding fragmentBinding = f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
                         if (fragmentBinding != null) fragmentBinding.setVariable(41, tableViewModel);
                     }
+                    DataBindingUtil.getBinding(((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).setVariable(22, AppState.getMemberInit().getMember());
                     onRefresh();
                     NetFacade.sendMessage(ProtoMessages.buildTableJoin(tableId, ErrorCode.getGameType(tableId) == 8 ? 5 : 0));
                     break;

@@ -233,10 +233,10 @@ public class AnchorJobsTest {
     @Test
     public void droppedConnectionAtATableKeepsFollowingTheRound() {
         MainActivity lobby = session.loginToLobby("ANCH9");
-        dropAndBetAt(session.openTable(BaccaratActivity.class, 10101), 10101);
+        dropAndBetAt(session.openTable(BaccaratActivity.class, 10101), 10101, "winLoss");
         lobby.findViewById(R.id.main_live_8).performClick(); // the virtual hall
         ServerSession.waitFor(() -> AppState.getTableModels().containsKey(84101));
-        dropAndBetAt(session.openTable(VirBaccaratActivity.class, 84101), 84101);
+        dropAndBetAt(session.openTable(VirBaccaratActivity.class, 84101), 84101, "balanceText");
     }
 
     @Test
@@ -280,9 +280,10 @@ public class AnchorJobsTest {
 
     /**
      * Drops the connection while the table screen is open; once logged in again, the screen shows
-     * the next round's number, 100 on banker is taken and paid in that round, and its result is on the road.
+     * the next round's number, 100 on banker is taken and paid in that round, the header's balance (the
+     * binding's field named) follows the bet and the payout, and the round's result is on the road.
      */
-    private void dropAndBetAt(GameBaseActivity table, int tableId) {
+    private void dropAndBetAt(GameBaseActivity table, int tableId, String balanceField) {
         table.onWindowFocusChanged(true);
         int lobbies = count(2);
         session.server.disconnect("ANCH9");
@@ -290,6 +291,7 @@ public class AnchorJobsTest {
         session.awaitBetting(tableId);
         String round = session.find(1002, tableId).getTable(0).getGameNo();
         android.widget.TextView gameNo = ReflectionHelpers.getField(ReflectionHelpers.getField(table, "binding"), "gameNoText");
+        android.widget.TextView balance = ReflectionHelpers.getField(ReflectionHelpers.getField(table, "binding"), balanceField);
         ServerSession.waitFor(() -> (table.getString(R.string.game_no_) + round).equals(gameNo.getText().toString()));
 
         ServerSession.tapChip(table.findViewById(R.id.custom_chipview), "100");
@@ -308,7 +310,9 @@ public class AnchorJobsTest {
         PublicBean reply = session.await(before, b -> b.getCmd() == 6);
         assertEquals(0, reply.getCodeId());
         assertEquals(100, reply.getDList(1), 0.001);
-        session.await(before, b -> b.getCmd() == 1007 && b.getTableId() == tableId && round.equals(b.getGameNo()));
+        ServerSession.waitFor(() -> com.ca.http.util.Utils.getAmount(reply.getDList(0)).equals(balance.getText().toString()));
+        PublicBean payout = session.await(before, b -> b.getCmd() == 1007 && b.getTableId() == tableId && round.equals(b.getGameNo()));
+        ServerSession.waitFor(() -> com.ca.http.util.Utils.getAmount(payout.getDList(0)).equals(balance.getText().toString()));
         ServerSession.waitFor(() -> beads.size() > beadsBefore); // the round's result is on the road
         table.finish();
     }
