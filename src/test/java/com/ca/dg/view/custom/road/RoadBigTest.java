@@ -3,6 +3,12 @@ package com.ca.dg.view.custom.road;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Big road placement: results 1-4 are banker, 5-8 player, 9-12 tie. A run goes down its column,
@@ -54,5 +61,21 @@ public class RoadBigTest {
             assertAt(1, row, road.createBead(5));
         }
         assertAt(2, 4, road.createBead(5));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aTieMarkLeavesTheResultUnderItVisible() {
+        RoadBig road = newRoad();
+        road.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(144, View.MeasureSpec.EXACTLY));
+        road.layout(0, 0, road.getMeasuredWidth(), 144);
+        road.scaleBitmaps();
+        road.setData(new ArrayList<>(Arrays.asList(5, 9)));
+        Bitmap picture = Bitmap.createBitmap(48, 144, Bitmap.Config.ARGB_8888);
+        road.draw(new Canvas(picture));
+        // Player's blue shows beside the tie's green slash across the same 24 px cell.
+        assertEquals(0xFF1565C0, picture.getPixel(6, 6));
+        assertEquals(0xFF2E7D32, picture.getPixel(12, 11));
     }
 }
