@@ -3,12 +3,15 @@ package com.ca.dg.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ca.dg.R;
 import com.ca.dg.ServerSession;
 import com.ca.dg.fragment.BetBaseFragment;
+import com.ca.dg.fragment.ShowPokerFragment;
 import com.ca.dg.model.protoBean.PublicBeanProto.PublicBean;
 import com.ca.dg.view.custom.bet.BetBaseView;
 import com.ca.dg.view.custom.bet.PutChipArea;
@@ -40,8 +43,7 @@ public class DiceTableJobsTest {
     public static Collection<Object[]> games() {
         return Arrays.asList(new Object[][]{
                 {IBaccaratActivity.class, 2, "banker", "player", (ToDoubleFunction<String>) r -> Integer.parseInt(r.split(",")[0]) <= 4 ? 195 : 200,
-                        (BiPredicate<GameBaseActivity, String>) (t, r) -> ((ImageView) ReflectionHelpers.getField(
-                                ReflectionHelpers.getField(t, "showPokerFragment"), "banker1")).getBackground() != null},
+                        (BiPredicate<GameBaseActivity, String>) (t, r) -> baccaratShown(t)},
                 {SicBoActivity.class, 5, "big", "small", (ToDoubleFunction<String>) r -> r.chars().distinct().count() == 1 ? 0 : 200,
                         (BiPredicate<GameBaseActivity, String>) (t, r) -> String.valueOf(r.chars().map(c -> c - '0').sum()).equals(text(t, R.id.sicbo_result_count))},
                 {FanTanActivity.class, 6, "odd", "even", (ToDoubleFunction<String>) r -> 195,
@@ -89,6 +91,7 @@ public class DiceTableJobsTest {
         table = session.openTable(screen, tableId);
         table.onWindowFocusChanged(true);
         awaitBetting();
+        if (type == 2) session.server.stackCards(tableId, 21, 28, 47, 30, 12, 33); // player 21 28 then 12: 0; banker 47 30 then 33: 9
 
         tapChip("100");
         tapSpot(spot1);
@@ -119,6 +122,21 @@ public class DiceTableJobsTest {
             Object drawn = ReflectionHelpers.getField(ReflectionHelpers.getField(table.getSupportFragmentManager().findFragmentById(R.id.road), "binding"), "sicboRoad");
             ServerSession.waitFor(() -> ReflectionHelpers.<List<?>>getField(drawn, "cells").size() == 3 * luzi.size());
         }
+    }
+
+    /** The stacked round's cards, third cards too, each face up in its slot (the player's first two mirrored), and their totals: player 0, banker 9. */
+    private static boolean baccaratShown(GameBaseActivity t) {
+        ShowPokerFragment cards = ReflectionHelpers.getField(t, "showPokerFragment");
+        String[] slots = {"player2", "player1", "banker1", "banker2", "player3", "banker3"};
+        int[] codes = {21, 28, 47, 30, 12, 33};
+        for (int i = 0; i < slots.length; i++) {
+            ImageView slot = ReflectionHelpers.getField(cards, slots[i]);
+            if (!(slot.getBackground() instanceof BitmapDrawable) || slot.getAlpha() < 1 || slot.getRotationX() != 0) return false;
+            Bitmap face = ((BitmapDrawable) slot.getBackground()).getBitmap();
+            Bitmap turned = shadowOf(face).getCreatedFromBitmap(); // a third card lies across: its image turned
+            if (shadowOf(turned != null ? turned : face).getCreatedFromResId() != cards.cardToImage[codes[i]]) return false;
+        }
+        return shownImage(ReflectionHelpers.getField(cards, "point1"), "result_blue_0") && shownImage(ReflectionHelpers.getField(cards, "point2"), "result_red_9");
     }
 
     private static double face(String dice, char f) {

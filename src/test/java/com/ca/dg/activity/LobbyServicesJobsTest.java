@@ -92,26 +92,29 @@ public class LobbyServicesJobsTest {
         assertEquals("serv2bound", AppState.getMemberInit().getMember().getBindName());
         bind.findViewById(R.id.bt_sure_close).performClick();
 
-        // Bound now: the drawer item opens the change-password dialog for that name.
-        lobby.findViewById(R.id.main_menu_bind_account).performClick();
-        Dialog change = ShadowDialog.getLatestDialog();
-        assertNotSame(bind, change);
-        assertEquals("serv2bound", ((TextView) change.findViewById(R.id.tv_bind_name)).getText().toString());
-        ((EditText) change.findViewById(R.id.edt_password)).setText("secret2");
-        change.findViewById(R.id.bt_sure).performClick();
-        ServerSession.waitFor(() -> !change.isShowing());
-        assertEquals(lobby.getString(R.string.pass_change_suc), ServerSession.toast());
-
-        // Logged out, the bound name logs in as this member with the new password only.
+        // Bound now, also after logging in with the bound name: the drawer item opens the change-password dialog for that
+        // name, and once logged out the bound name logs in as this member with the new password only.
         Long id = AppState.getMemberInit().getMember().getId();
         double balance = AppState.getMemberInit().getMember().getBalance().doubleValue();
-        lobby.findViewById(R.id.main_exit_rl).performClick();
-        assertEquals(0, exitStatusOf(ShadowDialog.getLatestDialog().findViewById(R.id.sure)::performClick));
-        session.login("serv2bound", "secret1");
-        ServerSession.waitFor(() -> lobby.getString(R.string.pass_user_erro).equals(ServerSession.toast()));
-        session.loginToLobby("serv2bound", "secret2");
-        assertEquals(id, AppState.getMemberInit().getMember().getId());
-        assertEquals(balance, AppState.getMemberInit().getMember().getBalance().doubleValue(), 0.001);
+        String[] passwords = {"secret1", "secret2", "secret3"};
+        for (int i = 1; i < passwords.length; i++) {
+            lobby.findViewById(R.id.main_menu_bind_account).performClick();
+            Dialog change = ShadowDialog.getLatestDialog();
+            assertNotSame(bind, change);
+            assertEquals("serv2bound", ((TextView) change.findViewById(R.id.tv_bind_name)).getText().toString());
+            ((EditText) change.findViewById(R.id.edt_password)).setText(passwords[i]);
+            change.findViewById(R.id.bt_sure).performClick();
+            ServerSession.waitFor(() -> !change.isShowing());
+            assertEquals(lobby.getString(R.string.pass_change_suc), ServerSession.toast());
+
+            lobby.findViewById(R.id.main_exit_rl).performClick();
+            assertEquals(0, exitStatusOf(ShadowDialog.getLatestDialog().findViewById(R.id.sure)::performClick));
+            session.login("serv2bound", passwords[i - 1]);
+            ServerSession.waitFor(() -> change.getContext().getString(R.string.pass_user_erro).equals(ServerSession.toast()));
+            lobby = session.loginToLobby("serv2bound", passwords[i]);
+            assertEquals(id, AppState.getMemberInit().getMember().getId());
+            assertEquals(balance, AppState.getMemberInit().getMember().getBalance().doubleValue(), 0.001);
+        }
     }
 
     @Test
