@@ -152,6 +152,35 @@ public class TableBetJobsTest {
         assertEquals(100, awaitReply(6, before).getDList(1), 0.001);
     }
 
+    /** Issue 39: a confirmed bet shows again, with no message, when its table is closed and reopened in the same round. */
+    @Test
+    public void reopenTheTableInTheRound() {
+        ShadowChoreographer.setPaused(true); // the card tables' endless animations
+        session.server.betSeconds = 8; // time to bet, close and reopen in one round
+        session.loginToLobby("TBET10");
+        Object[][] tables = {{BullActivity.class, 10701, R.id.bet, "player1Equal"}, {RouletteActivity.class, 10401, R.id.rect_big_bet, "17"},
+                {ThreeCardActivity.class, 11101, R.id.three_card_bet, "black"}, {BaccaratActivity.class, TABLE, R.id.bac_bet, "banker"}};
+        for (Object[] t : tables) {
+            @SuppressWarnings("unchecked") Class<GameBaseActivity> screen = (Class<GameBaseActivity>) t[0];
+            int tableId = (int) t[1], board = (int) t[2];
+            GameBaseActivity table = open(screen, tableId);
+            awaitBetting(tableId);
+            tapChip(table, "100");
+            tapSpot(table, board, (String) t[3]);
+            int before = session.received.size();
+            table.findViewById(R.id.bet_commit).performClick();
+            assertEquals(0, awaitReply(6, before).getCodeId());
+            table.findViewById(R.id.game_back).performClick();
+            before = session.received.size();
+            GameBaseActivity again = open(screen, tableId);
+            session.await(before, b -> b.getCmd() == 105 && b.getTableId() == tableId);
+            ServerSession.waitFor(() -> true);
+            assertFalse(tableId + " " + t[3], area(again, board, (String) t[3]).chipStack.isEmpty());
+            assertNotEquals(AppState.resources.getString(R.string.gamestartedeal), ServerSession.toast());
+            again.finish();
+        }
+    }
+
     /** Job 30: the limit panel lists the lines; picking the second changes the limit text, the spots' limits and the bet's line. */
     @Test
     public void changeTheBetLimit() {

@@ -124,7 +124,7 @@ public class BullBankerBetView extends BetBaseView{
                 yukou=0;
                 addYukou(betAreas[i], num);
                 final ChipData chipData = new ChipData(betAreas[i],num);
-                control.placeChip(chipData);
+                control.commitChip(chipData);
                 totalBet+=num;
                 totalBet+=yukou;
 

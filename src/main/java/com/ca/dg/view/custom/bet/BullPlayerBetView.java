@@ -80,7 +80,7 @@ public class BullPlayerBetView extends BetBaseView {
                 yukou = 0;
                 addYukou(betAreas[i],num);
                 ChipData chipData = new ChipData(betAreas[i],num);
-                control.placeChip(chipData);
+                control.commitChip(chipData);
                 totalBet+=num;
                 totalBet+= yukou;
             }

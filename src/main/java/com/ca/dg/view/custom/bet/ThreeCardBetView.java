@@ -212,7 +212,7 @@ public class ThreeCardBetView extends BetBaseView {
     private void addChips(PutChipArea betArea, int num, int drawNum) {
         for (int i = 0; i < num; i++) {
             ChipData data = new ChipData(betArea, drawNum);
-            control.placeChip(data);
+            control.commitChip(data);
         }
     }
 
