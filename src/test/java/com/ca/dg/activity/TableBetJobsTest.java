@@ -174,8 +174,7 @@ public class TableBetJobsTest {
             before = session.received.size();
             GameBaseActivity again = open(screen, tableId);
             session.await(before, b -> b.getCmd() == 105 && b.getTableId() == tableId);
-            ServerSession.waitFor(() -> true);
-            assertFalse(tableId + " " + t[3], area(again, board, (String) t[3]).chipStack.isEmpty());
+            ServerSession.waitFor(() -> !area(again, board, (String) t[3]).chipStack.isEmpty()); // the chip is back on its spot
             assertNotEquals(AppState.resources.getString(R.string.gamestartedeal), ServerSession.toast());
             again.finish();
         }
