@@ -1865,13 +1865,13 @@ public abstract class GameBaseActivity extends BaseActivity{
                     // takes its table's new one and joins again; the 105 reply rebinds the screen
                     // (onPokerReset) and brings back the round. The squeeze tables (type 8) join
                     // with mode 5. The fragments' bindings take it as their table model (variable 41),
-                    // the screen's binding the login's new member (variable 22) for the header's balance.
+                    // the screen's binding the login's new member for the header's balance.
                     tableViewModel = AppState.getTableModels().get(tableId);
                     for (android.support.v4.app.Fragment f : getSupportFragmentManager().getFragments()) {
                         ViewDataBinding fragmentBinding = f.getView() == null ? null : DataBindingUtil.getBinding(f.getView());
                         if (fragmentBinding != null) fragmentBinding.setVariable(41, tableViewModel);
                     }
-                    DataBindingUtil.getBinding(((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).setVariable(22, AppState.getMemberInit().getMember());
+                    DataBindingUtil.getBinding(((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).setVariable(com.ca.dg.BR.member, AppState.getMemberInit().getMember());
                     onRefresh();
                     NetFacade.sendMessage(ProtoMessages.buildTableJoin(tableId, ErrorCode.getGameType(tableId) == 8 ? 5 : 0));
                     break;
