@@ -7,6 +7,7 @@ import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -139,6 +140,7 @@ public class TableJobsTest {
         session.server.openTable(11401, 14, "SD");
         login("TABLE8");
         FanTanActivity fanTan = session.openTable(FanTanActivity.class, 10601);
+        assertNotNull(((ImageView) fanTan.findViewById(R.id.balance_refrush)).getDrawable());
         View board1 = fanTan.findViewById(R.id.bet_view1_rl), board2 = fanTan.findViewById(R.id.bet_view2_rl);
         assertEquals(View.INVISIBLE, board2.getVisibility());
         ServerSession.tap(fanTan.findViewById(R.id.switch_view));

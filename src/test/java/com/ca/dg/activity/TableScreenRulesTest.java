@@ -44,5 +44,6 @@ public class TableScreenRulesTest {
         ImageView second = table.findViewById(R.id.sicbo_result_2);
         assertEquals(1f, second.getAlpha(), 0);
         assertEquals(R.drawable.fsz_5, shadowOf(second.getDrawable()).getCreatedFromResId());
+        assertNotNull(((ImageView) table.findViewById(R.id.balance_refrush)).getDrawable());
     }
 }
