@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class DiceTableJobsTest {
     public static Collection<Object[]> games() {
         return Arrays.asList(new Object[][]{
                 {IBaccaratActivity.class, 2, "banker", "player", (ToDoubleFunction<String>) r -> Integer.parseInt(r.split(",")[0]) <= 4 ? 195 : 200,
-                        (BiPredicate<GameBaseActivity, String>) (t, r) -> baccaratShown(t)},
+                        (BiPredicate<GameBaseActivity, String>) (t, r) -> baccaratShown(t, new int[]{21, 28, 47, 30, 12, 33}, 0, 9)},
                 {SicBoActivity.class, 5, "big", "small", (ToDoubleFunction<String>) r -> r.chars().distinct().count() == 1 ? 0 : 200,
                         (BiPredicate<GameBaseActivity, String>) (t, r) -> String.valueOf(r.chars().map(c -> c - '0').sum()).equals(text(t, R.id.sicbo_result_count))},
                 {FanTanActivity.class, 6, "odd", "even", (ToDoubleFunction<String>) r -> 195,
@@ -122,21 +123,48 @@ public class DiceTableJobsTest {
             Object drawn = ReflectionHelpers.getField(ReflectionHelpers.getField(table.getSupportFragmentManager().findFragmentById(R.id.road), "binding"), "sicboRoad");
             ServerSession.waitFor(() -> ReflectionHelpers.<List<?>>getField(drawn, "cells").size() == 3 * luzi.size());
         }
+        if (type == 2) { // two offered rounds in a row: banker at 1:1.5 (player 2 K + 5: 7, banker A 3 + 2: 6), player at 1:3 (player 4 2: 6, banker 10 3 + 5: 8)
+            session.server.stackCards(tableId, 2, 13, 1, 16, 5, 15, 17, 28, 10, 42, 44);
+            insuredRound(new int[]{2, 13, 1, 16, 5, 15}, 7, 6, 1.5, 200);
+            insuredRound(new int[]{17, 28, 10, 42, 0, 44}, 6, 8, 3, 195);
+        }
     }
 
-    /** The stacked round's cards, third cards too, each face up in its slot (the player's first two mirrored), and their totals: player 0, banker 9. */
-    private static boolean baccaratShown(GameBaseActivity t) {
+    /** 100 on banker and player; the offer is sized on this round's 100 on its side, its largest chip taken pays by the odds when that side loses, and the cards stay face up at the result. */
+    private void insuredRound(int[] codes, int player, int banker, double odds, double mainWin) {
+        awaitBetting();
+        tapChip("100");
+        tapSpot(spot1);
+        tapSpot(spot2);
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        assertEquals(0, awaitReply(6, before).getCodeId());
+        View offer = ReflectionHelpers.getField(table, "betView");
+        ServerSession.waitFor(() -> offer.getVisibility() == View.VISIBLE);
+        int most = (int) Math.floor(100 / odds) - 1;
+        assertEquals(String.valueOf(most), ReflectionHelpers.<TextView>getField(offer, "chipText5").getText().toString());
+        ReflectionHelpers.<View>getField(offer, "chip5Image").performClick();
+        int insured = session.received.size();
+        ReflectionHelpers.<View>getField(offer, "commitButton").performClick();
+        assertEquals(0, awaitReply(6, insured).getCodeId());
+        assertEquals(mainWin + most * (1 + odds), awaitReply(1007, before).getDList(1), 0.001);
+        ServerSession.waitFor(() -> baccaratShown(table, codes, player, banker));
+    }
+
+    /** The stacked round's cards (dealing order, 0 for no third card), each face up in its slot (the player's first two mirrored) on the slid-in halves, and their totals. */
+    private static boolean baccaratShown(GameBaseActivity t, int[] codes, int player, int banker) {
         ShowPokerFragment cards = ReflectionHelpers.getField(t, "showPokerFragment");
+        if (ReflectionHelpers.<View>getField(cards, "leftLayout").getTranslationX() != 0 || ReflectionHelpers.<View>getField(cards, "rightLayout").getTranslationX() != 0) return false;
         String[] slots = {"player2", "player1", "banker1", "banker2", "player3", "banker3"};
-        int[] codes = {21, 28, 47, 30, 12, 33};
         for (int i = 0; i < slots.length; i++) {
+            if (codes[i] == 0) continue;
             ImageView slot = ReflectionHelpers.getField(cards, slots[i]);
             if (!(slot.getBackground() instanceof BitmapDrawable) || slot.getAlpha() < 1 || slot.getRotationX() != 0) return false;
             Bitmap face = ((BitmapDrawable) slot.getBackground()).getBitmap();
             Bitmap turned = shadowOf(face).getCreatedFromBitmap(); // a third card lies across: its image turned
             if (shadowOf(turned != null ? turned : face).getCreatedFromResId() != cards.cardToImage[codes[i]]) return false;
         }
-        return shownImage(ReflectionHelpers.getField(cards, "point1"), "result_blue_0") && shownImage(ReflectionHelpers.getField(cards, "point2"), "result_red_9");
+        return shownImage(ReflectionHelpers.getField(cards, "point1"), "result_blue_" + player) && shownImage(ReflectionHelpers.getField(cards, "point2"), "result_red_" + banker);
     }
 
     private static double face(String dice, char f) {
