@@ -201,7 +201,9 @@ public class RetBetFragment extends BetBaseFragment implements View.OnClickListe
         // Both views receive the same BetInfo before either controller refreshes.
         rectBigBet.applyBetInfo(betInfo);
         rectSmallBet.applyBetInfo(betInfo);
+        playerArea.commit();
         playerArea.removeOnce();
+        bankerArea.commit();
         bankerArea.removeOnce();
         Logger.e("onWindowFocusChanged", "RetRectBetFragment initBetNum");
     }

@@ -152,7 +152,7 @@ public class TableBetJobsTest {
         assertEquals(100, awaitReply(6, before).getDList(1), 0.001);
     }
 
-    /** Issue 39: a confirmed bet shows again, with no message, when its table is closed and reopened in the same round. */
+    /** Issues 39, 43 and 44: a confirmed bet shows again with its amount, with no message, when its table is closed and reopened in the same round, and the next round's Rebet replays it; reopened after the close, the next round's board is empty. */
     @Test
     public void reopenTheTableInTheRound() {
         ShadowChoreographer.setPaused(true); // the card tables' endless animations
@@ -175,9 +175,24 @@ public class TableBetJobsTest {
             GameBaseActivity again = open(screen, tableId);
             session.await(before, b -> b.getCmd() == 105 && b.getTableId() == tableId);
             ServerSession.waitFor(() -> !area(again, board, (String) t[3]).chipStack.isEmpty()); // the chip is back on its spot
+            assertEquals(100, area(again, board, (String) t[3]).getBetAmount()); // with its amount
             assertNotEquals(AppState.resources.getString(R.string.gamestartedeal), ServerSession.toast());
-            again.finish();
+            if (tableId != TABLE) again.finish();
         }
+        GameBaseActivity table = opened.get(opened.size() - 1);
+        awaitBetting(); // the next round: Rebet replays the restored bet
+        table.findViewById(R.id.bet_rebet).performClick();
+        assertEquals(100, area(table, "banker").getBetAmount());
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        assertEquals(0, awaitReply(6, before).getCodeId());
+        table.findViewById(R.id.game_back).performClick();
+        session.await(before, b -> b.getCmd() == 1002 && b.getTableId() == TABLE && b.getTable(0).getState() == 2);
+        before = session.received.size();
+        GameBaseActivity late = open(BaccaratActivity.class, TABLE); // reopened after the close
+        assertNotEquals(1, session.await(before, b -> b.getCmd() == 105).getTable(0).getState());
+        awaitBetting();
+        assertTrue(area(late, "banker").chipStack.isEmpty()); // the next round's board is empty
     }
 
     /** Job 30: the limit panel lists the lines; picking the second changes the limit text, the spots' limits and the bet's line. */

@@ -298,16 +298,16 @@ public class BaccaratBetView extends BetBaseView {
         if (bet_t != null || bet_p != null) {
             if (bet_t != null && bet_p != null) {
                 ChipData chipData = new ChipData(betAreas[4], bet_t + bet_p);
-                control.restoreChip(chipData);
+                control.commitChip(chipData);
                 totalBet += bet_t + bet_p;
             } else if (bet_t != null) {
                 ChipData chipData = new ChipData(betAreas[4], bet_t);
-                control.restoreChip(chipData);
+                control.commitChip(chipData);
                 totalBet += bet_t;
 
             } else {
                 ChipData chipData = new ChipData(betAreas[4], bet_p);
-                control.restoreChip(chipData);
+                control.commitChip(chipData);
                 totalBet += bet_p;
 
             }
@@ -319,7 +319,7 @@ public class BaccaratBetView extends BetBaseView {
                 Logger.e("initBetBet", " num = " + num + "  tag = " + betAreas[i].tag);
                 if (num != null) {
                     ChipData chipData = new ChipData(betAreas[i], num);
-                    control.restoreChip(chipData);
+                    control.commitChip(chipData);
                     totalBet += num;
                 }
             }

@@ -427,7 +427,7 @@ public abstract class BetBaseView extends ImageView {
             Logger.e("initBetBet", " num = " + num + "  tag = " + betAreas[i].tag);
             if (num != null) {
                 ChipData chipData = new ChipData(betAreas[i], num);
-                control.restoreChip(chipData);
+                control.commitChip(chipData);
                 totalBet += num;
             }
         }
