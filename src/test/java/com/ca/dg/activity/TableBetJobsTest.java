@@ -159,7 +159,8 @@ public class TableBetJobsTest {
         session.server.betSeconds = 8; // time to bet, close and reopen in one round
         session.loginToLobby("TBET10");
         Object[][] tables = {{BullActivity.class, 10701, R.id.bet, "player1Equal"}, {RouletteActivity.class, 10401, R.id.rect_big_bet, "17"},
-                {ThreeCardActivity.class, 11101, R.id.three_card_bet, "black"}, {BaccaratActivity.class, TABLE, R.id.bac_bet, "banker"}};
+                {ThreeCardActivity.class, 11101, R.id.three_card_bet, "black"}, {ThemeBaccaratActivity.class, 10108, R.id.theme_bac_bet, "player"},
+                {BaccaratActivity.class, TABLE, R.id.bac_bet, "banker"}};
         for (Object[] t : tables) {
             @SuppressWarnings("unchecked") Class<GameBaseActivity> screen = (Class<GameBaseActivity>) t[0];
             int tableId = (int) t[1], board = (int) t[2];

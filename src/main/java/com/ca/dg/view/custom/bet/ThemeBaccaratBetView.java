@@ -302,17 +302,17 @@ public class ThemeBaccaratBetView extends BetBaseView {
         if (num != null || num2 != null) {
             if (num != null && num2 != null) {
                 ChipData betChip = new ChipData(betAreas[4], num + num2);
-                control.restoreChip(betChip);
+                control.commitChip(betChip);
                 totalBet += num + num2;
 
             } else {
                 if (num != null) {
                     ChipData betChip = new ChipData(betAreas[4], num);
-                    control.restoreChip(betChip);
+                    control.commitChip(betChip);
                     totalBet += num;
                 } else {
                     ChipData betChip = new ChipData(betAreas[4], num2);
-                    control.restoreChip(betChip);
+                    control.commitChip(betChip);
                     totalBet += num2;
                 }
             }
@@ -325,7 +325,7 @@ public class ThemeBaccaratBetView extends BetBaseView {
                 Logger.e("initBetBet", " num = " + num3 + "  tag = " + betAreas[i].tag);
                 if (num3 != null) {
                     ChipData betChip = new ChipData(betAreas[i], num3);
-                    control.restoreChip(betChip);
+                    control.commitChip(betChip);
                     totalBet += num3;
                 }
             }
