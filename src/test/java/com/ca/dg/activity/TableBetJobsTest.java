@@ -405,6 +405,11 @@ public class TableBetJobsTest {
         int before = session.received.size();
         table.findViewById(R.id.bet_commit).performClick();
         assertEquals(0, awaitReply(6, before).getCodeId());
+        // The card panel comes in with its banker half slid out to the right: the chip column stays above it.
+        ServerSession.waitFor(() -> table.findViewById(R.id.right) != null && table.findViewById(R.id.right).getTranslationX() > 0);
+        ViewGroup chips = table.findViewById(R.id.custom_chipview);
+        ServerSession.tap(chips.findViewWithTag("1"));
+        assertSame(chips.findViewWithTag("1"), ReflectionHelpers.getField(chips, "checkedChipView"));
 
         PublicBean rights = session.await(before, b -> b.getCmd() == 201 && b.getTableId() == MIPAI); // 10802 squeezes too
         assertEquals(String.valueOf(AppState.getMemberInit().getMember().getId()), rights.getList(1));
