@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -115,6 +117,7 @@ public class CardTableJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // PLAY MODE's size comes from its text's real metrics
     public void betTwoSpotsAndFollowTheRound() {
         if (screen == ThemeBaccaratActivity.class) session.server.betSeconds = 8; // the countdown passes its 5 s cue
         // Every card table, in every case: the lobby's table cards outlive a test and must find their tables.
@@ -148,6 +151,12 @@ public class CardTableJobsTest {
         assertEquals(payout.of(shown.result, shown.poker), win.getDList(1), 0.001);
         ServerSession.waitFor(() -> Math.abs(AppState.getMemberInit().getMember().getBalance() - (balance - held + win.getDList(1))) < 0.001);
         ServerSession.waitFor(this::cardFacesShown);
+        if (screen == ThemeBaccaratActivity.class) { // PLAY MODE lies clear of the player's cards at the result
+            Rect mode = windowRect(table.findViewById(R.id.bt_switch_method));
+            for (int card : new int[]{R.id.playerP1, R.id.playerP2, R.id.playerP3}) {
+                assertFalse(Rect.intersects(mode, windowRect(pokerView().findViewById(card))));
+            }
+        }
         tapSpot(spot1, 0); // betting has closed: the board takes no chip
         assertEquals(AppState.resources.getString(R.string.gamestartedeal), ServerSession.toast());
         assertFalse(((BetBaseFragment) ReflectionHelpers.getField(table, "betFragment")).commitEnabled);
@@ -206,6 +215,12 @@ public class CardTableJobsTest {
             String name = App.getAppContext().getResources().getResourceEntryName(id);
             return name.matches("(pk_(vir_)?|puked?)([1-9]|[1-4][0-9]|5[0-2])");
         }) != null;
+    }
+
+    private static Rect windowRect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     interface Match<T> {
