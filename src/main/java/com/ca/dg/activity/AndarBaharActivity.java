@@ -171,7 +171,7 @@ public class AndarBaharActivity extends GameBaseActivity {
       return;
     }
     TableViewModel tableViewModel =
-        AppState.getTableModels().get(AppState.getMaxBet());
+        AppState.getTableModels().get(tableId);
     if (tableViewModel == null) {
       return;
     }
