@@ -97,8 +97,8 @@ public class BaseActivity extends FragmentActivity implements Observer {
 
     @Override
     public void finish() {
-        // Unregistering here stops update() from reaching messageHandler, which update() uses
-        // without a null check and which onDestroy sets to null.
+        // Unregistering here and in onDestroy stops update() from reaching messageHandler, which
+        // onDestroy sets to null.
         super.finish();
         CommandObserver.unregister(this, this);
         if (statusHelper != null) {
@@ -109,7 +109,7 @@ public class BaseActivity extends FragmentActivity implements Observer {
     @Override
     public void onRestart() {
         super.onRestart();
-        // Registration is undone only in finish(), and onRestart registers again.
+        // Registration is undone in finish() and onDestroy, and onRestart registers again.
         CommandObserver.register(this, this);
     }
 
@@ -133,6 +133,7 @@ public class BaseActivity extends FragmentActivity implements Observer {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance().removeActivity(this);
+        CommandObserver.unregister(this, this);
         messageHandler = null;
         if (statusHelper != null) {
             statusHelper.release();
@@ -166,7 +167,10 @@ public class BaseActivity extends FragmentActivity implements Observer {
         // what = 0 is the value dispatchMessage treats as an error, and arg1 carries the code.
         message.what = 0;
         message.arg1 = code;
-        messageHandler.sendMessage(message);
+        CallbackHandler handler = messageHandler;
+        if (handler != null) {
+            handler.sendMessage(message);
+        }
     }
 
     @Override
