@@ -259,7 +259,7 @@ public abstract class GameBaseActivity extends BaseActivity{
             // The idle clock starts here. A player who never bets is warned at 29 minutes and sent
             // out at 30.
             lastBetTime = System.currentTimeMillis();
-            // The receiver is unregistered in clearData, which finish() runs.
+            // The receiver is unregistered in clearData, which finish() and onDestroy run.
             registerActionReceiver();
 
             // Without member data the whole process exits. Many handlers below call
@@ -991,6 +991,10 @@ public abstract class GameBaseActivity extends BaseActivity{
         super.update(observable,  data);
         PublicBeanProto.PublicBean pulSendRequest = (PublicBeanProto.PublicBean) data;
         Message message;
+        // clearData nulls messageHandler in finish(), so pushes that arrive after that stop here.
+        if (messageHandler == null) {
+            return;
+        }
         if (pulSendRequest.getCodeId() != 0) {
             if (pulSendRequest.getCmd() == 6) {
                 messageHandler.sendEmpty(MSG_CLEAR_BET);
@@ -1006,11 +1010,6 @@ public abstract class GameBaseActivity extends BaseActivity{
         }
 
         int cmd = pulSendRequest.getCmd();
-
-        // clearData nulls messageHandler in finish(), so pushes that arrive after that stop here.
-        if (messageHandler == null) {
-            return;
-        }
 
         switch (cmd) {
             case 6:
@@ -1040,7 +1039,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 message = Message.obtain();
                 message.what = MSG_RED_PACKET_OK;
                 bundle.putSerializable("redPacketSucBack", pulSendRequest);
-                message.setData(bundle);
+                message.setData(new Bundle(bundle));
                 messageHandler.send(message);
 
                 break;
@@ -1124,7 +1123,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                                 message2.what = MSG_SHOW_RESULT;
                                 Log.i("我的信息","COMMAND_SHOW_RESULT gamebase");
                                 bundle.putSerializable("showResult", table);
-                                message2.setData(bundle);
+                                message2.setData(new Bundle(bundle));
                                 messageHandler.send(message2);
                                 break;
                             }
@@ -1174,7 +1173,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     message = Message.obtain();
                     message.what = MSG_INIT_BET_INFO;
                     bundle.putString("initBetInfo", pulSendRequest.getObject());
-                    message.setData(bundle);
+                    message.setData(new Bundle(bundle));
                     messageHandler.send(message);
                 }
 
@@ -1184,7 +1183,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     Message messageMiQuan = Message.obtain();
                     messageMiQuan.what = MSG_SET_MIQUAN;
                     bundle.putSerializable("SETMIQUAN", pulSendRequest);
-                    messageMiQuan.setData(bundle);
+                    messageMiQuan.setData(new Bundle(bundle));
                     messageHandler.send(messageMiQuan);
                 }
 
@@ -1239,7 +1238,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                             message = Message.obtain();
                             message.what = MSG_INIT_MIPAI;
                             bundle.putSerializable("initMiPai", table);
-                            message.setData(bundle);
+                            message.setData(new Bundle(bundle));
                             messageHandler.send(message);
                             break;
                         case 5:
@@ -1326,7 +1325,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                             message = Message.obtain();
                             message.what = MSG_POKER_PUSH;
                             bundle.putString("pokerPush", poker);
-                            message.setData(bundle);
+                            message.setData(new Bundle(bundle));
                             messageHandler.send(message);
                         }
                     }else{
@@ -1366,7 +1365,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                         // The list is stored as its toString text, and MSG_ONLINE_LIST parses that
                         // text as a JSON array.
                         bundle.putSerializable("ONLINEDATA", pulSendRequest.getListList().toString());
-                        message222.setData(bundle);
+                        message222.setData(new Bundle(bundle));
                         messageHandler.send(message222);
                     }
                 }
@@ -1381,14 +1380,14 @@ public abstract class GameBaseActivity extends BaseActivity{
                         Message message3 = Message.obtain();
                         message3.what = MSG_POKER_RECORD;
                         bundle.putSerializable("POKERRECORD", pulSendRequest.getObject());
-                        message3.setData(bundle);
+                        message3.setData(new Bundle(bundle));
                         messageHandler.send(message3);
                     }
                 }else {
                     Message message3 = Message.obtain();
                     message3.what = MSG_TASK_CMD;
                     bundle.putSerializable("cmdTask", pulSendRequest);
-                    message3.setData(bundle);
+                    message3.setData(new Bundle(bundle));
                     messageHandler.send(message3);
                 }
                 break;
@@ -1455,7 +1454,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     message = Message.obtain();
                     message.what = MSG_RED_PACKET_COME;
                     bundle.putSerializable("redPacketCome", cashGift);
-                    message.setData(bundle);
+                    message.setData(new Bundle(bundle));
                     messageHandler.send(message);
 
                 } else if (pulSendRequest.getType() == 6) { //修改用户发言权限
@@ -1934,9 +1933,9 @@ public abstract class GameBaseActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        // messageHandler is nulled before super.onDestroy, so update() stops posting before
-        // teardown.
-        messageHandler = null;
+        // clearData unregisters the receiver and nulls messageHandler before super.onDestroy, also
+        // when the screen is destroyed without finish(), so nothing reaches it after teardown.
+        clearData();
         super.onDestroy();
         settingDialog = null;
         fragmentManager = null;
