@@ -98,7 +98,7 @@ public class GameRuleActivity extends BaseActivity {
                         if (AppState.language != 1 && AppState.language != 2) {
                             // The stored username, or an empty string when none is stored, is sent
                             // as a query value followed by "$Android".
-                            this.url =NettyConfig.apiUrl + "/static/feedback/cn/index.html?username=" + UserInfoStore.getInstance().get("username", "")  +"$Android";
+                            this.url =NettyConfig.apiUrl + "/static/feedback/en/index.html?username=" + UserInfoStore.getInstance().get("username", "")  +"$Android";
                         } else {
                             this.url =NettyConfig.apiUrl + "/static/feedback/cn/index.html?username=" + UserInfoStore.getInstance().get("username", "")  +"$Android";
                         }
