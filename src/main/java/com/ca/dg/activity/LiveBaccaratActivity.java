@@ -280,6 +280,7 @@ public class LiveBaccaratActivity extends GameBaseActivity {
         binding.timeView.setInitData(true);
         showPokerFragment.setEnabled(true);
         betFragment.setHoverEnabled(true);
+        bacViewModel.joinRoomState.postValue(false);
         NetFacade.sendMessage(ProtoMessages.buildBalanceQuery(AppState.getChipCount()));
     }
 
