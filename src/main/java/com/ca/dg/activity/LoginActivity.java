@@ -81,6 +81,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -697,7 +699,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
             loadingDialog.loadPuzzleData(bean.getObject().toString());
         } else {
-            loadingDialog.onVerifyResult(bean.getObject().toString());
+            if (loadingDialog != null) {
+                loadingDialog.onVerifyResult(bean.getObject().toString());
+            }
             if ("true".equals(bean.getObject().toString())) {
                 NetFacade.sendMessage(ProtoMessages.buildRefresh5011());
                 new Handler().postDelayed(new Runnable() {
@@ -752,7 +756,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (AppState.language == 0) {
             String lang = Locale.getDefault().getLanguage();
             if (lang.startsWith("zh")) {
-                if (lang.startsWith("zh-rTW") || lang.startsWith("zh-rHK")) {
+                if ("TW".equals(Locale.getDefault().getCountry()) || "HK".equals(Locale.getDefault().getCountry())) {
                     AppState.setLanguage(2);
                 } else {
                     AppState.setLanguage(1);
@@ -810,7 +814,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     private void login(final String accountId, final String password, final String agentCode, String codeId) {
         if (isVersionCheckDue()) {
-            checkVersion(false);
+            checkVersion(true);
             return;
         }
         NetFacade.release();
@@ -818,9 +822,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String loginHref = "";
         if (!isEmpty) {
             if (agentCode != null && !"".equals(agentCode.trim())) {
-                loginHref = "?username=" + accountId.toUpperCase() + "&password=" + StringEncoder.encode(password) + "&agentFix=" + agentCode.toUpperCase() + "&codeId=" + codeId + "&sessionId=" + sessionId;
+                loginHref = "?username=" + urlEncode(accountId.toUpperCase()) + "&password=" + StringEncoder.encode(password) + "&agentFix=" + urlEncode(agentCode.toUpperCase()) + "&codeId=" + urlEncode(codeId) + "&sessionId=" + sessionId;
             } else {
-                loginHref = "?username=" + accountId.toUpperCase() + "&password=" + StringEncoder.encode(password) + "&codeId=" + codeId + "&sessionId=" + sessionId;
+                loginHref = "?username=" + urlEncode(accountId.toUpperCase()) + "&password=" + StringEncoder.encode(password) + "&codeId=" + urlEncode(codeId) + "&sessionId=" + sessionId;
             }
         }
         showLoading(getResources().getString(R.string.login));
@@ -903,6 +907,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         });
     }
 
+    private static String urlEncode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     private void checkVersion(final boolean login) {
         if (isVersionCheckDue()) {
             versionOk = true;
@@ -971,7 +983,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     patchInfo = JSON.parseObject(patchBeanString, PatchBean.class);
                     prepareUpdate();
                 } catch (Exception e) {
-                    UserInfoStore.getInstance().put("patchlastQueryTimeBean", (long) 0);
+                    UserInfoStore.getInstance().put("lastQueryTime", (long) 0);
                     UserInfoStore.getInstance().put("patchBean", "");
                     UserInfoStore.getInstance().put("version", 0);
                 }
@@ -1089,6 +1101,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     //下载apk
     private void downloadApk() {
+        downloadCancelled = false;
         new Thread() {
             @Override
             public void run() {
