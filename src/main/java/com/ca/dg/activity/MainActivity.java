@@ -201,8 +201,6 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    Bundle messageBundle = new Bundle();
-
     /**
      * Static, so the welcome sounds play once per process, not once per activity instance.
      */
@@ -235,8 +233,8 @@ public class MainActivity extends BaseActivity {
         filter.addAction("com.ca.dg.game.MEMBERINIT_SUCCEED");
         filter.addAction("com.ca.dg.game.LOBBYINIT_SUCCEED");
         filter.addAction("com.ca.dg.game.ACTION_MAIN_EXIT");
-        // Registered here and unregistered in finish(), not in onDestroy. Every path that leaves
-        // this screen goes through finish().
+        // Registered here and unregistered in finish() and again in onDestroy, so it is released
+        // even when this screen is destroyed without finish().
         LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
     }
 
@@ -391,11 +389,11 @@ public class MainActivity extends BaseActivity {
         if (portraitImg == null) {
             return;
         }
-        // The image field must be a decimal string that is a valid index into
-        // AppState.portraitIds. For example, "3" shows portraitIds[3].
+        // The image field is a portrait number from 1, as SetHeadView sends it. For example, "3"
+        // shows portraitIds[2].
         String head = AppState.getMemberInit().getMember().getImage();
         int code = Integer.parseInt(head);
-        portraitImg.setImageResource(AppState.portraitIds[code]);
+        portraitImg.setImageResource(AppState.portraitIds[code - 1]);
     }
 
     public void topMenuClick(View view) {
@@ -958,6 +956,7 @@ public class MainActivity extends BaseActivity {
         int cmd = publicBean.getCmd();
         if (publicBean.getCodeId() == 0) {
             Message message;
+            Bundle messageBundle = new Bundle();
             switch (cmd) {
                 case 2:
                     runOnUiThread(() -> {
@@ -1147,6 +1146,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         // Pairs with startTaskQueryService in initViews.
         TaskQueryService.requestStop();
     }
