@@ -154,7 +154,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         roadFragment = (BacRoadFragment) fragmentManager.findFragmentById(R.id.road);
         betFragment = (BaccaratBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
 
-        TableViewModel table = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel table = (TableViewModel) AppState.getTableModels().get(tableId);
         // The bet fragment's state is true only once the road list holds 20 or more entries.
         if (table.getLuzi().size() < 20) {
             betFragment.onStateChanged(false);
@@ -353,7 +353,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         totalWon = 0;
         binding.oneRoundBetNumText.setText("0");
 
-        TableViewModel table = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel table = (TableViewModel) AppState.getTableModels().get(tableId);
         // Same rule as at setup, checked again each round: the state is true only with 20 or more
         // road entries.
         if (table.getLuzi().size() >= 20) {
@@ -442,7 +442,9 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
                     String[] openFlag = poker.split("-");
                     Logger.i("牌顺序 开牌信息", "1009: " + poker);
                     Logger.i("我的信息", "1009111:" + openFlag[4] + ";;" + openFlag[5]);
-                    miPaiFragment.handleOpenFlags(openFlag);
+                    if (miPaiFragment != null) {
+                        miPaiFragment.handleOpenFlags(openFlag);
+                    }
                 }
                 break;
             // Forwarded to the handler as what 20 under key "SETMIQUAN". A null list is dropped.
@@ -455,10 +457,10 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
                     // 设置米券
                     Message message = Message.obtain();
                     message.what = 20;
-                    // bundle is the inherited field, not a new Bundle per message; each case adds
-                    // its own key to the same object.
-                    bundle.putSerializable("SETMIQUAN", bean);
-                    message.setData(bundle);
+                    // Each message carries its own Bundle.
+                    Bundle data = new Bundle();
+                    data.putSerializable("SETMIQUAN", bean);
+                    message.setData(data);
                     messageHandler.sendMessage(message);
                 }
                 break;
@@ -469,8 +471,9 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
                     if (miPaiFragment != null) {
                         Message message = Message.obtain();
                         message.what = pushWhatMiPai;
-                        bundle.putSerializable("MIPAIPUSH", bean);
-                        message.setData(bundle);
+                        Bundle data = new Bundle();
+                        data.putSerializable("MIPAIPUSH", bean);
+                        message.setData(data);
                         messageHandler.sendMessage(message);
                     }
                 }
@@ -588,17 +591,14 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
      */
     protected void registerActionReceiver() {
         TableViewModel tableViewModelStart = (TableViewModel) AppState.getTableModels().get(tableId);
-        countDown = tableViewModelStart.getCountDown();
+        assignCountDown(tableViewModelStart.getCountDown());
         if (countDown > 0 && countDownTimer == null) {
             countDownTimer = new Timer();
             countDownTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (countDown > 0) {
-                        countDown--;
-                        if (countDown == 0 && messageHandler != null) {
-                            messageHandler.sendEmptyMessage(countDownWhat);
-                        }
+                    if (decrementCountDown() && messageHandler != null) {
+                        messageHandler.sendEmptyMessage(countDownWhat);
                     }
                 }
             };
@@ -618,18 +618,15 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         super.onCountdownBet();
         Poker yi;
         TableViewModel tableViewModelStart1 = (TableViewModel) AppState.getTableModels().get(tableId);
-        countDown = tableViewModelStart1.getCountDown();
+        assignCountDown(tableViewModelStart1.getCountDown());
         Logger.i(logTag, "mipaicountdown:" + countDown);
         if (countDown > 0 && countDownTimer == null) {
             countDownTimer = new Timer();
             countDownTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (countDown > 0) {
-                        countDown--;
-                        if (countDown == 0 && messageHandler != null) {
-                            messageHandler.sendEmptyMessage(countDownWhat);
-                        }
+                    if (decrementCountDown() && messageHandler != null) {
+                        messageHandler.sendEmptyMessage(countDownWhat);
                     }
                 }
             };
@@ -736,14 +733,28 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
                 && Integer.parseInt(openFlag[2]) > 0 && Integer.parseInt(openFlag[3]) > 0;
     }
 
+    private synchronized void assignCountDown(int value) {
+        countDown = value;
+    }
+
+    private synchronized boolean decrementCountDown() {
+        if (countDown > 0) {
+            countDown--;
+            return countDown == 0;
+        }
+        return false;
+    }
+
     @Override
     public void onCountdown() {
         super.onCountdown();
 
-        miPaiFragment = new MiPaiFragment();
-        FragmentTransaction transaction3 = fragmentManager.beginTransaction();
-        transaction3.add(R.id.fragment_showPoker, miPaiFragment);
-        transaction3.commitAllowingStateLoss();
+        if (miPaiFragment == null) {
+            miPaiFragment = new MiPaiFragment();
+            FragmentTransaction transaction3 = fragmentManager.beginTransaction();
+            transaction3.add(R.id.fragment_showPoker, miPaiFragment);
+            transaction3.commitAllowingStateLoss();
+        }
     }
 
     @Override
@@ -794,6 +805,10 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         }
         roadFragment = null;
         miPaiFragment = null;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     /**
