@@ -105,6 +105,7 @@ public class OldBaseActivity extends FragmentActivity implements Observer {
         // 从容器中销毁
         super.onDestroy();
         ActivityStack.getInstance().removeActivity(this);
+        CommandObserver.unregister(this,this);
         messageHandler = null;
 
         if (loadingHelper != null) {
