@@ -96,9 +96,9 @@ public class SeDieActivity extends GameBaseActivity {
         videoFragment = (VideoFragment) fragmentManager.findFragmentById(R.id.video_fragment);
         betFragment = (SeDieBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
         betFragment.betTag = logTag;
-        // The table is looked up by AppState.getMaxBet(), not tableId; 29 road entries pass false
+        // The table is looked up by tableId; 29 road entries pass false
         // and 30 or more pass true.
-        if(AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() < 30){
+        if(AppState.getTableModels().get(tableId).getLuzi().size() < 30){
             betFragment.onSendToggled(false);
         }else {
             betFragment.onSendToggled(true);
