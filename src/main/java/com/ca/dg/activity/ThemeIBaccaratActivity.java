@@ -310,10 +310,10 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
     protected void onCountdownBet() {
         super.onCountdownBet();
 
-        Logger.i("我的信息", "tableview miPaiState" + tableViewModel2.getExt());
         if (tableViewModel2 == null) {
             return;
         }
+        Logger.i("我的信息", "tableview miPaiState" + tableViewModel2.getExt());
         if (tableViewModel2.getExt().size() < 2) {
             return;
         }
@@ -368,6 +368,7 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
 
 
         final TableViewModel tableViewModel = AppState.getTableModels().get(tableId);
+        if (tableViewModel == null) return;
 
         // onCountdown already reveals the current poker. The reveal below repeats it from the same
         // model string.
@@ -383,7 +384,6 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
             showPokerFragment.revealPoker(poker2);
         }
 
-        if (tableViewModel == null) return;
         if (tableViewModel.getExt().size() < 2) return;
 
         // betType is kept in a field because onBetSuccess later places the insurance bet for this
@@ -414,7 +414,7 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
                 ibBetView.setVisibility(View.INVISIBLE);
             }
         } else if (betType == 2) {
-            tableViewModel.setHisBOdd(odds);
+            tableViewModel.setHisPOdd(odds);
             int pQuantity = betFragment.getSpotBetNum("player");
 
             if (pQuantity > 0) {
@@ -618,6 +618,9 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (tableViewModel2 != null && propertyChangedCallback != null) {
+            tableViewModel2.removeOnPropertyChangedCallback(propertyChangedCallback);
+        }
         // The time view is stopped and the danmaku view released before unbinding, while binding
         // still holds them. binding is then nulled so later callbacks see it as gone.
         if (binding != null) {
