@@ -148,7 +148,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
 
         ((ThemeBaccaratBetFragment) betFragment).setWaterToggle(roadFragment.waterButton);
 
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() < 20) {
+        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() < 20) {
             betFragment.onStateChanged(false);
         } else {
             betFragment.onStateChanged(true);
@@ -341,7 +341,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
         binding.oneRoundBetNum.setText("0");
         // Bet state is enabled only when the road list holds 20 or more entries. updateGameNo uses
         // the same threshold.
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() >= 20) {
+        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
             betFragment.onStateChanged(true);
         } else {
             betFragment.onStateChanged(false);
@@ -423,25 +423,28 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
             case 1009:
                 if (value.getTableId() == AppState.getMaxBet()) {
                     // The first list entry must split on "-" into at least six parts, because
-                    // parts 4 and 5 are logged. The whole array goes to the fragment, so
-                    // miPaiFragment must exist when 1009 arrives.
+                    // parts 4 and 5 are logged. The whole array goes to the fragment when one
+                    // exists.
                     String[] pokers = value.getListList().get(0).toString().split("-");
 
                     Logger.i("牌顺序 开牌信息", "1009: " + value.getListList().get(0).toString());
                     Logger.i("我的信息", "1009111:" + pokers[4] + ";;" + pokers[5]);
-                    miPaiFragment.setCardOrder(pokers);
+                    if (miPaiFragment != null) {
+                        miPaiFragment.setCardOrder(pokers);
+                    }
                 }
                 break;
             case 201:
                 Logger.i("RedPacket", "bean.getTableId():" + value);
-                // 201 and 109 put the bean into the shared bundle field and post it to the UI
+                // 201 and 109 put the bean into a new bundle and post it to the UI
                 // handler as message 20 or 40. That work then runs through dispatchMessage rather
                 // than on the calling thread.
                 if (value.getTableId() == tableId && null != value.getListList()) {
                     Message setMipaiMsg = Message.obtain();
                     setMipaiMsg.what = 20;
-                    bundle.putSerializable("SETMIQUAN", value);
-                    setMipaiMsg.setData(bundle);
+                    Bundle data = new Bundle();
+                    data.putSerializable("SETMIQUAN", value);
+                    setMipaiMsg.setData(data);
                     messageHandler.sendUiMessage(setMipaiMsg);
                 }
                 break;
@@ -453,8 +456,9 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
                     if (null != miPaiFragment) {
                         Message message = Message.obtain();
                         message.what = 40;
-                        bundle.putSerializable("MIPAIPUSH", value);
-                        message.setData(bundle);
+                        Bundle data = new Bundle();
+                        data.putSerializable("MIPAIPUSH", value);
+                        message.setData(data);
                         messageHandler.sendUiMessage(message);
                     }
                 }
@@ -634,12 +638,13 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
     @Override
     public void onCountdown() {
         super.onCountdown();
-        // This creates a new fragment on every call and points the field at it, without checking
-        // for an existing one as closeBetting and onMipai do.
-        this.miPaiFragment = new ThemeMiPaiFragment();
-        FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.fragment_showPoker, this.miPaiFragment);
-        ft.commitAllowingStateLoss();
+        // This creates a new fragment only if none exists, as closeBetting and onMipai do.
+        if (this.miPaiFragment == null) {
+            this.miPaiFragment = new ThemeMiPaiFragment();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.fragment_showPoker, this.miPaiFragment);
+            ft.commitAllowingStateLoss();
+        }
     }
 
     @Override
