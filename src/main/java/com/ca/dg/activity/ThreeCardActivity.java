@@ -80,10 +80,10 @@ public class ThreeCardActivity extends GameBaseActivity {
         redPacketView=  findViewById(R.id.v_kai_hongbao);
         hongbaoMoneyText= (HongbaomoneyTxt)findViewById(R.id.hongbao_num);
         betFragment.betTag = logTag;
-        // The table model here is looked up by AppState.getMaxBet(), not tableId. Fewer than 30
+        // The table model here is looked up by tableId. Fewer than 30
         // luzi entries passes false to onSendToggled; 30 or more passes true. A missing model
         // throws, and onCreate catches it and finishes.
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() < 30) {
+        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() < 30) {
             betFragment.onSendToggled(false);
         } else {
             betFragment.onSendToggled(true);
@@ -183,8 +183,8 @@ public class ThreeCardActivity extends GameBaseActivity {
         if (showPokerFragment == null) {
             return;
         }
-        // Like the luzi check, this reads the model stored under AppState.getMaxBet().
-        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        // Like the luzi check, this reads the model stored under tableId.
+        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(tableId);
         if (tableViewModel == null) {
             return;
         }
