@@ -107,9 +107,9 @@ public class VirDragonActivity extends GameBaseActivity {
         betFragment.betTag = logTag;
 
         // The send toggle turns on only when the road list of the model keyed by
-        // AppState.getMaxBet() has at least 20 entries; 19 or fewer turns it off. openBetting
+        // tableId has at least 20 entries; 19 or fewer turns it off. openBetting
         // repeats this check every round.
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() >= 20) {
+        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
             betFragment.onSendToggled(true);
         } else {
             betFragment.onSendToggled(false);
@@ -203,7 +203,7 @@ public class VirDragonActivity extends GameBaseActivity {
         // toggle is re-evaluated.
         totalWon = 0;
         binding.roundWinNumText.setText("0");
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() >= 20) {
+        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
             betFragment.onSendToggled(true);
         } else {
             betFragment.onSendToggled(false);
