@@ -483,7 +483,7 @@ public class BetDetailAdapter extends BaseAdapter {
                     if (pointWinner == 1) {
                         viewHolder.resultText.setTextColor(lossColor);
                         if (Integer.parseInt(pointRcd[2]) <= 1) {
-                            viewHolder.resultText.setText(AppState.resources.getString(R.string.banker) + " 2131296301");
+                            viewHolder.resultText.setText(AppState.resources.getString(R.string.banker) + " " + AppState.resources.getString(R.string.regular));
                         } else {
                             viewHolder.resultText.setText(AppState.resources.getString(R.string.banker) + " " + AppState.resources.getString(AppState.cardTypeNames[Integer.parseInt(pointRcd[2])]));
                         }
