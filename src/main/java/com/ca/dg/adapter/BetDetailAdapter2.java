@@ -121,7 +121,7 @@ public class BetDetailAdapter2 extends BaseAdapter {
             });
             holder.mark.setText(context.getResources().getString(R.string.detail));
             // 加下划线
-            holder.mark.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.mark.setPaintFlags(holder.mark.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.mark.setTextColor(highlightColor);
             holder.mark.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,6 +134,7 @@ public class BetDetailAdapter2 extends BaseAdapter {
         } else {
             holder.mark.setTextColor(Color.GRAY);
             holder.mark.setText(context.getResources().getString(R.string.nodata));
+            holder.mark.setPaintFlags(holder.mark.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             // This row has no details to open, so the mark shows the no-data text in gray.
             holder.mark.setClickable(false);// 设置为不可点击状态
         }
