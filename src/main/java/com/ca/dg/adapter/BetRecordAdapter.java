@@ -1,6 +1,7 @@
 package com.ca.dg.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,6 +159,7 @@ public class BetRecordAdapter extends BaseAdapter {
 							.findViewById(R.id.bet_point);
 					holder.availableBet = (TextView) convertView
 							.findViewById(R.id.available_bet);
+					holder.availableBetColor = holder.availableBet.getTextColors();
 					holder.result1 = (TextView) convertView
 							.findViewById(R.id.result1);
 					holder.result2 = (TextView) convertView
@@ -191,7 +193,12 @@ public class BetRecordAdapter extends BaseAdapter {
 					holder.betPoint.setText(betDetail.getBetPoints() + "");
 					holder.availableBet.setText(betDetail.getAvailableBet()
 							+ "");
-					setResultText(holder, betDetail);
+					holder.availableBet.setTextColor(holder.availableBetColor);
+					try {
+						setResultText(holder, betDetail);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					setWinLossText(holder, betDetail);
 				} else {
 					holder.sortNum.setText((position + 1) + "");
@@ -286,7 +293,7 @@ public class BetRecordAdapter extends BaseAdapter {
 				}
 			}
 		} catch (Exception e) {
-			// Any bad cast or parse failure while binding ends here. The row is returned
+			// Any bad cast or other failure while binding ends here. The row is returned
 			// half-bound, with whatever fields were set before the failure.
 			e.printStackTrace();
 		}
@@ -671,6 +678,7 @@ public class BetRecordAdapter extends BaseAdapter {
 		TextView calTime;
 		TextView betPoint;
 		TextView availableBet;
+		ColorStateList availableBetColor;
 		TextView winLoss;
 		TextView resultTv;
 		TextView result1;
