@@ -44,11 +44,10 @@ public class GameTableAdapter extends RecyclerView.Adapter {
     private OnItemClickListener itemClickListener;
     private Context context;
     /**
-     * Static, so every adapter instance shares one cache. Each constructor that takes a Context
-     * replaces it with a new empty map, while the no-argument constructor leaves it as it was
-     * (null if none was ever built). Keys are table ids and values are item views.
+     * Held per adapter instance, so it is freed with the adapter. Each constructor that takes a
+     * Context replaces it with a new empty map. Keys are table ids and values are item views.
      */
-    private static SparseArray viewCache;
+    private SparseArray viewCache = new SparseArray();
 
     public GameTableAdapter() {
 
@@ -413,11 +412,13 @@ public class GameTableAdapter extends RecyclerView.Adapter {
                     break;
             }
 
-            // Only the first view bound for a table id is kept. Later binds of that id to another
-            // holder leave the entry unchanged.
-            if (viewCache.get(tableId) == null){
-                viewCache.put(tableId ,tableView);
+            // The latest view bound for a table id is kept, and a view rebound to another table
+            // is dropped from its former table id.
+            int oldIndex = viewCache.indexOfValue(tableView);
+            if (oldIndex >= 0){
+                viewCache.removeAt(oldIndex);
             }
+            viewCache.put(tableId ,tableView);
 
         }
     }
