@@ -14,6 +14,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         outRect.left = left;
+        outRect.right = right;
         outRect.bottom = bottom;
         // Only the first adapter position gets no top or left gap, so the list starts flush. A
         // view with no adapter position (-1) is treated as not first.
