@@ -26,6 +26,7 @@ public class TableRoadAdapter extends RecyclerView.Adapter implements View.OnCli
     private List<TableViewModel> tables;
 
     public TableRoadAdapter (){
+        tables = new ArrayList<>();
     }
     /**
      * A null id list gives an empty adapter.
@@ -116,6 +117,7 @@ public class TableRoadAdapter extends RecyclerView.Adapter implements View.OnCli
             if(tables.get(i).getTableId() == tableId) {
                 tables.remove(i);
                 notifyItemRemoved(i);
+                i--;
             }
         }
 
