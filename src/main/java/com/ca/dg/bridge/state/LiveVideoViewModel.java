@@ -336,7 +336,7 @@ public class LiveVideoViewModel extends ViewModel implements EventListener {
     Member member = AppState.getMemberInit().getMember();
     // The viewer's own entry uses seat 3.
     lastJoinRoomMember.updateData(new LastJoinRoomMember(3, member.getNickname(), AppState.getAnchorLobby().getUserLevel()));
-    if (!currentAnchor.equals(anchor)) {
+    if (!anchor.equals(currentAnchor.getValue())) {
       currentAnchor.setValue(anchor);
       controlsVisible.setValue(false);
       // Live means online with status 1.
