@@ -170,11 +170,11 @@ public class GoodRoadBinding extends ViewDataBinding {
         }
 
         if ((19L & flags) != 0L) {
-            TextViewBindingAdapter.setText(this.countDownTv, tableName);
+            TextViewBindingAdapter.setText(this.tableNameTv, tableName);
         }
 
         if ((21L & flags) != 0L) {
-            TextViewBindingAdapter.setText(this.tableNameTv, countDownText);
+            TextViewBindingAdapter.setText(this.countDownTv, countDownText);
         }
 
     }
