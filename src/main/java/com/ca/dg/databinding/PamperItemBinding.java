@@ -113,7 +113,7 @@ public class PamperItemBinding extends android.databinding.ViewDataBinding  {
                 // read rank.nickname
                 rankNickname = rank.getNickname();
             }
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, java.lang.String.valueOf(rankNickname));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameText, rankNickname);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, java.lang.String.valueOf(rankAmount));
         }
     }
