@@ -180,6 +180,7 @@ public class AndarBaharPokerFragment extends BaseFragment implements Animator.An
             // pokerCount counts the cards dealt since this reset and is shown in numText.
             pokerCount = 0;
             numText.setText(pokerCount + "");
+            showAnimator.removeAllListeners();
             showAnimator.start();
             showAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -232,7 +233,7 @@ public class AndarBaharPokerFragment extends BaseFragment implements Animator.An
             // The checked flags skip slots already dealt, so a payload resent with more cards only
             // animates the new ones.
             if (commonPoker.checked == false) {
-                if (!"".equals(pokers.getJoker())) {
+                if (pokers.getJoker() != null && !"".equals(pokers.getJoker())) {
                     Bitmap image = BitmapFactory.decodeResource(this.getResources(),
                             pokerDarkResIds[Integer.parseInt(pokers.getJoker())]);
                     BitmapDrawable dra = new BitmapDrawable(image);
@@ -245,7 +246,8 @@ public class AndarBaharPokerFragment extends BaseFragment implements Animator.An
             // The joker's rank is its id % 13, with 0 mapped to 13. For example, joker 26 gives
             // rank 13 and joker 14 gives rank 1. dealCard uses the same rule.
             int jokerRes = 13;
-            if (Integer.parseInt(pokers.getJoker()) % 13 != 0) {
+            if (pokers.getJoker() != null && !"".equals(pokers.getJoker())
+                    && Integer.parseInt(pokers.getJoker()) % 13 != 0) {
                 jokerRes = Integer.parseInt(pokers.getJoker()) % 13;
             }
 
