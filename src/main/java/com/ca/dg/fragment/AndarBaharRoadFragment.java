@@ -47,8 +47,8 @@ public class AndarBaharRoadFragment extends RoadBaseFragment {
         binding.roadBig.addRoad(binding.roadBigEye);
         binding.roadBig.addRoad(binding.smallEye);
         binding.roadBig.addRoad(binding.roadRoach);
-        binding.roadBig.setBankerAsk(binding.roadAsk);
-        binding.roadBig.setPlayerAsk(binding.bankerAsk);
+        binding.roadBig.setBankerAsk(binding.bankerAsk);
+        binding.roadBig.setPlayerAsk(binding.roadAsk);
         binding.bankerAsk.addRoad(binding.roadBig);
         binding.bankerAsk.addRoad(binding.roadBigEye);
         binding.bankerAsk.addRoad(binding.smallEye);
