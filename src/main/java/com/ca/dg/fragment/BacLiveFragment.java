@@ -434,10 +434,15 @@ public class BacLiveFragment extends MainBaseFragment implements NodePlayerDeleg
     public void playVideo(final String url) {
         Logger.e("video","设置不可见172");
         videoUrl = url;
-        // stopVideo posts its stop to the thread pool, while the start below runs on the calling
-        // thread.
-        if (isPlaying) {
-            stopVideo();
+        // While playing, the stop and the restart run in order on the thread pool; event 1 then
+        // starts whatever videoUrl holds.
+        if (isPlaying && player != null) {
+            videoStarted = true;
+            ThreadPool.executor.execute(() -> {
+                player.stop();
+                dispatchEvent(1);
+            });
+            return;
         }
         if (videoUrl != null && player != null) {
             videoStarted = true;
