@@ -78,14 +78,12 @@ public class BaseFragment extends Fragment {
      * 牌面 指定资源
      */
     public void flipIndexedSynced(final ImageView view, final int index, final int[] resIds) {
-        // Loaded once and shared by every call on this fragment. An Animation keeps one listener,
-        // so each call replaces the previous call's end action.
-        if (turnAnimation2 == null) {
-            turnAnimation2 = AnimationUtils.loadAnimation(getActivity(), R.anim.poker_turn2);
-        }
+        // Loaded per call. An Animation keeps one listener, so a shared one would replace the
+        // previous call's end action.
+        final Animation turn = AnimationUtils.loadAnimation(getActivity(), R.anim.poker_turn2);
         // Shares the same lock with dealCard.
         synchronized (lock) {
-            turnAnimation2.setAnimationListener(new Animation.AnimationListener() {
+            turn.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
 
@@ -103,7 +101,7 @@ public class BaseFragment extends Fragment {
 
                 }
             });
-            view.startAnimation(turnAnimation2);
+            view.startAnimation(turn);
         }
     }
 
@@ -128,12 +126,9 @@ public class BaseFragment extends Fragment {
      * 牌面 指定资源
      */
     public void flipIndexed(final ImageView view, final int index, final int[] resIds) {
-        if (turnAnimation3 == null) {
-            // turnAnimation3 is shared with flipToDrawable and flipToResource, so a flip from any
-            // of them replaces another's end action.
-            turnAnimation3 = AnimationUtils.loadAnimation(getActivity(), R.anim.poker_turn3);
-        }
-        turnAnimation3.setAnimationListener(new Animation.AnimationListener() {
+        // Loaded per call, so another flip cannot replace this call's end action.
+        final Animation turn = AnimationUtils.loadAnimation(getActivity(), R.anim.poker_turn3);
+        turn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -150,7 +145,7 @@ public class BaseFragment extends Fragment {
 
             }
         });
-        view.startAnimation(turnAnimation3);
+        view.startAnimation(turn);
     }
 
     /**
