@@ -82,7 +82,7 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
                 playerArea.setCanRebet(true);
             else
                 playerArea.setCanRebet(false);
-        } else {
+        } else if (bankerArea != null) {
             if (bankerAvailable)
                 bankerArea.setCanRebet(true);
             else
