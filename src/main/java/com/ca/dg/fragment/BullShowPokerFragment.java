@@ -367,7 +367,7 @@ public class BullShowPokerFragment extends BaseFragment {
                 player2Anim.O00000Oo();
                 flag = false;
             }
-            if ("1".equals(split[5])) {
+            if (split.length > 5 && "1".equals(split[5])) {
                 float x = player3Layout.getX() - offsetX;
                 float y = player3Layout.getY() - offsetY;
                 if (player3Anim.getX() != (int) x || player3Anim.getY() != (int) y) {
