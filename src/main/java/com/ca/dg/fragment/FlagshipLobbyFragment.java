@@ -415,11 +415,11 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
             // Worked example: for 14103, 14103/1000%10 = 4, times 10 gives 40, and 14103/100%10 =
             // 1, so the type is 41 (tab 9). For 10108 the type is 1, and for 12003 it is 20.
             int type = tableId / 1000 % 10 * 10 + tableId / 100 % 10;
-            // Under currentType 1, type 8 tables and tables 10108 and 10109 switch on only the
+            // Under currentType 1, type 2 and type 8 tables and tables 10108 and 10109 switch on only the
             // special baccarat tab (index 2). They are kept out of gameTypes so they don't also
             // switch on tab 1. tabIndexForType never returns 2, so this branch is the only way tab
             // 2 becomes visible here.
-            if (currentType == 1 && (type == 8 || tableId == 10108 || tableId == 10109)) {
+            if (currentType == 1 && (type == 2 || type == 8 || tableId == 10108 || tableId == 10109)) {
                 tabVisibility[2] = 1;
                 continue;
             }
@@ -891,7 +891,7 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
             return 8;
         } else if (gameType == 44) {////牛牛
             return 8;
-        } else if (gameType == 7) {
+        } else if (gameType == 7 || gameType == 45) {
             return 8;
         } else if (gameType == 11) {
             return 8;
@@ -976,13 +976,13 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
         public int compare(Integer o1, Integer o2) {
             TableViewModel tableViewModel1 = AppState.getTableModels().get(o1);
             TableViewModel tableViewModel2 = AppState.getTableModels().get(o2);
-            // A table without a model sorts after the other. The check on o1 runs first, so if
-            // both are missing the result is 1.
+            // A table without a model sorts after the other. If both are missing they compare
+            // equal.
             if (tableViewModel1 == null) {
-                return 1;
+                return tableViewModel2 == null ? 0 : 1;
             }
             if (tableViewModel2 == null) {
-                return 1;
+                return -1;
             }
             int tableState1 = tableViewModel1.getState();
             int tableState2 = tableViewModel2.getState();
@@ -1051,10 +1051,10 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
                 if (visibleTableIds.contains(vtableId)) { //存在 已显示
                     if ("0".equals(tableViewModel.getVipName())) { //隐藏
                         // vtableId is an Integer, so this calls remove(Object) and drops that
-                        // table id from both lists. Passing an int here would remove by position
-                        // instead.
+                        // table id from both lists (the adapter's on the UI thread). Passing an int
+                        // here would remove by position instead.
                         visibleTableIds.remove(vtableId);
-                        tableAdapter.getItems().remove(vtableId);
+                        final Integer hiddenTableId = vtableId;
 
                         // Computed after the removal, so an empty result means the hidden table
                         // was the last visible one of its tab group.
@@ -1062,6 +1062,7 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
                         ((Activity) getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                tableAdapter.getItems().remove(hiddenTableId);
                                 Collections.sort(tableAdapter.getItems(), tableComparator);
                                 tableAdapter.notifyDataSetChanged();
                                 // When the group is empty, its tab is hidden. If it was the
@@ -1070,7 +1071,7 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
                                 if (remainingIds.isEmpty()) {
                                     if (tabVisibility != null) {
                                         final int tabCode = getTabIndexForType(foundTableId);
-                                        tabVisibility[tabCode] = 0;
+                                        tabVisibility[tabCode] = tabCode == 0 ? 1 : 0;
                                         if (radioByType.get(currentType) == radioButtons[tabCode]) {
                                             radioByType.put(currentType, allRadio);
                                         }
@@ -1096,13 +1097,16 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
 
                         visibleTableIds.add(vtableId);
                         // The table joins the open list only if All is shown or the filter covers
-                        // its type. Other tabs pick it up when selected, since every show method
+                        // its type, leaving out type 1 tables other than 10108 and 10109 on the
+                        // special baccarat tab. Other tabs pick it up when selected, since every show method
                         // rebuilds from visibleTableIds.
-                        if ("#0#".equals(currentFilter) || currentFilter.contains(filterKey)) {
-                            tableAdapter.getItems().add(vtableId);
+                        if ("#0#".equals(currentFilter) || (currentFilter.contains(filterKey)
+                                && !("#1#8#2#".equals(currentFilter) && "#1#".equals(filterKey)
+                                && foundTableId != 10108 && foundTableId != 10109))) {
                             ((Activity) getContext()).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    tableAdapter.getItems().add(foundTableId);
                                     Collections.sort(tableAdapter.getItems(), tableComparator);
                                     tableAdapter.notifyDataSetChanged();
                                 }
