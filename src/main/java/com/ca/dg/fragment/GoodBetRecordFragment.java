@@ -147,8 +147,13 @@ public class GoodBetRecordFragment extends BaseFragment implements SwipeRefreshL
                 loading = false;
             }
         } catch (Exception e) {
-            // Parse failures are only logged. The refresh spinner is not stopped on this path.
+            // Parse failures are logged, the spinner is stopped and a pending next page is rolled back.
             e.printStackTrace();
+            refreshLayout.setRefreshing(false);
+            if (loading) {
+                page--;
+                loading = false;
+            }
         }
 
     }
@@ -161,9 +166,15 @@ public class GoodBetRecordFragment extends BaseFragment implements SwipeRefreshL
     public void onResume() {
         super.onResume();
 
-        // Puts the range back to today but sends no request itself. dateType, page and the checked
-        // button keep their current values.
-        setDateRange(0, 0);
+        // Recomputes the range for the current dateType but sends no request itself. dateType, page
+        // and the checked button keep their current values.
+        if ("2".equals(dateType)) {
+            setDateRange(-1, -1);
+        } else if ("7".equals(dateType)) {
+            setDateRange(-7, 0);
+        } else {
+            setDateRange(0, 0);
+        }
         refreshLayout.setRefreshing(true);
 
     }
