@@ -146,9 +146,14 @@ public class GoodBetReportFragment extends BaseFragment implements SwipeRefreshL
                 loading = false;
             }
         } catch (Exception e) {
-            // A parse failure is only logged. The totals below are still filled because they sit
-            // in their own try.
+            // A parse failure ends the spinner and lets the same page be requested again. The
+            // totals below are still filled because they sit in their own try.
             e.printStackTrace();
+            refreshLayout.setRefreshing(false);
+            if (loading && page > 1) {
+                page--;
+                loading = false;
+            }
         }
         // Indexes 0, 1 and 2 feed bet points, available bet and win/loss. If the d-list is shorter
         // than that, the exception is caught and the net-busy message is shown.
@@ -186,9 +191,15 @@ public class GoodBetReportFragment extends BaseFragment implements SwipeRefreshL
     public void onResume() {
         super.onResume();
 
-        // Resets the range to today without sending a request. dateType and page are left as they
-        // were.
-        setDateRange(0, 0);
+        // Recomputes the range for the current dateType without sending a request. page is left as
+        // it was.
+        if ("2".equals(dateType)) {
+            setDateRange(-1, -1);
+        } else if ("7".equals(dateType)) {
+            setDateRange(-7, 0);
+        } else {
+            setDateRange(0, 0);
+        }
         refreshLayout.setRefreshing(true);
 
     }
