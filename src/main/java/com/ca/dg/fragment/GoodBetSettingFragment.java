@@ -171,6 +171,15 @@ public class GoodBetSettingFragment extends BaseFragment
 		return rootView;
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		if(rotateAnimator != null) {
+			rotateAnimator.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	private void initAdapters()
 	{
 		// Until the server sends params, every table and every road type starts selected.
@@ -561,6 +570,7 @@ public class GoodBetSettingFragment extends BaseFragment
 					selected = selectedTables.contains(tableIds[position]);
 				}
 					
+				holder.checkBox.setOnCheckedChangeListener(null);
 				holder.checkBox.setChecked(selected);
 				holder.checkBox.setClickable(!locked);
 				holder.checkBox.setText("  " + tableNames[position]);
@@ -660,6 +670,7 @@ public class GoodBetSettingFragment extends BaseFragment
 			}
 			
 			boolean selected = selectedRoadTypes.contains(roadTypes[position]);
+			holder.checkBox.setOnCheckedChangeListener(null);
 			if(selected) {
 				holder.checkBox.setChecked(true);
 			}else {
