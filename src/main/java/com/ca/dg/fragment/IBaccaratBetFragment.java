@@ -148,11 +148,14 @@ public class IBaccaratBetFragment extends BetBaseFragment implements ToggleButto
         }
         currentCountdown = limit;
         // Limits strictly between 60000 and 70000 hide the toggle and force water off. Any other
-        // limit restores the stored value, which also reveals nothing hidden earlier.
+        // limit shows the toggle again and restores the stored value.
         if (currentCountdown > 60000 && currentCountdown < 70000) {
             binding.waterButton.setVisibility(View.INVISIBLE);
-            applyWater(false);
+            waterOn = false;
+            betView.setWater(false);
+            onSendToggled(dealerMode);
         } else {
+            binding.waterButton.setVisibility(View.VISIBLE);
             applyWater(AppState.tableReady);
         }
     }
