@@ -319,8 +319,8 @@ public class LimitGameFragment extends MainBaseFragment implements View.OnClickL
         put("Small", AppState.resources.getString(R.string.small_text));
         put("PerfectPair", AppState.resources.getString(R.string.perfect_pair));
         put("AnyPair", AppState.resources.getString(R.string.any_pair));
-        put("BankerBonus", AppState.resources.getString(R.string.player_dragon_bonus));
-        put("PlayerBonus", AppState.resources.getString(R.string.banker_dragon_bonus));
+        put("BankerBonus", AppState.resources.getString(R.string.banker_dragon_bonus));
+        put("PlayerBonus", AppState.resources.getString(R.string.player_dragon_bonus));
         put("Dragon", AppState.resources.getString(R.string.dragon_text));
         put("Tiger", AppState.resources.getString(R.string.tiger_text));
         put("Tie", AppState.resources.getString(R.string.tie_text));
