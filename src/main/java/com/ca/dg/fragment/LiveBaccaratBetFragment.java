@@ -146,12 +146,16 @@ public class LiveBaccaratBetFragment extends BetBaseFragment implements Compound
         }
         tableState = tableId;
         // Tables with ids strictly between 60000 and 70000, e.g. 65001, hide the toggle and force
-        // water off. This also stores false in AppState.tableReady, so the earlier choice is not
-        // restored on other tables.
+        // water off. AppState.tableReady keeps the earlier choice, which other tables restore.
         if (tableState > 60000 && tableState < 70000) {
             binding.waterButton.setVisibility(View.INVISIBLE);
-            applyWaterMode(false);
+            binding.tvTogether.setEnabled(false);
+            waterEnabled = false;
+            betView.setWater(false);
+            onSendToggled(isHovering);
         } else {
+            binding.waterButton.setVisibility(View.VISIBLE);
+            binding.tvTogether.setEnabled(true);
             applyWaterMode(AppState.tableReady);
         }
         TableViewModel tableViewModel = AppState.getTableModels().get(tableId);
