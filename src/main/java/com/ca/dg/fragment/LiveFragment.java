@@ -154,6 +154,9 @@ public class LiveFragment extends MainBaseFragment {
         List<Anchor> anchors = AppState.getAnchorLobby().getAnchors();
         // The first anchor is preselected; an empty list leaves any earlier selection as it was.
         if (!anchors.isEmpty()) {
+            Anchor oldSelected = getSelectedAnchor();
+            if (oldSelected != null && oldSelected != anchors.get(0))
+                oldSelected.setChecked(false);
             anchors.get(0).setChecked(true);
             setSelectedAnchor(anchors.get(0));
         }
