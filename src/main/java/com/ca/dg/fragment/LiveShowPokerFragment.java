@@ -314,6 +314,7 @@ public class LiveShowPokerFragment extends BaseFragment implements Animator.Anim
             bankerCard4.setAlpha(0);
 
             bgFadeIn.start();
+            bgFadeIn.removeAllListeners();
             bgFadeIn.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
