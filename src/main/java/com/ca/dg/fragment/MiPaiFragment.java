@@ -43,6 +43,8 @@ import com.ca.dg.view.custom.other.PokerView;
 import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.O00000o0.O00000Oo;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 public class MiPaiFragment extends BaseFragment implements Animator.AnimatorListener, View.OnClickListener {
@@ -584,7 +586,8 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
     Animation pokerMoveAnimation;
 
     /**
-     * Stops every animator and drops its reference, along with the main views and the activity.
+     * Stops every animator except the two slide-out ones, which are left to finish, and drops each
+     * reference, along with the main views and the activity.
      * After this, methods that touch those fields fail.
      */
     private void clearAnimators() {
@@ -594,12 +597,12 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
         bottomDownAnimator = null;
         cancelAnimator(leftInAnimator);
         leftInAnimator = null;
-        cancelAnimator(leftOutAnimator);
+        leftOutAnimator.removeAllListeners();
         leftOutAnimator = null;
 
         cancelAnimator(rightInAnimator);
         rightInAnimator = null;
-        cancelAnimator(rightOutAnimator);
+        rightOutAnimator.removeAllListeners();
         rightOutAnimator = null;
         cancelAnimator(pointFadeInAnimator);
         pointFadeInAnimator = null;
@@ -2106,7 +2109,16 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
-        Bitmap source = BitmapFactory.decodeStream(getResources().openRawResource(res), null, options);
+        InputStream in = getResources().openRawResource(res);
+        Bitmap source;
+        try {
+            source = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
 
         int bitmapWidth = source.getWidth();
         int bitmapHeight = source.getHeight();
@@ -2148,7 +2160,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
             }
         }
         if (pokerViews[index] != null) {
-            if (!pokerViews[realIndex].isFanPai()) {
+            if (!pokerViews[index].isFanPai()) {
                 pokerRotations[realIndex] += 90;
                 pokerViews[index].setRotation(pokerRotations[realIndex]);
             }
@@ -2213,6 +2225,9 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
         }
 
 
+        if (pokerViews[6 + index / 2].isFanPai()) {
+            return;
+        }
         PointF point = new PointF();
         PokerParams pokerParams = new PokerParams("", point, "");
 
@@ -2229,6 +2244,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
         super.onDestroyView();
         Logger.i(TAG, "fragment销毁");
         openListener = null;
+        handler.removeCallbacksAndMessages(null);
         playerPokerView1.recycle();
         playerPokerView2.recycle();
         playerPokerView3.recycle();
