@@ -15,7 +15,7 @@ public class RoadBaseFragment extends BaseFragment {
 
     /**
      * Layout work waits for the first layout pass, because the width is 0 before it. The listener
-     * removes itself first so it runs once. visibleCount is width / cellHeight, rounded. For
+     * removes itself first so it runs once. visibleCount is width / cellHeight, rounded down. For
      * example, 500 / 48 = 10.42 gives 10, and the view is then narrowed to 480 so it holds only
      * whole cells.
      */
@@ -26,7 +26,7 @@ public class RoadBaseFragment extends BaseFragment {
                 Logger.e("onGlobalLayout", "onGlobalLayout444");
                 srcView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 float cellSize = roadBase.cellHeight;
-                int visibleCount = Math.round(srcView.getWidth() / cellSize);
+                int visibleCount = (int) (srcView.getWidth() / cellSize);
                 roadBase.setParent(srcView);
                 roadBase.setVisibleLineNum(visibleCount);
                 // LinearLayout params: the scroll view's parent must be a LinearLayout.
@@ -48,7 +48,7 @@ public class RoadBaseFragment extends BaseFragment {
                 Logger.e("onGlobalLayout", "onGlobalLayout444");
                 srcView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 float cellSize = roadBase.cellHeight;
-                int visibleCount = Math.round(srcView.getWidth() / cellSize);
+                int visibleCount = (int) (srcView.getWidth() / cellSize);
                 roadBase.setParent(srcView);
                 roadBase.setVisibleLineNum(visibleCount);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (visibleCount * cellSize), srcView.getHeight());
