@@ -282,6 +282,7 @@ public class ShowDTPokerFragment extends BaseFragment implements ObjectAnimator.
         playerCard1.setBackgroundResource(0);
         playerCard2.setBackgroundResource(0);
         playerCard3.setBackgroundResource(0);
+        bottomFadeIn.removeAllListeners();
         bottomFadeIn.start();
         bottomFadeIn.addListener(new Animator.AnimatorListener() {
             @Override
