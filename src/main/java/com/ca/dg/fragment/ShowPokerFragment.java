@@ -355,6 +355,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
             opponent31.setAlpha(0.0f);
             opponent32.setAlpha(0.0f);
 
+            fadeInAnimator.removeAllListeners();
             fadeInAnimator.start();
             fadeInAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -808,6 +809,8 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
             flagP3 = false;
             resetRotation(opponent31);
         }
+
+        banker3.setRotation(0);
 
         xout.start();
         xin3R.start();
