@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -109,7 +110,7 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
     private String filterKey = "#0#";
     /**
      * Closed tables (state 0) sort after open ones. Next comes the table name index, and ties are
-     * broken by the game type derived from the id. If either model is missing, the result is 1.
+     * broken by the game type derived from the id. A missing model sorts after a present one.
      */
     private Comparator<Integer> tableComparator = new Comparator() {
         public int compare(Object o1, Object o2) {
@@ -120,8 +121,8 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
         public int compareTables(Integer id1, Integer id2) {
             TableViewModel tableModel1 = (TableViewModel) AppState.getTableModels().get(id1);
             TableViewModel tableModel2 = (TableViewModel) AppState.getTableModels().get(id2);
-            if (tableModel1 == null) return 1;
-            if (tableModel2 == null) return 1;
+            if (tableModel1 == null) return tableModel2 == null ? 0 : 1;
+            if (tableModel2 == null) return -1;
             int state1 = tableModel1.getState();
             int state2 = tableModel2.getState();
             // When both tables are closed, state is skipped and the name index decides.
@@ -135,8 +136,10 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
             if (index1 < index2) return -1;
             if (index1 == index2) {
                 // Tie-break by type, for example 10108 gives type 1 and 10802 gives type 8, so
-                // 10108 comes first. Equal types return 1, never 0.
-                return (id1 / 1000 % 10 * 10 + id1 / 100 % 10 < id2 / 1000 % 10 * 10 + id2 / 100 % 10) ? -1 : 1;
+                // 10108 comes first. Equal types return 0.
+                int type1 = id1 / 1000 % 10 * 10 + id1 / 100 % 10;
+                int type2 = id2 / 1000 % 10 * 10 + id2 / 100 % 10;
+                return type1 < type2 ? -1 : (type1 > type2 ? 1 : 0);
             }
             return 1;
 
@@ -737,6 +740,15 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
 
     @Override
     public void onEvent(String command, int msgId, int paramI, Object paramObj) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ((Activity) getContext()).runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (getActivity() != null) onEvent(command, msgId, paramI, paramObj);
+                }
+            });
+            return;
+        }
         if ("COMMAND_TABLEE_SHOW_HIDE".equals(command)) {
             Logger.i("showhide", " 收到指令" + paramObj);
             Integer tableId = (Integer) paramObj;
@@ -812,7 +824,7 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
                         // Same "#type#" format as filterKey.
                         String key = "#" + (foundId / 1000 % 10 * 10 + foundId / 100 % 10) + "#";
                         // 是否显示这个桌台
-                        if (!filterKey.contains(key))
+                        if (!isListed(foundIdInt, key))
                             // 桌台没有显示 上线相应的按钮
                             if (findMatchingTables(foundId).isEmpty()) {
                                 // 点亮按钮
@@ -832,9 +844,9 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
                         // would never be lit.
                         visibleTableIds.add(foundId); // 先都缓存一下
                         // 是否显示这个桌台
-                        if (filterKey.contains(key)) {
-                            // The table goes into the adapter only when its type token is in the
-                            // current filterKey. visibleTableIds itself is not re-sorted here, so
+                        if (isListed(foundIdInt, key)) {
+                            // The table goes into the adapter only when isListed finds it in the
+                            // current filter. visibleTableIds itself is not re-sorted here, so
                             // it stays in arrival order until the next refreshTables.
                             adapter.getItems().add(foundId);
                             ((Activity) getContext()).runOnUiThread(new Runnable() {
@@ -855,14 +867,14 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
     }
 
     /**
-     * Slot 1 (special baccarat) exists only for seat index 1, and only for ids 10108, 10109 or
-     * type 8. Every other table goes through typeToSlot. This must agree with rebuildSlots, or a
+     * Slot 1 (special baccarat) exists only for seat index 1, and only for ids 10108, 10109,
+     * type 8 or type 2. Every other table goes through typeToSlot. This must agree with rebuildSlots, or a
      * show/hide event lights or clears a different button than a full refresh would.
      */
     private int getSlotIndex(int foundId) {
         int type = foundId / 1000 % 10 * 10 + foundId / 100 % 10;
         int index;
-        if (AppState.getSeatIndex() == 1 && (foundId == 10108 || foundId == 10109 || type == 8)) {
+        if (AppState.getSeatIndex() == 1 && (foundId == 10108 || foundId == 10109 || type == 8 || type == 2)) {
             index = 1;
         } else {
             index = typeToSlot(type);
@@ -871,7 +883,19 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
     }
 
     /**
-     * Only the emptiness of the result is used. For seat index 1 special ids and type 8, every
+     * At seat index 1 the two baccarat buttons share types, so the slot decides whether a table
+     * belongs to the list on screen. Elsewhere the "#type#" token decides.
+     */
+    private boolean isListed(int id, String key) {
+        boolean special = "#1#8#2#".equals(filterKey);
+        if (AppState.getSeatIndex() == 1 && (special || getSlotIndex(id) == 1)) {
+            return special && getSlotIndex(id) == 1;
+        }
+        return filterKey.contains(key);
+    }
+
+    /**
+     * Only the emptiness of the result is used. For seat index 1 special ids, type 8 and type 2, every
      * matching visible table is collected. Otherwise the loop stops at the first match, so the
      * list has at most one entry.
      */
@@ -879,10 +903,10 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
         List listTmp = new ArrayList();
         int type = foundId / 1000 % 10 * 10 + foundId / 100 % 10;
         // 特殊百家乐桌单独处理
-        if (AppState.getSeatIndex() == 1 && (foundId == 10108 || foundId == 10109 || foundId == 10803 || foundId ==10802 || type == 8)) {
+        if (AppState.getSeatIndex() == 1 && (foundId == 10108 || foundId == 10109 || foundId == 10803 || foundId ==10802 || type == 8 || type == 2)) {
             for (int id : visibleTableIds) {
                 type = id / 1000 % 10 * 10 + id / 100 % 10;
-                if (id == 10108 || id == 10109 || id == 10803|| id ==10802 || type == 8) {
+                if (id == 10108 || id == 10109 || id == 10803|| id ==10802 || type == 8 || type == 2) {
                     listTmp.add(type);
                 }
             }
@@ -907,7 +931,7 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
 
         for (int id : visibleTableIds) {
             type = id / 1000 % 10 * 10 + id / 100 % 10;
-            if (typesSet.contains(type)) {
+            if (typesSet.contains(type) && getSlotIndex(id) == getSlotIndex(foundId)) {
                 listTmp.add(type);
                 break;
             }
@@ -930,8 +954,8 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
     }
 
     /**
-     * Builds a fresh array each time. For seat index 1, type 8 and ids 10108 and 10109 go only to
-     * slot 1. All other types, type 2 among them, go through typeToSlot.
+     * Builds a fresh array each time. For seat index 1, types 8 and 2 and ids 10108 and 10109 go
+     * only to slot 1. All other types go through typeToSlot.
      */
     private void rebuildSlots() {
         activeTypes = new HashSet();
@@ -939,7 +963,7 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
             slotOccupied = new int[radioButtons.length];
             for (int id : visibleTableIds) {
                 int type = id / 1000 % 10 * 10 + id / 100 % 10;
-                if (AppState.getSeatIndex() == 1 && (type == 8 || id == 10108 || id == 10109)) {
+                if (AppState.getSeatIndex() == 1 && (type == 8 || type == 2 || id == 10108 || id == 10109)) {
                     slotOccupied[1] = 1;
                     continue;
                 }
