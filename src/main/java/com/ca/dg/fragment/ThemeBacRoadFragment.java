@@ -48,10 +48,12 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
 
     /**
      * Binds the model's road data to the bead and big roads straight away, but only for views
-     * onCreateView has already built, then subscribes to later changes. viewModel must not be
-     * null, since the callback is registered without a check.
+     * onCreateView has already built, then subscribes to later changes. When viewModel is null,
+     * no callback is registered.
      */
     public void setViewModel(TableViewModel viewModel) {
+        if (this.viewModel != null && viewModelCallback != null)
+            this.viewModel.removeOnPropertyChangedCallback(viewModelCallback);
         this.viewModel = viewModel;
         if(viewModel != null && viewModel.getLuzi() != null ){
             if (beadLine != null){
@@ -90,7 +92,8 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
             }
         };
 
-        this.viewModel.addOnPropertyChangedCallback(viewModelCallback);
+        if (this.viewModel != null)
+            this.viewModel.addOnPropertyChangedCallback(viewModelCallback);
 
     }
 
@@ -325,7 +328,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
 
 
         roachLine = new RoadRoachLine(getContext(),null);
-        roachLine.setVisibleLineNum(bigEyeNum);
+        roachLine.setVisibleLineNum(roachNum);
         roachLine.setId(R.id.roach);
         FrameLayout.LayoutParams roachLineLp = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
         roachLine.setLayoutParams(roachLineLp);
