@@ -189,15 +189,21 @@ public class ThemeBaccaratBetFragment extends BetBaseFragment
         }
         // gameType is kept in countdown. Values from 60001 to 69999 hide the toggle and force
         // water off, for example 65000. Values such as 60000 or 70000 keep the stored
-        // AppState.tableReady. Forcing off also stores false in AppState.tableReady.
+        // AppState.tableReady. Forcing off leaves AppState.tableReady as stored.
         countdown = gameType;
         if (countdown <= 60000 || countdown >= 70000) {
+            if (waterToggle != null) {
+                waterToggle.setVisibility(View.VISIBLE);
+                waterToggle.setChecked(AppState.tableReady);
+            }
             waterFunction(AppState.tableReady);
         } else {
             // The toggle is null until setWaterToggle has been called.
             if (waterToggle != null)
                 waterToggle.setVisibility(View.INVISIBLE);
-            waterFunction(false);
+            waterReady = false;
+            betView.setWater(false);
+            onSendToggled(bigSmallChecked);
         }
     }
 
@@ -320,6 +326,9 @@ public class ThemeBaccaratBetFragment extends BetBaseFragment
         // Views are nulled and bitmaps recycled here. Callbacks that touch betView, background or
         // resultView must not run after this.
         super.onDestroy();
+        if (waterToggle != null) {
+            waterToggle.setOnCheckedChangeListener(null);
+        }
         waterToggle = null;
         if (binding != null){
             binding.unbind();
