@@ -150,16 +150,20 @@ public class ThemeIBaccaratBetFragment extends BetBaseFragment
         if (limitBean != null) {
             betView.setAllLimit(limitBean);
         }
-        // Values from 60001 to 69999 hide the toggle and force water off, storing false in
-        // AppState.tableReady. Values outside that range keep the stored flag.
+        // Values from 60001 to 69999 hide the toggle and force water off, leaving
+        // AppState.tableReady as stored. Values outside that range show the toggle and restore it.
         countdown = gameType;
         if (countdown <= 60000 || countdown >= 70000) {
+            if (waterToggle != null)
+                waterToggle.setVisibility(View.VISIBLE);
             waterFunction(AppState.tableReady);
         } else {
             // The toggle is null until setWaterToggle has been called.
             if (waterToggle != null)
                 waterToggle.setVisibility(View.INVISIBLE);
-            waterFunction(false);
+            waterReady = false;
+            betView.setWater(false);
+            onSendToggled(bigSmallChecked);
         }
     }
 
@@ -268,6 +272,9 @@ public class ThemeIBaccaratBetFragment extends BetBaseFragment
         // Views are nulled and bitmaps recycled here. Callbacks that touch betView, background or
         // resultView must not run after this.
         super.onDestroy();
+        if (waterToggle != null) {
+            waterToggle.setOnCheckedChangeListener(null);
+        }
         waterToggle = null;
         if (binding != null){
             binding.unbind();
