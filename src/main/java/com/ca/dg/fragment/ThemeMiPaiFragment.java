@@ -43,6 +43,8 @@ import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zhy.autolayout.O00000o0.O00000Oo;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -588,7 +590,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
     }
 
     public void flipBankerThird() {
-        setupPoker(pokerBanker3, 5, cardResIds[5], false);
+        setupPoker(pokerBanker3, 5, cardResIds[currentPoker.getBanker3()], false);
     }
 
     /**
@@ -615,6 +617,8 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
             }
         }
         currentPoker = poker;
+        playerRightOn = player_right;
+        bankerRightOn = banker_right;
         parseMiPaiRights(rights);
 
         // With all_show, the first four go face up with points and squeeze setup is skipped, but
@@ -707,14 +711,14 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
         }
         Logger.i(logTag, "initmipai:" + rights[4] + ";" + rights[5]);
         // Third cards: a right above 0 shows the face directly. Otherwise the card goes to the
-        // squeeze view when the opposite side's right flag is set, or to a small face-down card.
+        // squeeze view when its own side's right flag is set, or to a small face-down card.
         if (poker.getBacPlayer3() > 0) {
             if (Integer.parseInt(rights[4]) > 0) {
                 flipImage(playerP3Image, cardResIds[poker.getBacPlayer3()], null);
             } else {
                 Logger.i(logTag, "initmipai22222:" + rights[4] + ";" + rights[5]);
-                if (banker_right) {
-                    setupPoker(pokerMipai3, 4, cardResIds[poker.getBacPlayer3()], banker_right);
+                if (player_right) {
+                    setupPoker(pokerMipai3, 4, cardResIds[poker.getBacPlayer3()], player_right);
                 } else {
                     setupPoker(pokerPlayer3, 4, cardResIds[poker.getBacPlayer3()], false);
                 }
@@ -727,8 +731,8 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
                 flipImage(bankerP3Image, cardResIds[poker.getBanker3()], null);
             } else {
                 Logger.i(logTag, "initmipai444444:" + rights[4] + ";" + rights[5]);
-                if (player_right) {
-                    setupPoker(pokerMipai3, 5, cardResIds[poker.getBanker3()], player_right);
+                if (banker_right) {
+                    setupPoker(pokerMipai3, 5, cardResIds[poker.getBanker3()], banker_right);
                 } else {
                     setupPoker(pokerBanker3, 5, cardResIds[poker.getBanker3()], false);
                 }
@@ -1105,13 +1109,13 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
         canvas.drawBitmap(bgBitmap, new Matrix(), null);
         canvas.drawBitmap(higherLife, 0, 0, null);
         canvas.drawBitmap(halfLife, width * 5 / 6, height * 3 / 4, null);
-        if (bgBitmap != null && bgBitmap.isRecycled()) {
+        if (bgBitmap != null && !bgBitmap.isRecycled()) {
             bgBitmap.recycle();
         }
-        if (halfLife != null && halfLife.isRecycled()) {
+        if (halfLife != null && !halfLife.isRecycled()) {
             halfLife.recycle();
         }
-        if (higherLife != null && higherLife.isRecycled()) {
+        if (higherLife != null && !higherLife.isRecycled()) {
             higherLife.recycle();
         }
         return resultBitmap;
@@ -1505,15 +1509,28 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
         opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        Bitmap bmp = BitmapFactory
-                .decodeStream(getResources().openRawResource(imgRes), null, opt);
+        InputStream is = getResources().openRawResource(imgRes);
+        Bitmap bmp;
+        try {
+            bmp = BitmapFactory
+                    .decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         int w = bmp.getWidth();
         int h = bmp.getHeight();
         float x_scal = (float) width / w;
         float y_scal = (float) height / h;
         mA.postScale(x_scal, y_scal);
 
-        return Bitmap.createBitmap(bmp, 0, 0, w, h, mA, true);
+        Bitmap result = Bitmap.createBitmap(bmp, 0, 0, w, h, mA, true);
+        if (result != bmp) {
+            bmp.recycle();
+        }
+        return result;
 
 
     }
@@ -1521,7 +1538,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
     /**
      * Maps squeeze view 6..8 to the seat it shows: 6 gives 0 or 1, 7 gives 2 or 3, 8 gives 4 or 5,
      * taking the player seat when playerRightOn. The seat's stored rotation grows by 90° and is
-     * applied to the squeeze view. A seat already face up is not turned.
+     * applied to the squeeze view. A squeeze card already flipped is not turned.
      */
     private void rotateMiPaiCard(int index) {
         int temp = 1;
@@ -1546,7 +1563,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
                 temp = 5;
             }
         }
-        if (pokerViews[index] == null||pokerViews[temp].isFanPai()) {
+        if (pokerViews[index] == null||pokerViews[index].isFanPai()) {
             return;
         }
 
@@ -1607,6 +1624,9 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
                 break;
         }
         // Sends the rotation just stored for the seat, with an empty PokerParams.
+        if (pokerViews[6 + temp / 2].isFanPai()) {
+            return;
+        }
         PokerParams pokerParams = new PokerParams("", new PointF(), "");
         NetFacade.sendMessage(ProtoMessages
                 .buildResponse(AppState.getMaxBet(), temp, false, pokerRotations[temp],
@@ -1621,6 +1641,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
         Logger.i(logTag, "fragment销毁");
         finishListener = null;
         pokerPlayer1.recycle();
@@ -2018,7 +2039,9 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
                 if (index == 4 || index == 5) {
                     flipFourAll();
                 }
-                addPoint(index);
+                if (index < pointAdded.length) {
+                    addPoint(index);
+                }
                 pokerViews[index].setIsFanPai(true);
                 pokerViews[index].invalidate();
                 onCardRevealed(index);
