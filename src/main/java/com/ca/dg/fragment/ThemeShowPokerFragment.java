@@ -340,6 +340,7 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
             playerReplenishView.setAlpha(0);
             bankerReplenishView.setAlpha(0);
 
+            bottomFadeIn.removeAllListeners();
             bottomFadeIn.start();
             bottomFadeIn.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -466,6 +467,7 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
             if (!banker3Dealt && poker.getBanker3() > 0) {
 
                 bankerCard3View.setBackground(new BitmapDrawable(getResources(), rotateBitmap(pokerCardIds[poker.getBanker3()])));
+                bankerCard3View.setRotation(0);
                 bankerCardInAnim.setTarget(bankerCard3View);
                 bankerCardOutAnim.start();
                 bankerCardInAnim.start();
@@ -566,6 +568,7 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
         dealing = false;
         Poker poker = JSON.parseObject(p, Poker.class);
         if (poker == null) return;
+        bankerPoints = playerPoints = 0;
 
         if (poker.getBanker1() > 0) {
             // 创建Bitmap
@@ -635,11 +638,7 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
             playerPointFadeOut.start();
         }
         if (poker.getBacPlayer3() > 0) {
-            // 创建Bitmap
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), pokerCardIds[poker.getBacPlayer3()]);
-            // 创建BitmapDrawable
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-            playerCard3View.setBackground(bitmapDrawable);
+            playerCard3View.setBackground(new BitmapDrawable(getResources(), rotateBitmap(pokerCardIds[poker.getBacPlayer3()])));
 
             player3Dealt = true;
             playerPoints += poker.getBacPlayer3() % 13 < 10 ? poker.getBacPlayer3() % 13 : 0;
@@ -667,9 +666,8 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
                 bankerCard1View.setBackground(bitmapDrawable);
                 flipIndexedSynced(bankerCard1View, poker.getBanker1(), pokerCardIds);
                 banker1Dealt = true;
-                // Holds the first card's rank 1..13, with 13 for a code divisible by 13, not its
-                // baccarat value modulo 10. Code 26 gives 13.
-                bankerPoints = poker.getBanker1() % 13 == 0?13:poker.getBanker1() % 13;
+                // Holds the first card's baccarat value: ten, jack, queen and king count 0.
+                bankerPoints = poker.getBanker1() % 13 >= 10 ? 0 : poker.getBanker1() % 13;
                 bankerPointFadeOut.start();
             }
 
@@ -681,7 +679,7 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
                 playerCard1View.setBackground(bitmapDrawable);
                 flipIndexedSynced(playerCard1View, poker.getBacPlayer1(), pokerCardIds);
                 player1Dealt = true;
-                playerPoints = poker.getBacPlayer1() % 13 == 0?13:poker.getBacPlayer1() % 13;
+                playerPoints = poker.getBacPlayer1() % 13 >= 10 ? 0 : poker.getBacPlayer1() % 13;
                 playerPointFadeOut.start();
             }
 
