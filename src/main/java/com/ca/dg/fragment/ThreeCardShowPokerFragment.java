@@ -357,12 +357,12 @@ public class ThreeCardShowPokerFragment extends BaseFragment implements Animator
             // A bad or missing rank field is caught here, so the winner image set above still
             // shows.
             try {
-                if ("7".equals(rankLabels[Integer.parseInt(results[2])])) {
+                if (Integer.parseInt(results[2]) == 7) {
                     bankerResultText.setText(rankLabels[Integer.parseInt(results[2])]);
                 } else {
                     bankerResultText.setText(rankLabels[Integer.parseInt(results[2])] + toRankLabel(results[4]));
                 }
-                if ("7".equals(rankLabels[Integer.parseInt(results[1])])) {
+                if (Integer.parseInt(results[1]) == 7) {
                     playerResultText.setText(rankLabels[Integer.parseInt(results[1])]);
                 } else {
                     playerResultText.setText(rankLabels[Integer.parseInt(results[1])] + toRankLabel(results[3]));
