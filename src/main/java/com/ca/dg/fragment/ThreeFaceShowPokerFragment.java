@@ -268,7 +268,7 @@ public class ThreeFaceShowPokerFragment extends BaseFragment {
         if(!cardViews[0].checked) {
             showPoker(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
         }
-        if (rs.length > 4) {
+        if (rs.length > 9) {
             // one bit per player whose result is "2" or "3"; the banker animation plays only when none is set
             int v = 0;
             String[] s6 = rs[7].split("\\|");
@@ -317,7 +317,7 @@ public class ThreeFaceShowPokerFragment extends BaseFragment {
         if (player3ResultAnim.getX() != (int)x || player3ResultAnim.getY() != (int) y) {
             RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) player3ResultAnim.getLayoutParams();
             p.leftMargin = (int) x;
-            p.rightMargin = (int) (containerWidth - player3Layout.getWidth() - y);
+            p.rightMargin = (int) (containerWidth - player3Layout.getWidth() - x);
             p.topMargin = (int) y;
             player3ResultAnim.requestLayout();
         }
