@@ -263,8 +263,9 @@ public class VideoFragment extends MainBaseFragment implements NodePlayerDelegat
 
     private void dispatchMessage(int what) {
         // messageHandler is null after onDestroy, so player events that arrive late are dropped.
-        if (messageHandler != null) {
-            messageHandler.dispatchMessage(what);
+        CallbackHandler handler = messageHandler;
+        if (handler != null) {
+            handler.dispatchMessage(what);
         }
     }
 
