@@ -219,6 +219,9 @@ public class VideoWebViewFragment extends VideoFragment implements NodePlayerDel
                 startVideo(url);
             } else {
                 stopLoadingAnimation();
+                if (!AppState.videoOn) {
+                    stopVideo3();
+                }
             }
         }
     }
@@ -362,6 +365,13 @@ public class VideoWebViewFragment extends VideoFragment implements NodePlayerDel
             webLoadBackground.clearAnimation();
             webLoadBackground = null;
         }
+        if (webView != null) {
+            webView.stopLoading();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
+        }
         webView = null;
         webPlayerView = null;
     }
@@ -464,7 +474,15 @@ public class VideoWebViewFragment extends VideoFragment implements NodePlayerDel
             System.out.println("JS成功调用了Android的hello方法");
             // The page calls this once its video has loaded. It hides the overlay but leaves
             // webIsPlaying unchanged.
-            hideLoading();
+            final WebView view = webView;
+            if (view != null) {
+                view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                    }
+                });
+            }
         }
     }
 }
