@@ -77,6 +77,7 @@ public class VirBaccaratBetFragment extends BetBaseFragment implements ToggleBut
     }
 
     private void initObservers() {
+        viewModel.playMethod.removeObservers(this);
         viewModel.playMethod.observe(this, playMethod -> {
             if (playMethod != null) {
                 // Stored first, because onSendToggled() reads this.playMethod to pick the
@@ -159,13 +160,16 @@ public class VirBaccaratBetFragment extends BetBaseFragment implements ToggleBut
             betView.setAllLimit(limitBean);
         }
         tableState = maxBet;
-        // Limit keys 60001..69999 (e.g. 65000) hide the toggle and force water off, which also
-        // clears the shared AppState.tableReady flag.
+        // Limit keys 60001..69999 (e.g. 65000) hide the toggle and force water off, leaving the
+        // shared AppState.tableReady flag as stored.
         if (tableState > 60000 && tableState < 70000) {
             binding.waterButton.setVisibility(View.INVISIBLE);
-            setWaterEnabled(false);
+            waterEnabled = false;
+            betView.setWater(false);
+            onSendToggled(bigSmallEnabled);
         } else {
-            // Any other key, e.g. 70000, reapplies the shared flag.
+            // Any other key, e.g. 70000, shows the toggle and reapplies the shared flag.
+            binding.waterButton.setVisibility(View.VISIBLE);
             setWaterEnabled(AppState.tableReady);
         }
     }
