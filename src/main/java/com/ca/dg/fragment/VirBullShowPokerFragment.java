@@ -552,6 +552,7 @@ public class VirBullShowPokerFragment extends BaseFragment implements Animator.A
             final VirBullPoker poker = JSON.parseObject(pokerJson, VirBullPoker.class);
             matchFirstCard(poker, vm);
             syncCurrentCard();
+            if (!tableReady) return;
             try {
                 synchronized (lock) {
                     if (!suppressAnim) {
