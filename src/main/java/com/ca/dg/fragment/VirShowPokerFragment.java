@@ -1330,6 +1330,9 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
         bankerThreeView = null;
         playerPointText = null;
         bankerPointText = null;
+        if (pokerDialog != null && pokerDialog.isShowing()) {
+            pokerDialog.dismiss();
+        }
         activity = null;
     }
 
@@ -1635,11 +1638,14 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                             public void onBackShown() {
                                 Logger.i("num", "onAnimationEnd num:" + count);
                                 for (int i = 0; i < count; i++) {
-                                    // All count cards are first stacked centred on centerX[0].
+                                    // When start positions were captured, all count cards are
+                                    // first stacked centred on centerX[0].
                                     // Message 3 fans them out 200 ms later (landscape only), and
                                     // message 4 restacks them 2 s after that. Messages 1 and 2
                                     // clear the table and fly the head at 3 s.
-                                    pokerViews[i].setX(centerX[0] - (cardWidth /2));
+                                    if (startX != null) {
+                                        pokerViews[i].setX(centerX[0] - (cardWidth /2));
+                                    }
                                     pokerViews[i].resetFlip();
                                     pokerViews[i].setAlpha(1);
                                     pokerViews[i].setSeq(i + 2);
