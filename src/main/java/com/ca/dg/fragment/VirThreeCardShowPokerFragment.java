@@ -608,33 +608,33 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
             // Only a poker index above 0 counts as a face: 0 maps to no drawable and -1 to a
             // face-down card. Each flag is set before the card is posted, so each slot is posted
             // at most once until the flags are reset.
-            if (!black1Dealt && poker.getBlack1() > 0) {
+            if (!black1Dealt && poker.getBlack1() > 0 && indexMap.get(poker.getBlack1Index()) != null) {
                 black1Dealt = true;
                 liveDatas[(indexMap.get(poker.getBlack1Index()))].postValue(cards.get(poker.getBlack1Index()));
                 ((SingleLiveEvent<VirCard>) viewModel.playerCard1).postValue(cards.get(poker.getBlack1Index()));
             }
-            if (!black2Dealt && poker.getBlack2() > 0) {
+            if (!black2Dealt && poker.getBlack2() > 0 && indexMap.get(poker.getBlack2Index()) != null) {
                 black2Dealt = true;
                 liveDatas[(indexMap.get(poker.getBlack2Index()))].postValue(cards.get(poker.getBlack2Index()));
                 ((SingleLiveEvent<VirCard>) viewModel.playerCard2).postValue(cards.get(poker.getBlack2Index()));
             }
-            if (!black3Dealt && poker.getBlack3() > 0) {
+            if (!black3Dealt && poker.getBlack3() > 0 && indexMap.get(poker.getBlack3Index()) != null) {
                 black3Dealt = true;
                 liveDatas[(indexMap.get(poker.getBlack3Index()))].postValue(cards.get(poker.getBlack3Index()));
                 ((SingleLiveEvent<VirCard>) viewModel.playerCard3).postValue(cards.get(poker.getBlack3Index()));
                 black3Shown = true;
             }
-            if (!red1Dealt && poker.getRed1() > 0) {
+            if (!red1Dealt && poker.getRed1() > 0 && indexMap.get(poker.getRed1Index()) != null) {
                 red1Dealt = true;
                 liveDatas[(indexMap.get(poker.getRed1Index()))].postValue(cards.get(poker.getRed1Index()));
                 ((SingleLiveEvent<VirCard>) viewModel.bankerCard1).postValue(cards.get(poker.getRed1Index()));
             }
-            if (!red2Dealt && poker.getRed2() > 0) {
+            if (!red2Dealt && poker.getRed2() > 0 && indexMap.get(poker.getRed2Index()) != null) {
                 red2Dealt = true;
                 liveDatas[(indexMap.get(poker.getRed2Index()))].postValue(cards.get(poker.getRed2Index()));
                 ((SingleLiveEvent<VirCard>) viewModel.bankerCard2).postValue(cards.get(poker.getRed2Index()));
             }
-            if (!red3Dealt && poker.getRed3() > 0) {
+            if (!red3Dealt && poker.getRed3() > 0 && indexMap.get(poker.getRed3Index()) != null) {
                 red3Dealt = true;
                 liveDatas[(indexMap.get(poker.getRed3Index()))].postValue(cards.get(poker.getRed3Index()));
                 ((SingleLiveEvent<VirCard>) viewModel.bankerCard3).postValue(cards.get(poker.getRed3Index()));
@@ -843,14 +843,14 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
         // The banker text is set before the player text, so a bad field can leave the player line
         // blank. The flip animations below are scheduled either way.
         try {
-            // A name equal to "7" is shown alone. Any other name gets the card's rank in brackets.
-            if ("7".equals(cardNames[Integer.parseInt(field[2])])) {
+            // Result code 7 is shown alone. Any other name gets the card's rank in brackets.
+            if (Integer.parseInt(field[2]) == 7) {
                 bankerResult.setText(cardNames[Integer.parseInt(field[2])]);
             } else {
                 num = cardText(field[4]);
                 bankerResult.setText(cardNames[Integer.parseInt(field[2])] + "(" + num + ")");
             }
-            if ("7".equals(cardNames[Integer.parseInt(field[1])])) {
+            if (Integer.parseInt(field[1]) == 7) {
                 playerResult.setText(cardNames[Integer.parseInt(field[1])]);
             } else {
                 num = cardText(field[3]);
@@ -941,6 +941,10 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
         // Pending messages are removed before the views are nulled below, so no deal or flip runs
         // on a released view.
         handler.removeCallbacksAndMessages(null);
+        if (seqDialog != null && seqDialog.isShowing()) {
+            seqDialog.cancel();
+        }
+        seqDialog = null;
         // Destroy animations.
         cancelAnimBean(playerP1Anim);
         playerP1Anim = null;
