@@ -621,6 +621,10 @@ public class VirThreeFaceShowPokerFragment extends BaseFragment implements
                         if (card != null && card.getPokerIndex() != -1 && !cardLoaded[i]) {
                             cardLoaded[i] = true;
                             cardLiveData[pokerSlots[i]].postValue(card);//设置牌信息
+                            if (i > 0 && i % 3 == 0 && !bullFlags[(i - 1) / 3]) {
+                                bullFlags[(i - 1) / 3] = true;
+                                setResultText(i, virDefaultCards);//设置牌结果为text
+                            }
                         }
                     }
                     setShowing(true);
@@ -836,7 +840,7 @@ public class VirThreeFaceShowPokerFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         // Pending delayed flips and the end message are dropped with the view.
-        delayHandler.removeCallbacks(null);
+        delayHandler.removeCallbacksAndMessages(null);
         cancelAnimator(endAnimator);
         endAnimator = null;
         cancelAnimator(startAnimator);
