@@ -126,15 +126,15 @@ public class BetDetail {
     }
 
     /**
-     * The argument must be JSON for a Result object, because the parsed value is dereferenced
-     * below. Only the inner result string is kept in result, not the raw JSON passed in.
+     * The argument is JSON for a Result object; null or an empty string leaves resultDetail null
+     * and result "". Only the inner result string is kept in result, not the raw JSON passed in.
      */
     public void setResult(String result) {
         Result r = JSON.parseObject(result,Result.class);
         setResultDetail(r);
         // resultDetail is already set at this point, so it holds the full parsed object even when
         // its result string is null and result falls back to "".
-        if (r.getResult()!=null){
+        if (r!=null && r.getResult()!=null){
             this.result = r.getResult();
         }else{
             this.result = "";
