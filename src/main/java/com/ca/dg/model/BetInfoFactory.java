@@ -75,6 +75,8 @@ public class BetInfoFactory {
                 return BetInfoBjl.class;
             case "MiPaiActivity":
                 return BetInfoBjl.class;
+            case "IBaccaratActivity":
+                return BetInfoBjl.class;
             case "RouletteActivity":
                 return BetInfoRoullete.class;
             case "DragonTigerActivity":
