@@ -348,7 +348,7 @@ public class LimitBean {
         if (dtMin > dtOddMin) dtMin = dtOddMin;
         if (dtMin > dtEvenMin) dtMin = dtEvenMin;
         if (dtMin > dtRedMin) dtMin = dtRedMin;
-        if (dtMax < dtBlkMin) dtMax = dtBlkMin;
+        if (dtMin > dtBlkMin) dtMin = dtBlkMin;
         if (dtMax < tieMax) dtMax = tieMax;
         if (dtMax < dtOddMax) dtMax = dtOddMax;
         if (dtMax < dtEvenMax) dtMax = dtEvenMax;
