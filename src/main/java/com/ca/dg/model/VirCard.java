@@ -202,16 +202,16 @@ public class VirCard {
     }
 
     /**
-     * Values under 100 chars are never stored; instead the current oriValue goes back to
-     * setOriValue or setOriIndexValue, chosen by whether the argument contains '-'.
+     * Values under 100 chars are never stored; instead the argument goes to setOriValue or
+     * setOriIndexValue, chosen by whether it contains '-'.
      */
     public void setEncValue(String encValue) {
 
         if (encValue.length() < 100) {
             if (encValue.contains("-")) {
-                setOriValue(this.oriValue);
+                setOriValue(encValue);
             } else {
-                this.setOriIndexValue(this.oriValue);
+                this.setOriIndexValue(encValue);
             }
             return;
         }
