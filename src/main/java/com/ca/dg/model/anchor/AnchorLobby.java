@@ -36,8 +36,10 @@ public class AnchorLobby {
      * FollowComparator, then rebuilds the id lookup from scratch, skipping null entries.
      */
     public void setAnchors(List<Anchor> anchors) {
-        Collections.sort(anchors, new AnchorComparator());
-        comPareFollow(anchors);
+        if (anchors != null) {
+            Collections.sort(anchors, new AnchorComparator());
+            comPareFollow(anchors);
+        }
         this.anchors = anchors;
         if (this.anchors != null) {
             anchorArrays.clear();
