@@ -89,7 +89,7 @@ public class BackgroudMuzicService extends Service {
     }
 
     public void play() {
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             player.stop();
             player.release();
             player = null;
