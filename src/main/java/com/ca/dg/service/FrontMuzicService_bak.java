@@ -157,6 +157,9 @@ public class FrontMuzicService_bak extends Service {
         appContext = getApplicationContext();
 
         player = new MediaPlayer();
+        if (soundPool != null) {
+            soundPool.release();
+        }
         // SoundPool.Builder exists from Lollipop on. Older devices use the constructor with the
         // same 16-stream limit.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -261,6 +264,10 @@ public class FrontMuzicService_bak extends Service {
         if (index < states.size()) {
             try {
                 player = MediaPlayer.create(appContext, states.get(index));
+                if (player == null) {
+                    playing = false;
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 playing = false;
@@ -297,6 +304,10 @@ public class FrontMuzicService_bak extends Service {
 
             try {
                 player = MediaPlayer.create(appContext, state);
+                if (player == null) {
+                    playing = false;
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 playing = false;
