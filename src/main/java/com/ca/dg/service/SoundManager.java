@@ -255,7 +255,7 @@ public class SoundManager {
      */
     public static SoundManager init(Context context) {
         SoundManager.context = context.getApplicationContext();
-        return InstanceHolder.instance;
+        return getInstance();
     }
     /**
      * Recreates the instance after release(). The new instance has no players until initPlayers
@@ -445,6 +445,9 @@ public class SoundManager {
             soundPool = new SoundPool(16, AudioManager.STREAM_MUSIC, 5);
             loadSounds();
         }
+        soundPool.unload(betSuccessSoundId);
+        soundPool.unload(redPackageSoundId);
+        soundPool.unload(balanceSoundId);
         betSuccessSoundId = soundPool.load(context, R.raw.bet_success, 1);
         redPackageSoundId = soundPool.load(context, R.raw.red_package, 1);
         balanceSoundId = soundPool.load(context, R.raw.balance, 1);
