@@ -19,9 +19,9 @@ import java.util.concurrent.TimeUnit;
 public class TaskQueryService extends Service {
     ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     private boolean started = false;
-    private Member member;
-    private MemberInit memberInit;
-    private static boolean stopRequested;
+    private volatile Member member;
+    private volatile MemberInit memberInit;
+    private static volatile boolean stopRequested;
 
 
     @Override
