@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.ca.dg.R;
 
 /**
- * Test screen that flips imageView1 to imageView2 inside container on each button press.
+ * Test screen that flips between imageView1 and imageView2 inside container on each button press.
  */
 public class Rotate3dAnimActivity extends Activity {
 
@@ -31,7 +31,12 @@ public class Rotate3dAnimActivity extends Activity {
 			public void onClick(View v) {
 				// Both images must already be laid out, since flipViews reads their sizes at call
 				// time.
-				CardFlipHelper.flipViews(frontImage, backImage, container);
+				if (currentSide == 0) {
+					CardFlipHelper.flipViews(frontImage, backImage, container);
+				} else {
+					CardFlipHelper.flipViews(backImage, frontImage, container);
+				}
+				currentSide = 1 - currentSide;
 			}
 		});
 	}
