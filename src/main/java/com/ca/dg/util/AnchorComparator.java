@@ -49,6 +49,9 @@ public class AnchorComparator implements Comparator {
 			}
 		}
 		
+		if (anchor1.getOnlineCount() == anchor2.getOnlineCount() && anchor1.getFollows() == anchor2.getFollows()) {
+			return 0;
+		}
 		return 1;
 	}
 
