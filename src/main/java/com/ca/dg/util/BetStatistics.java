@@ -265,10 +265,10 @@ public class BetStatistics {
         int c = 0;//下标余5处为1的个数
         int d = 0;//下标余6处为1的个数
         int colunm = 0;//当前下标
-        while (colunm < bets.size()) {
+        while (bets != null && colunm < bets.size()) {
             colunm++;
             int j = colunm % 8;
-            while (j != 0) {//走到下一组开头为止
+            while (j != 0 && colunm < bets.size()) {//走到下一组开头为止
                 switch(j){
                     case 4: {
                         if (bets.get(colunm) == 1) {
