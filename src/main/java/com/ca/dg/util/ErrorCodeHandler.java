@@ -484,9 +484,8 @@ public class ErrorCodeHandler {
                 break;
             //系统维护
             case 300:
-                // handleErrorCode shows the system_maintain resource for this code; here a fixed
-                // identifier is returned instead.
-                message = "SystemMaintenance";
+                // Same system_maintain resource that handleErrorCode shows for this code.
+                message = AppState.resources.getString(R.string.system_maintain);
                 break;
             //已登出
             case 301:
