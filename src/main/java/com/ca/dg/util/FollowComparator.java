@@ -27,6 +27,8 @@ public class FollowComparator implements Comparator {
 				} else if (anchor1.getBonus() == anchor2.getBonus()) {
 					if(anchor1.isOnline() && !anchor2.isOnline()){
 						return -1;
+					} else if (anchor1.isOnline() == anchor2.isOnline()) {
+						return 0;
 					}
 				}
 			}
