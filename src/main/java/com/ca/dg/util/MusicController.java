@@ -82,6 +82,7 @@ public class MusicController {
 
     public static void sendVolume(Context context, int volume, String action) {
         Intent intent = new Intent(action);
+        intent.setPackage(context.getPackageName());
         intent.putExtra("volume", volume);
         try {
             context.startService(intent);
