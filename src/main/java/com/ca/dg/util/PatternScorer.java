@@ -51,12 +51,12 @@ public class PatternScorer {
         int lastGroup = groupSizes.size() - 1;
         int patternType = 0;
         for (int i = 0; i < roadArray.size(); i++) {
-            if (roadArray.get(i).getPosY() == lastGroup) {
-                patternType = roadArray.get(i).getPosX();
+            if (roadArray.get(i).tabX == lastGroup) {
+                patternType = roadArray.get(i).type;
                 break;
             }
         }
-        // An x position of 1–4 maps to PATTERN_1 and 5–8 to PATTERN_2; no matching point leaves it
+        // A value of 1–4 maps to PATTERN_1 and 5–8 to PATTERN_2; no matching point leaves it
         // 0, which scores 0.
         if (patternType==1 || patternType==2 || patternType==3 || patternType==4 )
             return PATTERN_1;
@@ -80,8 +80,8 @@ public class PatternScorer {
         int lastGroup = groupSizes.size() - 1;
         int patternType = 0;
         for (int i = 0; i < roadArray.size(); i++) {
-            if (roadArray.get(i).getPosY() == lastGroup) {
-                patternType = roadArray.get(i).getPosX();
+            if (roadArray.get(i).tabX == lastGroup) {
+                patternType = roadArray.get(i).type;
                 break;
             }
         }
@@ -121,8 +121,8 @@ public class PatternScorer {
         int lastGroup = groupSizes.size() - 1;
         int patternType = 0;
         for (int i = 0; i < roadArray.size(); i++) {
-            if (roadArray.get(i).getPosY() == lastGroup) {
-                patternType = roadArray.get(i).getPosX();
+            if (roadArray.get(i).tabX == lastGroup) {
+                patternType = roadArray.get(i).type;
                 break;
             }
         }
@@ -155,6 +155,8 @@ public class PatternScorer {
         ArrayList roadArray = new ArrayList();
         // Returns before the reset below, so indices and capacities keep their earlier values.
         // Each element must be an Integer, since it is cast and unboxed.
+        groupSizes.clear();
+        lastType = -1;
         if (points == null || points.size() <= 0) {
             return roadArray;
         }
