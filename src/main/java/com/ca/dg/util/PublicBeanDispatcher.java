@@ -303,7 +303,9 @@ public abstract class PublicBeanDispatcher {
                 AppState.noteB = bean.getList(0);
                 AppState.noteA = bean.getList(1);
                 AppState.noteC = bean.getList(2);
-                AppState.noteD = bean.getList(3);
+                if(bean.getListCount()>3){
+                    AppState.noteD = bean.getList(3);
+                }
             }
 
         } catch (Exception e) {
