@@ -105,6 +105,10 @@ public class BaccaratBetView extends BetBaseView {
         if (limit != null) {
             setAllLimit(limit);
         }
+        for (PoolViewEachBetModel p : pendingEachBets) {
+            applyEachBetPool(p);
+        }
+        pendingEachBets.clear();
 
         // Touches stay disabled while the banker and player areas share a left edge. While that
         // holds, onTouchEvent calls loadBitmaps again on every ACTION_DOWN.
@@ -121,6 +125,7 @@ public class BaccaratBetView extends BetBaseView {
      * and "banker".
      */
     public void setWater(boolean water){
+        this.water = water;
         if(betAreas != null) {
             if(water){
             betAreas[4].tag = "banker6";
@@ -337,15 +342,15 @@ public class BaccaratBetView extends BetBaseView {
     private void applyEachBetPool(PoolViewEachBetModel pool) {
         if (pool != null) {
             if (pool.getBanker() != null)
-                accumulateTie(pool.getBanker());
+                accumulateBanker(pool.getBanker());
             if (pool.getPlayer() != null)
-                accumulatePPair(pool.getPlayer());
+                accumulatePlayer(pool.getPlayer());
             if (pool.getTie() != null)
-                accumulateSuper6(pool.getTie());
+                accumulateTie(pool.getTie());
             if (pool.getpPair() != null)
-                accumulateBPair(pool.getpPair());
+                accumulatePPair(pool.getpPair());
             if (pool.getbPair() != null)
-                accumulatePlayer(pool.getbPair());
+                accumulateBPair(pool.getbPair());
             if (pool.getSmall() != null)
                 accumulateSmall(pool.getSmall());
             if (pool.getBig() != null)
@@ -360,6 +365,16 @@ public class BaccaratBetView extends BetBaseView {
                 accumulatePBonus(pool.getpBonus());
             if (pool.getbBonus() != null)
                 accumulateBBonus(pool.getbBonus());
+        }
+    }
+
+    //庄
+    private void accumulateBanker(Map<String, Integer> bankerBets) {
+        for (Map.Entry<String, Integer> e : bankerBets.entrySet()) {
+            int bet = Integer.parseInt(e.getKey());
+            if (Arrays.binarySearch(chipValues, bet) >= 0) {
+                addChips(betAreas[4], e.getValue(), bet);
+            }
         }
     }
 
@@ -410,7 +425,7 @@ public class BaccaratBetView extends BetBaseView {
         }
     }
 
-    //庄赢
+    //和
     private Integer accumulateTie(Map<String, Integer> tieBets) {
         Set keySet = tieBets.keySet();
         Iterator iterator = keySet.iterator();
@@ -442,7 +457,7 @@ public class BaccaratBetView extends BetBaseView {
         return pPairTotal;
     }
 
-    //和
+    //超六
     private Integer accumulateSuper6(Map<String, Integer> super6Bets) {
         Set keySet = super6Bets.keySet();
         Iterator iterator = keySet.iterator();
