@@ -95,6 +95,7 @@ public abstract class BetBaseView extends ImageView {
         int aH = a.getInt(R.styleable.BetBaseView_imgHeight, 0);
         int cW = a.getInt(R.styleable.BetBaseView_chipWidth, 40);
         int cH = a.getInt(R.styleable.BetBaseView_chipHeight, 30);
+        a.recycle();
 
         // 按屏幕比例换算筹码尺寸
         int cW2 = O00000Oo.O000000o(cW);
