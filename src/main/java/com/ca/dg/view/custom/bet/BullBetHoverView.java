@@ -96,7 +96,7 @@ public class BullBetHoverView extends FrameLayout{
             String tianwang = resultArray[3].split("\\|")[1];
             gangWin = "1".equals(tianwang);
             prize1 = "1".equals(resultArray[4]);
-            prize2 = "1".equals(resultArray[5]);
+            prize2 = resultArray.length>5&&"1".equals(resultArray[5]);
         }
         // A bull result flashes the images whose flag is set. Otherwise the unset ones flash, so a
         // short result flashes all three.
