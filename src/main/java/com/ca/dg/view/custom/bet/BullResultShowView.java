@@ -191,7 +191,17 @@ public class BullResultShowView extends RelativeLayout {
             }
         });
 
+        view.setTag(animator);
         animator.start();
+    }
+
+    private void cancelFlashes(ImageView... views) {
+        for (ImageView view : views) {
+            Object animator = view.getTag();
+            if (animator instanceof Animator) {
+                ((Animator) animator).cancel();
+            }
+        }
     }
 
     public void showResult(String result) {
@@ -218,10 +228,13 @@ public class BullResultShowView extends RelativeLayout {
     }
 
     /**
-     * Banker images are left untouched. A flash still running keeps writing alpha, and its end
-     * listener restores it to 1 after this call.
+     * Banker images are left untouched. A flash still running is cancelled first, so its end
+     * listener runs before the images are hidden.
      */
     public void hideAll(){
+        cancelFlashes(player1DoubleImage, player1EqualImage, player1ManyImage,
+                player2DoubleImage, player2EqualImage, player2ManyImage,
+                player3DoubleImage, player3EqualImage, player3ManyImage);
         player1DoubleImage.setAlpha(0f);
         player1EqualImage.setAlpha(0f);
         player1ManyImage.setAlpha(0f);
