@@ -74,6 +74,7 @@ public class CHResultShowView extends RelativeLayout {
         animator.setDuration(400);
         animator.setRepeatCount(5);
         animator.setRepeatMode(ValueAnimator.REVERSE);
+        view.setTag(animator);
         animator.addListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -101,10 +102,20 @@ public class CHResultShowView extends RelativeLayout {
         }
     }
 
+    private void stopFlash(ImageView view) {
+        Object tag = view.getTag();
+        if (tag instanceof Animator) {
+            ((Animator) tag).cancel();
+        }
+    }
+
     /**
-     * Does not stop a running flash, whose end listener sets alpha back to 1.
+     * Stops any running flash first, then hides the images.
      */
     public void hideAll(){
+        stopFlash(bonusImage);
+        stopFlash(anteImage);
+        stopFlash(bidImage);
         bonusImage.setAlpha(0f);
         anteImage.setAlpha(0f);
         bidImage.setAlpha(0f);
