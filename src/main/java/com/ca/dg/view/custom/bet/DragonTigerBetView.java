@@ -106,10 +106,10 @@ public class DragonTigerBetView extends BetBaseView {
     protected void onAreaClick(int x, int y) {
 
         // Side areas are handled first, and their result carries into checked. The main loop below
-        // then stops at its first hit.
+        // runs only when no side area was hit, and stops at its first hit.
         boolean checked =placeCheckedBet(x,y);
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 3 && !checked; i++) {
             if (betAreas[i].isInside(x, y)) {
                 if(hoverAction!=null){
                     hoverAction.onHover(i, true);
