@@ -357,7 +357,7 @@ public class FsicBoResultShowView extends RelativeLayout {
         boolean exist = resourse.contains(String.valueOf(chars[0]));
         int c = exist ? 1 : 0;
         for (int i = 1; i < chars.length; i++) {
-            if (preChar != chars[i]) {
+            if (preChar != chars[i] && dest.indexOf(chars[i]) == i) {
                 exist = resourse.contains(String.valueOf(chars[i]));
                 c += exist ? 1 : 0;
             }
