@@ -33,8 +33,7 @@ public class LiveBacBetBg extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The computed width replaces the measured one, and heightMeasureSpec is passed through as
-        // the height.
-        setMeasuredDimension(width, heightMeasureSpec);
+        // The computed width replaces the measured one, and the measured height is kept.
+        setMeasuredDimension(width, getMeasuredHeight());
     }
 }
