@@ -180,9 +180,9 @@ public class LiveBacResultShowView extends FrameLayout {
         if(null == lastResu || lastResu.length() <= 0 || !lastResu.contains(",")){
             return;
         }
-        // split drops trailing empty fields, so "5," yields one element while res[1] is read
-        // below.
-        String[] res = lastResu.split(",");
+        // A limit of -1 keeps trailing empty fields, so "5," yields two elements and res[1] can be
+        // read below.
+        String[] res = lastResu.split(",", -1);
 
         // res[0] is 1 to 12: 1–4, 5–8 and 9–12 pick a view. Even values also light midView, and 3,
         // 4, 7, 8, 11, 12 light bottomLeftView. For example, "4" lights left, mid and bottomLeft.
@@ -193,7 +193,7 @@ public class LiveBacResultShowView extends FrameLayout {
             case "4":
                 setImg(leftView);
 
-                if("6".equals(res[2])){
+                if(res.length > 2 && "6".equals(res[2])){
                     setImg(extraView);
                 }
                 break;
