@@ -38,6 +38,7 @@ public class NBxBaccaratBetView extends BetBaseView {
     private Integer super6Total = 0;
     private Integer bankerPairTotal = 0;
     private Integer playerTotal = 0;
+    private Integer bankerTotal = 0;
 
     private Integer bBXTotal=0;
     private Integer pBXTotal=0;
@@ -87,6 +88,9 @@ public class NBxBaccaratBetView extends BetBaseView {
         // again. setAllLimit returns early while betAreas is null.
         setWater(water);
         if (limit != null) setAllLimit(limit);
+        for (PoolViewEachBetModel each : pendingPoolEachBets)
+            applyPoolEachBet(each);
+        pendingPoolEachBets.clear();
         // When banker and player start at the same x, touches are refused. onTouchEvent then
         // retries loadBitmaps on the next press.
         if (betAreas[4].x1 == betAreas[5].x1) {
@@ -98,7 +102,7 @@ public class NBxBaccaratBetView extends BetBaseView {
     }
 
     public void setWater(boolean water) {
-
+        this.water = water;
         if (betAreas != null) {
             if (water) {
                 // The banker area's tag picks which key it is stored under. applyBetInfo reads
@@ -252,15 +256,15 @@ public class NBxBaccaratBetView extends BetBaseView {
     private void applyPoolEachBet(PoolViewEachBetModel each) {
         if (each != null) {
             if (each.getBanker() != null)
-                accumulateTie(each.getBanker());
+                accumulateBanker(each.getBanker());
             if (each.getPlayer() != null)
-                accumulatePlayerPair(each.getPlayer());
+                accumulatePlayer(each.getPlayer());
             if (each.getTie() != null)
-                accumulateSuper6(each.getTie());
+                accumulateTie(each.getTie());
             if (each.getpPair() != null)
-                accumulateBankerPair(each.getpPair());
+                accumulatePlayerPair(each.getpPair());
             if (each.getbPair() != null)
-                accumulatePlayer(each.getbPair());
+                accumulateBankerPair(each.getbPair());
             if (each.getSmall() != null)
                 accumulatePBX(each.getSmall());
             if (each.getBig() != null)
@@ -398,6 +402,19 @@ public class NBxBaccaratBetView extends BetBaseView {
         return playerTotal;
     }
 
+    private Integer accumulateBanker(Map<String, Integer> bet) {
+        for (String key : bet.keySet()) {
+            int findBet = Integer.parseInt(key);
+            int foundBet = Arrays.binarySearch(chipValues, findBet);
+            if (foundBet > 0 || foundBet == 0) {
+                Integer number = bet.get(key);
+                bankerTotal += Integer.parseInt(key) * number;
+                addChipsToArea(betAreas[4], number, Integer.parseInt(key));
+            }
+        }
+        return bankerTotal;
+    }
+
     private Integer accumulatePBX(Map<String, Integer> bet) {
         for (String key : bet.keySet()) {
             int findBet = Integer.parseInt(key);
@@ -446,7 +463,7 @@ public class NBxBaccaratBetView extends BetBaseView {
             if (foundBet > 0 || foundBet == 0) {
                 Integer number = bet.get(key);
                 bBonusTotal += Integer.parseInt(key) * number;
-                addChipsToArea(betAreas[9], number, Integer.parseInt(key));
+                if (betAreas.length > 9) addChipsToArea(betAreas[9], number, Integer.parseInt(key));
             }
         }
         return bBonusTotal;
@@ -459,7 +476,7 @@ public class NBxBaccaratBetView extends BetBaseView {
             if (foundBet > 0 || foundBet == 0) {
                 Integer number = bet.get(key);
                 pBonusTotal += Integer.parseInt(key) * number;
-                addChipsToArea(betAreas[8], number, Integer.parseInt(key));
+                if (betAreas.length > 8) addChipsToArea(betAreas[8], number, Integer.parseInt(key));
             }
         }
         return pBonusTotal;
@@ -472,7 +489,7 @@ public class NBxBaccaratBetView extends BetBaseView {
             if (foundBet > 0 || foundBet == 0) {
                 Integer number = bet.get(key);
                 anyPairTotal += Integer.parseInt(key) * number;
-                addChipsToArea(betAreas[10], number, Integer.parseInt(key));
+                if (betAreas.length > 10) addChipsToArea(betAreas[10], number, Integer.parseInt(key));
             }
         }
         return anyPairTotal;
@@ -485,7 +502,7 @@ public class NBxBaccaratBetView extends BetBaseView {
             if (foundBet > 0 || foundBet == 0) {
                 Integer number = bet.get(key);
                 perfectPairTotal += Integer.parseInt(key) * number;
-                addChipsToArea(betAreas[11], number, Integer.parseInt(key));
+                if (betAreas.length > 11) addChipsToArea(betAreas[11], number, Integer.parseInt(key));
             }
         }
         return perfectPairTotal;
@@ -547,6 +564,7 @@ public class NBxBaccaratBetView extends BetBaseView {
         super6Total = 0;
         bankerPairTotal = 0;
         playerTotal = 0;
+        bankerTotal = 0;
 
         bBXTotal=0;
         pBXTotal=0;
