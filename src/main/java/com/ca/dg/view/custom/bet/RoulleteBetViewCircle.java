@@ -22,6 +22,7 @@ public class RoulleteBetViewCircle extends RelativeLayout {
         // Styleable index 0 is the x offset and index 1 the y offset, both defaulting to 0.
         offsetX = ta.getInt(0, 0);
         offsetY = ta.getInt(1, 0);
+        ta.recycle();
 
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
