@@ -109,6 +109,7 @@ public class RoulleteCircleBetView extends RelativeLayout {
         // Attributes are read by index in R.styleable.BetBaseView, and both default to 0.
         layoutType = arrayTypedParam.getInt(0, 0);
         layoutMode = arrayTypedParam.getInt(1, 0);
+        arrayTypedParam.recycle();
 
         // build the table after the first layout pass, once the size of the view is known
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
