@@ -185,6 +185,12 @@ public class RoulleteRectBetView extends BetBaseView implements BetCallback {
 
         // Every one of the 157 slots is filled by now and every tagName has its final value.
         // classifyBet files each area by that final tag.
+        this.directBets.clear();
+        this.separateBets.clear();
+        this.streetBets.clear();
+        this.angleBets.clear();
+        this.lineBets.clear();
+        this.threeBets.clear();
         for (int i = 0; i < this.betAreas.length; ++i) {
             this.classifyBet(this.betAreas[i]);
         }
