@@ -59,6 +59,9 @@ public class SeDieBetView extends BetBaseView {
         // now.
         if (limit != null)
             setAllLimit(limit);//设置限红
+        for (PoolViewEachBetModel eachBetModel : pendingEachBets)
+            addEachBet(eachBetModel);
+        pendingEachBets.clear();
         // Taps are accepted only once the areas exist.
         interactive=true;
     }
@@ -153,7 +156,7 @@ public class SeDieBetView extends BetBaseView {
         // bet areas not created yet: keep the model until they are
         if (betAreas == null){
 
-            // The model is queued here and replayed on the first call after the areas exist.
+            // The model is queued here and replayed by loadBitmaps or the first call after it.
             pendingEachBets.add(eachBetModel);
             return;
         }
@@ -318,7 +321,8 @@ public class SeDieBetView extends BetBaseView {
             if (binarySearch > 0 || binarySearch == 0) {
                 Integer number = (betMap.get(keys[i])) ;
                 pairTotal = pairTotal + Integer.parseInt(keys[i]) * number;
-                addBets(betAreas[6], number, Integer.parseInt(keys[i]));
+                if (betAreas.length > 6)
+                    addBets(betAreas[6], number, Integer.parseInt(keys[i]));
             }
         }
         return pairTotal;
