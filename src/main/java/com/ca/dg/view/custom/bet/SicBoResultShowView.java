@@ -290,17 +290,17 @@ public class SicBoResultShowView extends RelativeLayout {
 
         //对子
         for (int i = 0; i < doubleDiceAreas.length; i ++) {
-            // Searched as a substring, so it matches when the two equal digits are adjacent, e.g.
-            // "552" or "255". A triple like "555" also matches.
-            if (res.contains(doubleDiceAreas[i].tag)) {
+            // Matches when the tag's digit appears at least twice anywhere, e.g. "552", "525" or
+            // "255". A triple like "555" also matches.
+            if (res.indexOf(doubleDiceAreas[i].tag.charAt(0)) != res.lastIndexOf(doubleDiceAreas[i].tag.charAt(0))) {
                 playSvga(anyPairAnimView, doubleDiceAreas[i], "sc_pair.svga");
             }
         }
 
         //指定三条
         int dCount = 0;
-        // Index 0 is checked here and the loop stops one short of the end, so only "222" to "666"
-        // can raise dCount.
+        // Index 0 is checked here, the loop covers the middle entries and the last entry is
+        // checked after it.
         if (res.equals(singleDiceAreas[0].tag)) {
             playSvga(singlePairAnimView, singleDiceAreas[0], "sc_pair.svga");
             dCount ++;
@@ -312,13 +312,16 @@ public class SicBoResultShowView extends RelativeLayout {
             }
         }
 
-        //三条 "111" 的比较结果不被使用
-        res.equals(singleDiceAreas[singleDiceAreas.length - 1].tag);
+        //三条 "111"
+        if (res.equals(singleDiceAreas[singleDiceAreas.length - 1].tag)) {
+            playSvga(singlePairAnimView, singleDiceAreas[singleDiceAreas.length - 1], "sc_pair.svga");
+            dCount ++;
+        }
 
 
         //任意三条
         if (dCount == 1) {
-            // dCount is 1 only when res is one of "222" to "666". "111" leaves it 0.
+            // dCount is 1 only when res is one of "111" to "666".
             playSvga(allDicesAnimView, allDicesArea, "sc_all_dices.svga");
         }
     }
