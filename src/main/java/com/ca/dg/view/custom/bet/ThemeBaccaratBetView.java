@@ -57,8 +57,8 @@ public class ThemeBaccaratBetView extends BetBaseView {
     private PlayMethod playMethod = PlayMethod.Classic;
     protected Paint                 textPaint;
     /**
-     * Holds pool models that arrive before the bet areas exist. They are drained in setPool once
-     * the areas are ready.
+     * Holds pool models that arrive before the bet areas exist. They are drained in loadBitmaps, or
+     * in setPool once the areas are ready.
      */
     private   ArrayList<PoolViewEachBetModel> pendingModels;
     private boolean water;
@@ -114,6 +114,9 @@ public class ThemeBaccaratBetView extends BetBaseView {
         setWater(water);
         if (limit != null)
             setAllLimit(limit);
+        for (PoolViewEachBetModel model : pendingModels)
+            applyPoolModel(model);
+        pendingModels.clear();
 
         // While banker and player share a left edge, the view stays non-interactive. A later
         // ACTION_DOWN then calls loadBitmaps again instead of placing a bet.
@@ -128,6 +131,7 @@ public class ThemeBaccaratBetView extends BetBaseView {
      * Only area 4's tag changes here. applyBetInfo reads both tags, so either value is picked up.
      */
     public void setWater(boolean water) {
+        this.water = water;
         if (betAreas != null) {
             if (water)
                 betAreas[4].tag = "banker6";
@@ -336,15 +340,15 @@ public class ThemeBaccaratBetView extends BetBaseView {
     private void applyPoolModel(PoolViewEachBetModel model) {
         if (model == null) return;
         if (model.getBanker() != null)
-            sumTie(model.getBanker());
+            sumBanker(model.getBanker());
         if (model.getPlayer() != null)
-            sumPlayerPair(model.getPlayer());
+            sumPlayer(model.getPlayer());
         if (model.getTie() != null)
-            sumSuper6(model.getTie());
+            sumTie(model.getTie());
         if (model.getpPair() != null)
-            sumBankerPair(model.getpPair());
+            sumPlayerPair(model.getpPair());
         if (model.getbPair() != null)
-            sumPlayer(model.getbPair());
+            sumBankerPair(model.getbPair());
         if (model.getSmall() != null)
             sumSmall(model.getSmall());
         if (model.getBig() != null)
@@ -359,6 +363,15 @@ public class ThemeBaccaratBetView extends BetBaseView {
             sumPBonus(model.getpBonus());
         if (model.getbBonus() != null)
             sumBBonus(model.getbBonus());
+    }
+
+    private void sumBanker(Map<String, Integer> map) {
+        for (String key : map.keySet()) {
+            int res = Arrays.binarySearch(chipValues, Integer.parseInt(key));
+            if (res >= 0) {
+                placeChips(betAreas[4], map.get(key), Integer.parseInt(key));
+            }
+        }
     }
 
     @BindingAdapter("poolEachBetData")
