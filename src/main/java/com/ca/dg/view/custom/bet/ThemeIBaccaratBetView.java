@@ -85,8 +85,8 @@ public class ThemeIBaccaratBetView extends BetBaseView {
         betAreas[5] = new PutChipArea(R.id.theme_bac_bet, "player", 1, 92, 186, 92, 1, 182, 186, 182);
         betAreas[6] = new PutChipArea(R.id.theme_bac_bet, "pBX", 1, 1, 106, 1, 1, 90, 106, 90);
         betAreas[7] = new PutChipArea(R.id.theme_bac_bet, "bBX", 437, 1, 542, 1, 437, 90, 542, 90);
-        // The areas were just recreated, so the banker tag is applied again here. setWater has no
-        // effect while betAreas is null.
+        // The areas were just recreated, so the banker tag is applied again here. setWater only
+        // stores the flag while betAreas is null.
         setWater(water);
         // setAllLimit keeps limits that arrive before the areas exist, and they are applied here.
         if (limit != null) {
@@ -101,13 +101,19 @@ public class ThemeIBaccaratBetView extends BetBaseView {
             interactive = true;
         }
         sizeReady = true;
+        if (pendingEachBetModels != null && !pendingEachBetModels.isEmpty()) {
+            for (PoolViewEachBetModel eachBetModel : pendingEachBetModels) {
+                applyEachBet(eachBetModel);
+            }
+            pendingEachBetModels.clear();
+        }
     }
 
     /**
-     * Only retags the existing banker area, to "banker6" or "banker". It does not assign the water
-     * field.
+     * Stores the water field and retags the existing banker area, to "banker6" or "banker".
      */
     public void setWater(boolean water) {
+        this.water = water;
         if (betAreas != null) {
             if (water) {
                 betAreas[4].tag = "banker6";
@@ -288,19 +294,19 @@ public class ThemeIBaccaratBetView extends BetBaseView {
     private void applyEachBet(PoolViewEachBetModel eachBet) {
         if (eachBet != null) {
             if (eachBet.getBanker() != null) {
-                addTieBets(eachBet.getBanker());
+                addBankerBets(eachBet.getBanker());
             }
             if (eachBet.getPlayer() != null) {
-                addPPairBets(eachBet.getPlayer());
+                addPlayerBets(eachBet.getPlayer());
             }
             if (eachBet.getTie() != null) {
-                addSuper6Bets(eachBet.getTie());
+                addTieBets(eachBet.getTie());
             }
             if (eachBet.getpPair() != null) {
-                addBPairBets(eachBet.getpPair());
+                addPPairBets(eachBet.getpPair());
             }
             if (eachBet.getbPair() != null) {
-                addPlayerBets(eachBet.getbPair());
+                addBPairBets(eachBet.getbPair());
             }
 
 
@@ -350,8 +356,8 @@ public class ThemeIBaccaratBetView extends BetBaseView {
         invalidate();
         // 下注区域尚未初始化时先缓存，之后一并处理
         if (betAreas == null) {
-            // Updates that arrive before the areas exist are queued here. They are replayed only
-            // when a later update arrives after loadBitmaps.
+            // Updates that arrive before the areas exist are queued here. They are replayed by
+            // loadBitmaps or by a later update that arrives after it.
             pendingEachBetModels.add(eachBetPool);
         } else {
             // The current update is applied first, then the queued older ones. The queue is
@@ -485,6 +491,17 @@ public class ThemeIBaccaratBetView extends BetBaseView {
             }
         }
         return playerTotal;
+    }
+
+    /**
+     * 庄投注 并面板上堆积筹码
+     */
+    private void addBankerBets(Map<String, Integer> banker) {
+        for (String in : banker.keySet()) {
+            if (Arrays.binarySearch(chipValues, Integer.parseInt(in)) >= 0) {
+                addChips(betAreas[4], banker.get(in), Integer.parseInt(in));
+            }
+        }
     }
 
     /**
