@@ -87,7 +87,7 @@ public class ThreeCardBetHoverView extends FrameLayout {
      */
     public void showBet(String betDetail, String coll) {
         betPlaced = true;
-        if (betDetail != null && betDetail.length() > 0) {
+        if (imageViews != null && betDetail != null && betDetail.length() > 0) {
             if (betDetail.contains(",")) {
                 String[] bets = betDetail.split(",");
                 ArrayList<Integer> audios = new ArrayList<>();
