@@ -73,6 +73,9 @@ public class ThreeCardBetView extends BetBaseView {
         // when the areas are missing.
         if (limit != null)
             setAllLimit(limit);
+        for (PoolViewEachBetModel pendingModel : pendingModels)
+            applyBetModel(pendingModel);
+        pendingModels.clear();
 
         interactive = true;
     }
