@@ -90,7 +90,7 @@ public class ThreeFaceBetHover1View extends FrameLayout {
         resultShown = true;
         String[] resultArray = result.split(",");
         Logger.i("result", "result " + result);
-        if (resultArray.length > 4) {
+        if (resultArray.length > 9) {
             // For fields 7 (second part after "|"), 8 and 9: "2" picks the group's p face, "3" its
             // t face, anything else its b face. Example: field 8 = "3" lights index 4.
             if ("2".equals(resultArray[7].split("\\|")[1])) {
