@@ -197,6 +197,7 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
         setTipsVisible(true);
         seekBar.setEnabled(true);
         flashView.setVisibility(GONE);
+        seekBar.setProgress(0);
         //设置拖动
         setSbDefaultThumb(R.drawable.drag_btn_n);
         seekBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.drag_seek_progress));
