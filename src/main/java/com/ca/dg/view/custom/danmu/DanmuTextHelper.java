@@ -79,7 +79,7 @@ public class DanmuTextHelper {
                     int nW = com.zhy.autolayout.O00000o0.O00000Oo.O000000o(30);
                     int nH = com.zhy.autolayout.O00000o0.O00000Oo.O000000o(30);
                     Matrix matrix = new Matrix();
-                    matrix.postScale(nW / (float) h, nH / (float) w);
+                    matrix.postScale(nW / (float) w, nH / (float) h);
                     Bitmap nb = Bitmap.createBitmap(b0, 0, 0, w, h, matrix, true);
                     phizSpan = new ImageSpan(context, nb);
                 }
