@@ -21,9 +21,11 @@ public class GifTextView extends TextView implements Runnable {
 	 * Static, so stop() on any instance ends the loop of every instance.
 	 */
 	public static boolean keepRunning = true;
+	private volatile boolean stopped = false;
 
 	public GifTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		keepRunning = true;
 		mContext = context;
 		drawables = new Vector<GifDrawable>();
 		drawableCache = new Hashtable<Integer, GifDrawable>();
@@ -33,6 +35,7 @@ public class GifTextView extends TextView implements Runnable {
 
 	public GifTextView(Context context) {
 		super(context);
+		keepRunning = true;
 		mContext = context;
 		drawables = new Vector<GifDrawable>();
 		drawableCache = new Hashtable<Integer, GifDrawable>();
@@ -54,11 +57,14 @@ public class GifTextView extends TextView implements Runnable {
 	 */
 	@Override
 	public void run() {
-		while (keepRunning) {
-			if (super.hasWindowFocus()) {
-				for (int i = 0; i < drawables.size(); i++) {
-					GifDrawable g = drawables.get(i);
-					g.run();
+		while (keepRunning && !stopped) {
+			Vector<GifDrawable> list = drawables;
+			if (list != null && super.hasWindowFocus()) {
+				synchronized (list) {
+					for (int i = 0; i < list.size(); i++) {
+						GifDrawable g = list.get(i);
+						g.run();
+					}
 				}
 				this.postInvalidate();
 			}
@@ -76,6 +82,7 @@ public class GifTextView extends TextView implements Runnable {
 
 	public void stop() {
 		keepRunning = false;
+		stopped = true;
 		drawables.clear();
 		drawables = null;
 	}
