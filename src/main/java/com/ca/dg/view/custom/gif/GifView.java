@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.ca.dg.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -67,14 +68,26 @@ public class GifView extends View {
 		a.recycle();
 
 		if (movieResId != -1) {
-			movie = Movie.decodeStream(getResources().openRawResource(movieResId));
+			movie = decodeRawMovie(movieResId);
 		}
 	}
 
 	public void setMovieResource(int movieResId) {
 		this.movieResId = movieResId;
-		movie = Movie.decodeStream(getResources().openRawResource(this.movieResId));
+		movie = decodeRawMovie(this.movieResId);
 		requestLayout();
+	}
+
+	private Movie decodeRawMovie(int resId) {
+		InputStream is = getResources().openRawResource(resId);
+		try {
+			return Movie.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	public void setMovieResource(InputStream is) {
