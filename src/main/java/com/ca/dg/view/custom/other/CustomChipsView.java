@@ -118,7 +118,7 @@ public class CustomChipsView extends AutoRelativeLayout implements View.OnClickL
 		// Replaces the instance used by refreshChips; later selection changes made in onClick go
 		// to this new object.
 		visibleChips = new VisiableChips();
-		chipSpacing = O00000Oo.O00000o(160) - O00000Oo.O00000o(45);
+		chipSpacing = O00000Oo.O00000o(160) - O00000Oo.O00000o(90);
 	}
 
 	/**
@@ -156,10 +156,9 @@ public class CustomChipsView extends AutoRelativeLayout implements View.OnClickL
 
 				Integer chipvalue = AppState.getVisibleChips().editChip
 						.get(index);
-				// This returns from the whole method, so no chips after an edited chip with no
-				// stored value are added.
+				// Skips only this chip; the chips after it are still added.
 				if (chipvalue == null)
-					return;
+					continue;
 				String strchipvalue = String.valueOf(chipvalue);
 
 				chiptxt.setTableMoneyTxt(strchipvalue);
@@ -273,8 +272,7 @@ public class CustomChipsView extends AutoRelativeLayout implements View.OnClickL
 			params = new RelativeLayout.LayoutParams(
 					O00000Oo.O00000o0(layoutParams.width),
 					O00000Oo.O00000o0(layoutParams.height));
-			// This step is built from 160 and 90, while chipSpacing used by bindChips is built
-			// from 160 and 45, so the two paths space chips differently.
+			// This step is built from 160 and 90, the same as chipSpacing used by bindChips.
 			params.setMargins(0, position * (O00000Oo.O00000o(160) - O00000Oo.O00000o(90)), 0, 0);
 			imgv.setLayoutParams(params);
 			int pad = O00000Oo.O00000o0(imgv.getPaddingBottom());
@@ -337,6 +335,15 @@ public class CustomChipsView extends AutoRelativeLayout implements View.OnClickL
 			for (int i = 0; i < chipValues.length; i++) {
 				if(chipValues[i] == chipValue){
 					position = i;
+				}
+			}
+			if (v instanceof ChipNumTxt) {
+				for (int chipIndex : visibleChips.chipIndexs) {
+					if (chipIndex > 13 && Integer.valueOf(chipValue).equals(
+							AppState.getVisibleChips().editChip.get(chipIndex))) {
+						position = chipIndex;
+						break;
+					}
 				}
 			}
 			// 设置选择的筹码位置
