@@ -42,6 +42,8 @@ public class CustomLayout extends RelativeLayout {
         screenHeight = windowManager.getDefaultDisplay().getHeight();
 
         fixedWidth = attr.getBoolean(0, false);
+
+        attr.recycle();
     }
 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
