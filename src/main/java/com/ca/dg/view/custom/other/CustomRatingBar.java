@@ -49,6 +49,7 @@ public class CustomRatingBar extends RelativeLayout{
         starHeight = attr.getDimensionPixelSize(2, 10);
         ratingValue = attr.getFloat(1, 10);
         starCount = attr.getInteger(0, 5);
+        attr.recycle();
 
         // filledStar uses ratingValue as its star count, so with a fractional rating its measured
         // width ends inside the last star. emptyStar always shows starCount stars.
