@@ -73,9 +73,8 @@ public class CustomTextView extends TextView implements View.OnClickListener {
     public void startScrolling() {
         scrolling = true;
         invalidate();
-        // A disabled view no longer delivers taps to onClick, and stopScrolling does not re-enable
-        // it. After this, only a direct stopScrolling call ends scrolling.
-        setEnabled(false);
+        // The view stays enabled so that a later tap reaches onClick and stops scrolling.
+        setEnabled(true);
     }
 
     // 滚动结束
@@ -89,8 +88,8 @@ public class CustomTextView extends TextView implements View.OnClickListener {
         if (paint == null)
             return;
         paint.setColor(textColor);
-        // x is getRight() minus the offset, so each pass starts with the text at the right edge.
-        canvas.drawText(currentText, getRight() - scrollOffset,
+        // x is getWidth() minus the offset, so each pass starts with the text at the right edge.
+        canvas.drawText(currentText, getWidth() - scrollOffset,
                 (this.getHeight() - textHeight) / 2 + getPaddingTop(), paint);
         if (!scrolling) {
             return;
