@@ -162,6 +162,8 @@ public class GestureLockView extends FrameLayout {
                         // Cancels a pending reset from the previous failed gesture so it cannot
                         // wipe the new one.
                         resetHandler.removeMessages(0);
+                        pattern = "";
+                        lastSelected = -1;
                         // 按下时同样处理当前位置
 
                     case MotionEvent.ACTION_MOVE:
