@@ -43,6 +43,8 @@ public class GradientTextView extends AppCompatTextView{
             gradientPositions[0] = Float.parseFloat(sets[0].toString());
             gradientPositions[1] = Float.parseFloat(sets[1].toString());
         }
+        typedArray.recycle();
+        setText(getText());
     }
     public GradientTextView(Context context, AttributeSet attrs, int defStyleAttr)
     {
