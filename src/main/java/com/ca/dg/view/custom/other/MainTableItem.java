@@ -56,9 +56,9 @@ public class MainTableItem extends RelativeLayout {
         bigRoad.addChild(cockroachRoad);
         beadRoadContainer = binding.roadBeadScroll;
         beadRoad.setParent(beadRoadContainer);
-        bigEyeContainer = binding.roadBigScroll;
+        bigEyeContainer = binding.roadBigEyeScroll;
         smallRoadContainer = binding.roadSmallEyeScroll;
-        bigRoadContainer = binding.roadBigEyeScroll;
+        bigRoadContainer = binding.roadBigScroll;
         cockroachContainer = binding.roadRoachScroll;
         // These three roads have their container resized to a whole number of columns. The two
         // bound below only get a column count, and their containers keep their size.
