@@ -49,6 +49,7 @@ public class MipaiTimeView extends TextView {
 	private float unusedOffset;
 	private Context				context;
 	private float unusedSpacing;
+	private ValueAnimator		countDownAnimator;
 
 	public MipaiTimeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -128,7 +129,8 @@ public class MipaiTimeView extends TextView {
 				view.fourSecondHandled = false;
 				// The start angle is the share of the full ring. For maxTime 20 and 15 seconds it
 				// is 18 * 15 = 270, and it runs down to 0.
-				ValueAnimator animator = ObjectAnimator.ofFloat(view, "angle", 360 / (view.maxTime) * seconds, 0f);
+				ValueAnimator animator = ObjectAnimator.ofFloat(view, "angle", 360f / (view.maxTime) * seconds, 0f);
+				view.countDownAnimator = animator;
 				// One second of animation per counted second, linear, so the angle falls at a
 				// steady rate.
 				animator.setDuration(seconds * 1000);
@@ -198,6 +200,9 @@ public class MipaiTimeView extends TextView {
 
 	public void reset() {
 		this.clearAnimation();
+		if (countDownAnimator != null) {
+			countDownAnimator.cancel();
+		}
 	}
 
 	public void release() {
