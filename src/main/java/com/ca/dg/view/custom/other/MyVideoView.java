@@ -217,8 +217,9 @@ public class MyVideoView extends RelativeLayout implements NodePlayerDelegate{
 
     private void sendMessage(int code){
         // onDestroy nulls the handler, so events the player reports afterwards are dropped here.
-        if (null != messageHandler){
-            messageHandler.sendMessage(code);
+        CallbackHandler handler = messageHandler;
+        if (null != handler){
+            handler.sendMessage(code);
         }
     }
 
