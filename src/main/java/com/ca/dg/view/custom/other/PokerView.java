@@ -65,7 +65,7 @@ public class PokerView extends View {
 	 * The TimerTask runs on this Timer's own background thread, not the UI thread.
 	 */
 	private Timer timer = new Timer();
-	private TimerTask flipTask;
+	private volatile TimerTask flipTask;
 	private boolean canMiPai = false;
 	private boolean drawForeImage = true;
 	private boolean isFanPai = false;// 是否已翻开
@@ -76,7 +76,7 @@ public class PokerView extends View {
 	/**
 	 * Read by the timer thread to decide when to send the final message and stop.
 	 */
-	private boolean mouseUp = false;
+	private volatile boolean mouseUp = false;
 
 	/**
 	 * Indexed by the direction code, so 1 gives "CL" and 8 gives "BR". Entry 0 is never picked,
@@ -287,6 +287,8 @@ public class PokerView extends View {
 					drawCornerTopRight(canvas);
 				} else if (direction == 8) {
 					drawCornerBottomRight(canvas);
+				} else if (direction == 9) {
+					drawForeImage(canvas);
 				}
 			}
 		}
@@ -944,6 +946,7 @@ public class PokerView extends View {
 			touchPoint.y = event.getY();
 			// The flipTask == null check stops a second touch-down from scheduling a second
 			// sender.
+			synchronized (this) {
 			if (canMiPai && direction != 0 && direction != 9
 					&& flipTask == null) {
 				flipTask = new TimerTask() {
@@ -981,16 +984,19 @@ public class PokerView extends View {
 										: index, isFanPai, 0.0F, pokerParams));
 						// After one message with mouseUp or isFanPai set, the task cancels itself
 						// and clears the field, so the next touch-down can schedule a new one.
-						if (mouseUp == true || isFanPai == true) {
-							if (flipTask != null) {
-								flipTask.cancel();
-								flipTask = null;
+						synchronized (PokerView.this) {
+							if (mouseUp == true || isFanPai == true) {
+								cancel();
+								if (flipTask == this) {
+									flipTask = null;
+								}
 							}
 						}
 					}
 				};
 
 				timer.schedule(flipTask, 0, 300);
+			}
 			}
 		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
@@ -1097,7 +1103,8 @@ public class PokerView extends View {
 				}
 				postInvalidate();
 			}
-		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 			callback.onTouchUp();
 			mouseUp = true;
@@ -1191,9 +1198,11 @@ public class PokerView extends View {
 		NetFacade.sendMessage(ProtoMessages.buildResponse(
 				AppState.getMaxBet(), index > 11 ? autualIndex : index,
 				isFanPai, 0.0F, pokerParams));
-		if (flipTask != null) {
-			flipTask.cancel();
-			flipTask = null;
+		synchronized (this) {
+			if (flipTask != null) {
+				flipTask.cancel();
+				flipTask = null;
+			}
 		}
 
 	}
