@@ -136,13 +136,13 @@ public class PoolView extends RelativeLayout implements View.OnClickListener {
 
             //和
             view.thirdCount.setText((int) tieNum + "");
-            // The tie text is the remainder, so the three labels add up to 100. For example, 1/1/1
+            // The tie text is the remainder (never below 0), so the labels normally add up to 100. For example, 1/1/1
             // shows 33%, 33% and 34%, while the tie bar still uses the rounded 33. The all-zero
             // check keeps an empty list at "0%" instead of "100%".
             if (bankerPercent == 0 && playerPercent == 0 && tiePercent == 0) {
                 view.thirdPercent.setText("0%");
             } else {
-                view.thirdPercent.setText((100 - bankerPercent - playerPercent) + "%");
+                view.thirdPercent.setText(Math.max(0, 100 - bankerPercent - playerPercent) + "%");
             }
             view.thirdBar.setMax(100);
             view.thirdBar.setProgress(tiePercent);
