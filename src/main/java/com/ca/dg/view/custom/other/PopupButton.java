@@ -180,20 +180,20 @@ public class PopupButton extends RelativeLayout implements Animator.AnimatorList
      */
     public void toggle() {
         if (expanded) {
-            ValueAnimator outAnimator5 = createHideAnimator(button1, 1);
+            ValueAnimator outAnimator5 = createHideAnimator(button1, 4);
             outAnimator5.start();
-            ValueAnimator outAnimator6 = createHideAnimator(button2, 2);
+            ValueAnimator outAnimator6 = createHideAnimator(button2, 1);
             outAnimator6.start();
-            ValueAnimator outAnimator3 = createHideAnimator(button4, 3);
+            ValueAnimator outAnimator3 = createHideAnimator(button4, 5);
             outAnimator3.start();
 
-            ValueAnimator outAnimator4 = createHideAnimator(button5, 4);
+            ValueAnimator outAnimator4 = createHideAnimator(button5, 6);
             outAnimator4.start();
 
-            ValueAnimator outAnimator1 = createHideAnimator(button6, 5);
+            ValueAnimator outAnimator1 = createHideAnimator(button6, 2);
             outAnimator1.start();
 
-            ValueAnimator outAnimator2 = createHideAnimator(button8, 7);
+            ValueAnimator outAnimator2 = createHideAnimator(button8, 3);
             // Only this animator carries the listener, so the swap, callback and hiding in
             // onAnimationEnd run once per collapse.
             outAnimator2.addListener(this);
