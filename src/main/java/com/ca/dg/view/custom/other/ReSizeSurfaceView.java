@@ -38,7 +38,7 @@ public class ReSizeSurfaceView extends NodePlayerView {
         if (portraitHeight == 1334) {
             displayWidth = 0;
         } else {
-            displayWidth = O00000Oo.O00000o(portraitHeight);
+            displayWidth = O00000Oo.O00000o((int) (portraitHeight / (1.0f - leftRatio)));
         }
 
         if (portraitWidth == 750) {
