@@ -83,7 +83,7 @@ public class SetHeadView extends RelativeLayout {
         adapter = new HeadAdapter();
         gridView.setAdapter(adapter);
         // 设置初始头像
-        selectedIndex = Integer.parseInt(AppState.getMemberInit().getMember().getImage());
+        selectedIndex = Integer.parseInt(AppState.getMemberInit().getMember().getImage()) - 1;
 
         // Moves the check mark. The old cell's foreground becomes its plain portrait, and the
         // tapped cell gets the overlay over its portrait background. getChildAt counts only
@@ -142,7 +142,7 @@ public class SetHeadView extends RelativeLayout {
             img.setBackgroundResource(portraitIds[position]);
 
             // 用户当前头像设置
-            if(position == Integer.parseInt(AppState.getMemberInit().getMember().getImage())){
+            if(position + 1 == Integer.parseInt(AppState.getMemberInit().getMember().getImage())){
                 img.setImageResource(R.drawable.portrait_ok);
             }
 
