@@ -42,6 +42,7 @@ public class TableNameTimeView extends TextView{
      */
     public boolean ready = true;
     RectF arcBounds;
+    private ValueAnimator countDownAnimator;
 
     public TableNameTimeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -143,6 +144,7 @@ public class TableNameTimeView extends TextView{
             }
         });
 
+        view.countDownAnimator = mAnimatorX;
         mAnimatorX.start();
     }
 
@@ -155,5 +157,6 @@ public class TableNameTimeView extends TextView{
 
     public void cancelAnimation(){
         clearAnimation();
+        if(countDownAnimator!=null) countDownAnimator.cancel();
     }
 }
