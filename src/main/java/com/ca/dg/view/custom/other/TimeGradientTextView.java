@@ -38,6 +38,7 @@ public class TimeGradientTextView extends GradientTextView {
         normalTopColor = a.getColor(4, getCurrentTextColor());
         normalBottomColor = a.getColor(5, startColor);
         normalShadowColor = a.getColor(6, middleColor);
+        a.recycle();
         lowTopColor = startColor;
         lowBottomColor = middleColor;
         lowShadowColor = endColor;
