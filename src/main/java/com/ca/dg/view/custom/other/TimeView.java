@@ -161,6 +161,8 @@ public class TimeView extends AppCompatTextView {
                 view.angleAnimator = ObjectAnimator.ofFloat(view, "angle", new float[]{aniAmin, 0});
                 view.angleAnimator.setInterpolator(new LinearInterpolator());
             } else {
+                view.angleAnimator.removeAllUpdateListeners();
+                view.angleAnimator.removeAllListeners();
                 view.angleAnimator.setFloatValues(aniAmin, 0);
             }
             // Rounds shorter than 6 seconds skip the 5-second cue.
@@ -283,6 +285,9 @@ public class TimeView extends AppCompatTextView {
         if (!enabled) {
             setVisibility(INVISIBLE);
             idle = true;
+            state = 0;
+            finished = false;
+            iBet = false;
             resetAnimation();
         }
     }
