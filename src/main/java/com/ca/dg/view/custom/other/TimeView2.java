@@ -64,6 +64,8 @@ public class TimeView2 extends TextView {
     public boolean idle = true;
     /** 上下文 */
     private Context context;
+    /** 当前倒计时动画 */
+    private ValueAnimator countDownAnimator;
 
     public TimeView2(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -198,11 +200,16 @@ public class TimeView2 extends TextView {
                 LogUtil.d("timeView", "countDown stop");
             }
         });
+        timeView.countDownAnimator = valueAnimator;
         valueAnimator.start();
     }
 
     /** 清除动画 */
     public void resetAnimation() {
+        if (countDownAnimator != null) {
+            countDownAnimator.cancel();
+            countDownAnimator = null;
+        }
         clearAnimation();
     }
 
