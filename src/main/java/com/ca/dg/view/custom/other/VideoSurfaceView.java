@@ -34,6 +34,7 @@ public class VideoSurfaceView extends SurfaceView {
         this.screenWidth = size.x;
         this.screenHeight = measuredHeight = size.y;
         matchParentWidth = a.getBoolean(0, false);
+        a.recycle();
     }
 
 
