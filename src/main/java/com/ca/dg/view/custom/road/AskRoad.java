@@ -139,8 +139,8 @@ public class AskRoad extends TextView {
     }
 
     /**
-     * Marks stay shown while the finger is down and are cleared on ACTION_UP. Returning true keeps
-     * the rest of the gesture, including ACTION_UP, coming to this view.
+     * Marks stay shown while the finger is down and are cleared on ACTION_UP or ACTION_CANCEL.
+     * Returning true keeps the rest of the gesture, including ACTION_UP, coming to this view.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -157,6 +157,7 @@ public class AskRoad extends TextView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 for (RoadBase rb : roads) {
                     rb.clearMarks();
                 }
