@@ -147,12 +147,12 @@ public class BullLobbyRoad extends AppCompatTextView {
 
         // 滚动到最后一列
         if (columns.size() > 0 && visibleLineNum > 0) {
-            // Scrolls so the last columns stay visible. Example: 40 labels gives lineNum 11, and
-            // with 9 visible the view scrolls 2*cellHeight.
-            int lineNum = columns.size() / 4 + 1;
+            // Scrolls so the last columns stay visible. Example: 40 labels gives lineNum 10, and
+            // with 9 visible the view scrolls 1*cellWidth.
+            int lineNum = columns.size() / 4;
             if (null != parentView && lineNum >= visibleLineNum) {
                 int srcY = lineNum - visibleLineNum;
-                parentView.scrollTo((int) (srcY * cellHeight), 0);
+                parentView.scrollTo((int) (srcY * cellWidth), 0);
             } else if (null != parentView && lineNum < visibleLineNum) {
                 parentView.scrollTo(0, 0);
             }
