@@ -96,7 +96,7 @@ public class FantanLobbyRoadNum extends RoadBase {
         if (cells.size() > 0 && visibleLines > 0) {
             // The scroll offset comes from maxGroup, the widest column reached, not from the last
             // cell. For example, maxGroup 20 and visibleLines 15 scroll by 6 cells.
-            if (parentView != null && cells.get(cells.size() - 1).posX > visibleLines) {
+            if (parentView != null && cells.get(cells.size() - 1).posX >= visibleLines) {
                 int overflowLines = maxGroup - visibleLines;
                 parentView.scrollTo((int) ((overflowLines + 1) * cellWidth), 0);
             } else if (parentView != null && maxGroup < visibleLines) {
@@ -107,10 +107,10 @@ public class FantanLobbyRoadNum extends RoadBase {
 
     @BindingAdapter({"luziRetRoadNum"})
     public static void bindData(FantanLobbyRoadNum view, List<Integer> value) {
-        // maxGroup is cleared even for a null or empty list. Nothing is recomputed or redrawn in
-        // that case.
-        view.maxGroup = 0;
+        // maxGroup is cleared only for a non-empty list. Nothing is recomputed or redrawn for a
+        // null or empty list.
         if (value != null && !value.isEmpty()) {
+            view.maxGroup = 0;
             if (!view.keepHistory) {
                 view.history.clear();
                 view.history.addAll(value);
