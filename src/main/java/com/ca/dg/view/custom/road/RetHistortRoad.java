@@ -113,7 +113,7 @@ public class RetHistortRoad extends RoadBase {
                 redRect.right = (int) ((cell.posX + 1) * cellWidth - paddingSmall);
                 redRect.bottom = (int) (viewHeight - paddingSmall);
                 canvas.drawBitmap(redBitmap, null, redRect, paint);
-                canvas.drawText(cell.bitIndex + "", cell.posX * cellWidth + cellWidth / 2, viewHeight / 4 * 3 + Math.abs(paint.ascent() + paint.descent()), paint16);
+                canvas.drawText(cell.bitIndex + "", cell.posX * cellWidth + cellWidth / 2, viewHeight / 4 * 3 + Math.abs(paint16.ascent() + paint16.descent()) / 2, paint16);
                 break;
             // Zero's bitmap covers the full height, and its text is centred vertically.
             case 0:
@@ -122,7 +122,7 @@ public class RetHistortRoad extends RoadBase {
                 zeroRect.right = (int) ((cell.posX + 1) * cellWidth - paddingSmall);
                 zeroRect.bottom = (int) (viewHeight - paddingSmall);
                 canvas.drawBitmap(zeroBitmap, null, zeroRect, paint);
-                canvas.drawText("0", cell.posX * cellWidth + cellWidth / 2, viewHeight / 2 + Math.abs(paint.ascent() + paint.descent()) / 2, paint16);
+                canvas.drawText("0", cell.posX * cellWidth + cellWidth / 2, viewHeight / 2 + Math.abs(paint16.ascent() + paint16.descent()) / 2, paint16);
                 break;
             default:
                 blackRect.left = (int) (cell.posX * cellWidth + paddingSmall);
@@ -130,7 +130,7 @@ public class RetHistortRoad extends RoadBase {
                 blackRect.right = (int) ((cell.posX + 1) * cellWidth - paddingSmall);
                 blackRect.bottom = (int) (viewHeight / 2 - paddingSmall);
                 canvas.drawBitmap(blackBitmap, null, blackRect, paint);
-                canvas.drawText(cell.bitIndex + "", cell.posX * cellWidth + cellWidth / 2, viewHeight / 4 + Math.abs(paint.ascent() + paint.descent()) / 2, paint16);
+                canvas.drawText(cell.bitIndex + "", cell.posX * cellWidth + cellWidth / 2, viewHeight / 4 + Math.abs(paint16.ascent() + paint16.descent()) / 2, paint16);
                 break;
         }
         paint.setShader(null);
