@@ -53,11 +53,11 @@ public class RetRoadNum extends RoadBase {
         // Scrolls so the last column is visible. For example, maxGroup 20 with visibleLines 12
         // gives offset 8 and a scroll of 9 cells. Otherwise it returns to the start.
         if(cells.size()>0 && visibleLines >0){
-            if(parentView!=null && maxGroup>visibleLines){
+            if(parentView!=null && maxGroup>=visibleLines){
                 int offset = maxGroup-visibleLines;
                 parentView.scrollTo((int) ((offset+1)*cellWidth),0);
 
-            }else if(parentView!=null && maxGroup<=visibleLines){
+            }else if(parentView!=null && maxGroup<visibleLines){
                 parentView.scrollTo(0,0);
             }
         }
