@@ -182,7 +182,7 @@ public abstract class RoadBase extends View {
         int groupIndexBack = groupIndex;
         int runIndexBack = runIndex;
         int runCountBack = runCount;
-        int columnBack = rowSlots[0];
+        int columnBack = rowSlots[groupIndex];
         RoadPoint tempCell = new RoadPoint(-1, -1);
         if (isVisible(roadCell)) {
             type = getCellType(roadCell);
@@ -258,10 +258,10 @@ public abstract class RoadBase extends View {
                 runCount = 0;
                 lastType = type;
             } else {
-                // Only rowSlots[0] is compared, not the current column's slot. With rowNum 6 every
+                // The current column's slot is compared. With rowNum 6 every
                 // slot starts at 5. Six same-type cells fill rows 0 to 5, and the seventh steps
                 // sideways to posX groupIndex + 1 at row 5, storing 4 as that column's limit.
-                if (runIndex == rowSlots[0]) {
+                if (runIndex == rowSlots[groupIndex]) {
                     runCount++;
                     if (runIndex > 0)
                         rowSlots[groupIndex + runCount] = runIndex - 1;
