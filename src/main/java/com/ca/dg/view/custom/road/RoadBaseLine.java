@@ -165,7 +165,7 @@ public abstract class RoadBaseLine extends RoadBase {
         int groupIndexBack = groupIndex;
         int runIndexBack = runIndex;
         int runCountBack = runCount;
-        int columnBack = rowSlots[0];
+        int columnBack = rowSlots[groupIndex];
         RoadPoint tempCell = new RoadPoint(-1, -1);
         if (isVisible(roadCell)) {
             type = getCellType(roadCell);
@@ -241,9 +241,9 @@ public abstract class RoadBaseLine extends RoadBase {
                 runCount = 0;
                 lastType = type;
             } else {
-                // Only rowSlots[0] is compared. With rowNum 6, six same-type cells fill rows 0 to
-                // 5, and the seventh steps right at row 5, storing 4 as that column's limit.
-                if (runIndex == rowSlots[0]) {
+                // The run's own column limit is compared. With rowNum 6, six same-type cells fill
+                // rows 0 to 5, and the seventh steps right at row 5, storing 4 as that column's limit.
+                if (runIndex == rowSlots[groupIndex]) {
                     runCount++;
                     if (runIndex > 0)
                         rowSlots[groupIndex + runCount] = runIndex - 1;
