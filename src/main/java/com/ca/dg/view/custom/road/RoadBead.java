@@ -93,8 +93,7 @@ public class RoadBead extends RoadBase {
 
 
     public void setBeadData(ArrayList<Integer> data) {
-        // Null data keeps the current cells. maxGroup has already been reset by the caller,
-        // though.
+        // Null data keeps the current cells. The caller leaves maxGroup as it is in that case.
         if (data == null || indexList == null)
             return;
 
@@ -125,7 +124,8 @@ public class RoadBead extends RoadBase {
     @BindingAdapter("luziData")
     public static void setLuziData(RoadBead bead, ArrayList<Integer> data) {
         // Reset before rebuilding, because createBead only ever raises maxGroup.
-        bead.maxGroup = 0;
+        if (data != null)
+            bead.maxGroup = 0;
 
         // Empty data clears the display but keeps the stored values for reload().
         if (data != null && !data.isEmpty() && !bead.bindingInProgress) {
