@@ -95,7 +95,8 @@ public class RoadBeadAndarBahar extends RoadBase {
     @BindingAdapter("luziData")
     public static void setLuziData(RoadBeadAndarBahar bead, ArrayList<Integer> data) {
         // Reset before rebuilding, because createBead only ever raises maxGroup.
-        bead.maxGroup = 0;
+        if (data != null)
+            bead.maxGroup = 0;
 
         // Empty data clears the display but keeps the stored values for reload().
         if (data != null && !data.isEmpty() && !bead.bindingInProgress) {
@@ -174,6 +175,7 @@ public class RoadBeadAndarBahar extends RoadBase {
 
         // Bead 0 shows its tile with no number.
         if (point.bitIndex != 0) {
+            textPaint.setTextSize(cellWidth / 2.0f);
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
             canvas.drawText("" + point.bitIndex, point.posX * cellWidth + cellWidth / 2.0f, point.posY * cellWidth + (cellWidth + fontMetrics.ascent) / 2.0f - fontMetrics.ascent - fontMetrics.descent / 2.0f,
                     textPaint);
