@@ -108,8 +108,10 @@ public class RoadBeadLine extends RoadBaseLine {
 
     @BindingAdapter("luziData")
     public static void bindLuziData(RoadBeadLine view, ArrayList<Integer> data) {
-        // createBead raises maxGroup again, so it starts from 0 for each new data set.
-        view.maxGroup = 0;
+        // createBead raises maxGroup again, so it starts from 0 for each new data set; null data
+        // keeps the current beads and maxGroup.
+        if (data != null)
+            view.maxGroup = 0;
         if (data != null && !data.isEmpty()) {
             // Null or empty data keeps the last saved beads, so reloadData can bring them back.
             if (!view.restoring) {
@@ -165,7 +167,7 @@ public class RoadBeadLine extends RoadBaseLine {
             // Cells are square and use cellWidth on both axes. Each is shifted by one pixel per
             // cell before it plus one, leaving a 1 px gap between cells.
             RectF rect = new RectF(cell.posX * cellWidth + cell.posX + 1, cell.posY * cellWidth + cell.posY + 1, (cell.posX + 1) * cellWidth + cell.posX + 1, (cell.posY + 1) * cellWidth + cell.posY + 1);
-            int bitmapIndex = cell.bitIndex;
+            int bitmapIndex = limitedMode ? cell.bitIndex * 4 : cell.bitIndex;
             // Indexes 0 to 3 get the banker_simp label, 4 to 7 player_simp and 8 to 11 tie_simp.
             // 12 to 15 draw only the bitmap, and any other index draws nothing.
             switch (bitmapIndex) {
