@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver;
 import com.ca.dg.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 /**
@@ -34,6 +35,7 @@ public class RoadBig extends RoadBase {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoadBig, 0, 0);
         colNum = a.getInt(0, 100);
         visibleCount = a.getInt(1, 100);
+        a.recycle();
     }
 
 
@@ -143,19 +145,23 @@ public class RoadBig extends RoadBase {
         // When there are more columns than fit, drop the oldest ones and shift the rest.
         if (!cells.isEmpty()) {
             int offset = 0;
-            int lastColumn = cells.get(cells.size() - 1).getPosY();
+            int lastColumn = cells.get(cells.size() - 1).posX;
             if (lastColumn >= colNum) {
                 // With colNum 30 and a last value of 34, offset is 5: cells with values 0 to 4 are
                 // dropped and the rest move down by 5.
                 offset = lastColumn + 1 - colNum;
-                groupIndex = colNum;
+                groupIndex -= offset;
+                System.arraycopy(rowSlots, offset, rowSlots, 0, rowSlots.length - offset);
+                Arrays.fill(rowSlots, rowSlots.length - offset, rowSlots.length, rowNum - 1);
+                System.arraycopy(lineValues, offset, lineValues, 0, lineValues.length - offset);
+                Arrays.fill(lineValues, lineValues.length - offset, lineValues.length, 0);
                 Iterator<RoadPoint> it = cells.iterator();
                 while (it.hasNext()) {
                     RoadPoint point = it.next();
-                    if (point.getPosY() < offset) {
+                    if (point.posX < offset) {
                         it.remove();
                     } else {
-                        point.setPosX(point.getPosY() - offset);
+                        point.setPosX(point.posX - offset);
                     }
                 }
             }
@@ -183,7 +189,11 @@ public class RoadBig extends RoadBase {
         RoadPoint bead = createBead(result);
         cells.add(bead);
         updatePositions(1);
-        updatePositions(5);
+        if (limitedMode) {
+            updatePositions(2);
+        } else {
+            updatePositions(5);
+        }
         for (int i = 0; i < children.size(); i++) {
             children.get(i).addCell(bead);
             children.get(i).updateMarks(markTwo);
