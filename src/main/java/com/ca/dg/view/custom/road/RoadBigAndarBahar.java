@@ -36,6 +36,7 @@ public class RoadBigAndarBahar extends RoadBase {
         // 100.
         colNum = ta.getInt(0, 100);
         layoutType = ta.getInt(1, 100);
+        ta.recycle();
     }
 
 
@@ -132,20 +133,20 @@ public class RoadBigAndarBahar extends RoadBase {
         }
 
         if (cells.isEmpty() == false) {
-            int maxPosY = cells.get(cells.size() - 1).getPosY();
+            int maxPosX = cells.get(cells.size() - 1).posX;
             //找到已经遍历过的数据条和总格子数来求超出的间隔
-            if (maxPosY >= colNum) {
-                // Example: colNum 100 and a last posY of 104 give retainIndex 5. Cells with posY
+            if (maxPosX >= colNum) {
+                // Example: colNum 100 and a last posX of 104 give retainIndex 5. Cells with posX
                 // below 5 are dropped and the rest are shifted left by 5.
-                int retainIndex = maxPosY + 1 - colNum;
+                int retainIndex = maxPosX + 1 - colNum;
                 groupIndex = colNum;
                 Iterator<RoadPoint> it = cells.iterator();
                 while (it.hasNext()) {
                     RoadPoint pt = it.next();
-                    if (pt.getPosY() < retainIndex) {
+                    if (pt.posX < retainIndex) {
                         it.remove();
                     } else {
-                        pt.setPosX(pt.getPosY() - retainIndex);
+                        pt.setPosX(pt.posX - retainIndex);
                     }
                 }
             }
@@ -173,8 +174,8 @@ public class RoadBigAndarBahar extends RoadBase {
         cells.add(pt);
         // The cursor state already includes the new cell, so the marks preview the result after
         // it.
+        updateCursor(0);
         updateCursor(1);
-        updateCursor(5);
         for (int k = 0; k < roads.size(); k++) {
             roads.get(k).addCell(pt);
             roads.get(k).updateMarks(markTwo);
