@@ -46,6 +46,7 @@ public class RoadBigLine extends RoadBaseLine {
         // both defaulting to 100.
         colNum = a.getInt(0, 100);
         rowLimit = a.getInt(1, 100);
+        a.recycle();
     }
 
     public void setBankerAsk(AskRoad askRoad) {
@@ -170,10 +171,10 @@ public class RoadBigLine extends RoadBaseLine {
         }
         // 超出列数时整体左移
         if (!cells.isEmpty()) {
-            int last = cells.get(cells.size() - 1).getPosY();
+            int last = cells.get(cells.size() - 1).posX;
 
-            // Worked numbers: colNum 100 and a last getPosY() of 104 give shift 5. Points with
-            // getPosY() below 5 are dropped and the rest get getPosY() - 5.
+            // Worked numbers: colNum 100 and a last posX of 104 give shift 5. Points with
+            // posX below 5 are dropped and the rest get posX - 5.
             if (last >= colNum) {
                 int shift = last + 1 - colNum;
 
@@ -181,10 +182,10 @@ public class RoadBigLine extends RoadBaseLine {
 
                 for (Iterator<RoadPoint> iterator = cells.iterator(); iterator.hasNext(); ) {
                     RoadPoint point = iterator.next();
-                    if (point.getPosY() < shift) {
+                    if (point.posX < shift) {
                         iterator.remove();
                     } else {
-                        point.setPosX(point.getPosY() - shift);
+                        point.setPosX(point.posX - shift);
                     }
                 }
             }
@@ -218,8 +219,12 @@ public class RoadBigLine extends RoadBaseLine {
         cells.add(cell);
         // 更新光标
         updateCursor(1);
-        // In limited mode code 5 maps to 0, so this call moves no mark there.
-        updateCursor(5);
+        // In limited mode code 2 moves the second mark; in full mode code 5 does.
+        if (limitedMode) {
+            updateCursor(2);
+        } else {
+            updateCursor(5);
+        }
 
         // 更新绑定衍生路珠仔数据
         for (int i = 0; i < subLines.size(); i++) {
