@@ -76,7 +76,9 @@ public class SicboRoadNum extends RoadBase {
 
         // Drawing horizontal lines
         paint.setColor(Color.rgb(230, 230, 230));
-        canvas.drawLine(0, viewHeight / 2f, viewWidth, viewHeight / 2.0f, paint);
+        for (int r = 0; r <= rowNum; r += 1) {
+            canvas.drawLine(0, r * cellWidth, viewWidth, r * cellWidth, paint);
+        }
 
         // Drawing vertical lines
         for (int c = 0; c <= colLines; c += 1) {
