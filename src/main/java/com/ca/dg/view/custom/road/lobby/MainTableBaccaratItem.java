@@ -155,7 +155,9 @@ public class MainTableBaccaratItem extends AutoFrameLayout implements View.OnCli
         }else {
             binding.flagImageOne.setVisibility(INVISIBLE);
         }
-        binding.tableName.setText(AppState.resources.getString(R.string.baccarat).toString()+" "+tableModel.getTableName());
+        if(tableModel!=null) {
+            binding.tableName.setText(AppState.resources.getString(R.string.baccarat).toString()+" "+tableModel.getTableName());
+        }
         binding.flagImageTwo.setImageDrawable(AppState.resources.getDrawable(R.drawable.item_table_theme_bg));
         shuffleImage.setBackground(AppState.resources.getDrawable(R.drawable.table_shuffle));
         closeImage.setBackground(AppState.resources.getDrawable(R.drawable.table_close));
