@@ -62,6 +62,8 @@ public class MainTableSicboItem extends AutoFrameLayout implements View.OnClickL
         this.position = position;
         if(position==11201){// table 11201 shows the speed icon
             binding.tableIdImage.setVisibility(View.VISIBLE);
+        } else {
+            binding.tableIdImage.setVisibility(View.GONE);
         }
         if(tableModel != null) {
             // A null model leaves the previous binding in place; position is still stored.
