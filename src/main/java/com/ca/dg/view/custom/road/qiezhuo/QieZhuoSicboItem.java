@@ -55,6 +55,7 @@ public class QieZhuoSicboItem extends AutoFrameLayout implements View.OnClickLis
         road = binding.sicBoRoad;
         road.setParent(container);
         road.setVisibleLineNum(9);
+        itemView.setOnClickListener(this);
         itemView.setTag(tag);
         addView(itemView);
     }
