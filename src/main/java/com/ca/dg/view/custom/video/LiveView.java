@@ -36,6 +36,7 @@ public class LiveView extends NodePlayerView {
 
         // Styleable index 0; when false, screenWidth stays the real display width read above.
         fillWidth = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
     @Override
