@@ -205,6 +205,7 @@ public class VirPokerView extends AutoRelativeLayout {
     }
 
     public void setGary(boolean gary) {
+        this.gary = gary && !flipping;
         // The grey overlay is never shown once the card is turned over.
         if (gary && !flipping) {
             garyView.setVisibility(VISIBLE);
@@ -351,6 +352,13 @@ public class VirPokerView extends AutoRelativeLayout {
      */
     public void flipOptionally(boolean animated) {
         if (!animated) {
+            AnimatorSet outAnim = flipOutAnim;
+            AnimatorSet inAnim = flipInAnim;
+            if (outAnim.isRunning() || inAnim.isRunning()) {
+                return;
+            }
+            flipInAnim = inAnim.clone();
+            flipOutAnim = outAnim.clone();
             flipInAnim.setDuration(0);
             flipOutAnim.setDuration(0);
             // Flipping is forced on for this one call so a flip without animation works even when
@@ -358,8 +366,8 @@ public class VirPokerView extends AutoRelativeLayout {
             boolean enabled = flipEnabled;
             flipEnabled = true;
             flip();
-            flipInAnim.setDuration(flipDuration);
-            flipOutAnim.setDuration(flipDuration);
+            flipInAnim = inAnim;
+            flipOutAnim = outAnim;
             flipEnabled = enabled;
         } else
             flip();
