@@ -324,37 +324,32 @@ public class AnchorRankDialog extends FullScreenDialog implements View.OnClickLi
     /**
      * The default lists are always replaced. The display list is refilled only when its board is
      * shown in default order. Otherwise the new data appears the next time that board's default
-     * order is selected. Adapter notifications are posted through the context, which must
-     * therefore be an Activity.
+     * order is selected. The list updates and adapter notifications are posted to the UI thread
+     * through the list view.
      */
     @Override
     public void onEvent(String command, int code, int requestId, Object data) {
         if (command.equals("COMMAND_ANCHOR_TODAY_RANK")) {
             PublicBeanProto.PublicBean publicBean = (PublicBeanProto.PublicBean) data;
-            AnchorLobby anchorLobby = JSON.parseObject(publicBean.getObject(), AnchorLobby.class);
-            goddessDefaultList.clear();
-            pamperDefaultList.clear();
-            goddessDefaultList.addAll(anchorLobby.getAnchorOrder());
-            pamperDefaultList.addAll(anchorLobby.getMemberOrder());
-            if (isGoddessMode && this.isAnchorOrder) {
-                goddessDisplayList.clear();
-                goddessDisplayList.addAll(goddessDefaultList);
-                ((Activity) this.context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
+            final AnchorLobby anchorLobby = JSON.parseObject(publicBean.getObject(), AnchorLobby.class);
+            rankList.post(new Runnable() {
+                @Override
+                public void run() {
+                    goddessDefaultList.clear();
+                    pamperDefaultList.clear();
+                    goddessDefaultList.addAll(anchorLobby.getAnchorOrder());
+                    pamperDefaultList.addAll(anchorLobby.getMemberOrder());
+                    if (isGoddessMode && isAnchorOrder) {
+                        goddessDisplayList.clear();
+                        goddessDisplayList.addAll(goddessDefaultList);
                         goddessAdapter.notifyDataSetChanged();
-                    }
-                });
-            } else if (!isGoddessMode && this.isPamperDefaultOrder) {
-                pamperDisplayList.clear();
-                pamperDisplayList.addAll(pamperDefaultList);
-                ((Activity) this.context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
+                    } else if (!isGoddessMode && isPamperDefaultOrder) {
+                        pamperDisplayList.clear();
+                        pamperDisplayList.addAll(pamperDefaultList);
                         pamperAdapter.notifyDataSetChanged();
                     }
-                });
-            }
+                }
+            });
         }
     }
 }
