@@ -65,7 +65,7 @@ public class ChangeNickDialog extends FullScreenDialog implements EventListener 
                     return;
                 }
                 NetFacade.sendMessage(ProtoMessages.buildStatus(1, nick));
-                ChangeNickDialog.this.cancel();
+                inputManager.hideSoftInputFromWindow(nickEdit.getWindowToken(),0);
             }
         });
         closeButton.setOnClickListener(new View.OnClickListener() {
