@@ -162,8 +162,8 @@ public class ChatDialog extends FullScreenDialog implements View.OnClickListener
                         int newWidth = com.zhy.autolayout.O00000o0.O00000Oo.O00000o0(30);
                         int newHeight = com.zhy.autolayout.O00000o0.O00000Oo.O00000o0(30);
                         // 计算缩放比例
-                        float scaleWidth = ((float) newWidth) / height;
-                        float scaleHeight = ((float) newHeight) / width;
+                        float scaleWidth = ((float) newWidth) / width;
+                        float scaleHeight = ((float) newHeight) / height;
                         // 取得想要缩放的matrix参数
                         Matrix matrix = new Matrix();
                         matrix.postScale(scaleWidth, scaleHeight);
