@@ -185,12 +185,15 @@ public class BaccaratBetFragment extends BetBaseFragment implements ToggleButton
         }
         this.countdown = countdown;
         // countdown is compared in thousands, e.g. 65000 falls inside the window; 60000 and 70000
-        // do not. Forcing the toggle off also stores false in AppState.tableReady, so later calls
-        // restore false. Nothing in this method makes the toggle visible again.
+        // do not. Forcing the toggle off leaves AppState.tableReady as stored; later calls show the
+        // toggle again and restore it.
         if (countdown > 60 * 1000 && countdown < 70 * 1000) {
             binding.switchMethodToggle.setVisibility(View.INVISIBLE);
-            setWaterEnabled(false);
+            waterEnabled = false;
+            baccaratBetView.setWater(false);
+            onSendToggled(bigSmallSelected);
         } else {
+            binding.switchMethodToggle.setVisibility(View.VISIBLE);
             setWaterEnabled(AppState.tableReady);
         }
     }
