@@ -205,11 +205,11 @@ public class Game43ResultDialog extends FullScreenDialog {
         // used for their labels.
         String[] tcResult = item.getResult().split(",");
         try {
-            if ("7".equals(resultNames[Integer.parseInt(tcResult[2])])) {
+            if (Integer.parseInt(tcResult[2]) == 7) {
                 bankerResult.setText(resultNames[Integer.parseInt(tcResult[2])]);
             } else
                 bankerResult.setText(resultNames[Integer.parseInt(tcResult[2])] + "(" + cardLabel(tcResult[4]) + ")");
-            if ("7".equals(resultNames[Integer.parseInt(tcResult[1])])) {
+            if (Integer.parseInt(tcResult[1]) == 7) {
                 playerResult.setText(resultNames[Integer.parseInt(tcResult[1])]);
             } else
                 playerResult.setText(resultNames[Integer.parseInt(tcResult[1])] + "(" + cardLabel(tcResult[3]) + ")");
