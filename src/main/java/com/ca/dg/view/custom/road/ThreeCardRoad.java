@@ -160,10 +160,10 @@ public class ThreeCardRoad extends RoadBase{
 
     @BindingAdapter("luziRetRoadNum")
     public static void setCardRoadData(ThreeCardRoad lr, ArrayList<Integer> list) {
-        // Reset even for a null list, which otherwise leaves the cells untouched.
-        lr.maxGroup = 0;
         Logger.i("aaabbb", "aaabbb");
+        // A null list leaves the cells and maxGroup untouched.
         if (list == null) return;
+        lr.maxGroup = 0;
 
         if (!list.isEmpty()) {
             // A plain copy; rebuildCells does the reversal by reading from the end.
