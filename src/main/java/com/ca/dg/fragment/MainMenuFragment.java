@@ -142,10 +142,10 @@ public class MainMenuFragment extends MainBaseFragment implements View.OnClickLi
     private void updateAvatar() {
         if (avatarImage == null)
             return;
-        // The member image must be a numeric string that is a valid index into
-        // AppState.portraitIds. Otherwise parseInt or the array access throws.
+        // The member image is a portrait number from 1, as SetHeadView sends it. Otherwise
+        // parseInt or the array access throws.
         int id = Integer.parseInt(AppState.getMemberInit().getMember().getImage());
-        avatarImage.setImageResource(AppState.portraitIds[id]);
+        avatarImage.setImageResource(AppState.portraitIds[id - 1]);
     }
 
     public void setNameText(String nickName) {
