@@ -23,6 +23,7 @@ public class BitmapScaler {
 			Matrix matrix = new Matrix();
 			InputStream is = context.getResources().openRawResource(id);
 			bitmap = BitmapFactory.decodeStream(is, null, options);
+			is.close();
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
 			float sw = (float)expectWidth/width;
