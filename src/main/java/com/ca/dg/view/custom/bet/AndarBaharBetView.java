@@ -79,6 +79,10 @@ public class AndarBaharBetView extends BetBaseView {
         if (limit != null) {
             setAllLimit(limit);
         }
+        for (PoolViewEachBetModel model : pendingEachBetPools) {
+            applyEachBetPool(model);
+        }
+        pendingEachBetPools.clear();
 
         // When the first two areas start at the same x, touches are disabled. The next ACTION_DOWN
         // then calls loadBitmaps again to rebuild them.
