@@ -299,8 +299,8 @@ public class IBaccaratActivity extends GameBaseActivity {
     @Override
     protected void onCountdownBet() {
         super.onCountdownBet();
-        Logger.i("我的信息", "tableview miPaiState" + tableModel.getExt());
         if (tableModel == null) return;
+        Logger.i("我的信息", "tableview miPaiState" + tableModel.getExt());
         // ext needs at least two entries. Entry 0 selects the side (1 uses banker plus banker6, 2
         // uses player), and entry 1 is the divisor string. Other side values change nothing on
         // screen but still overwrite betType.
@@ -348,6 +348,7 @@ public class IBaccaratActivity extends GameBaseActivity {
     protected void onMipai(PublicBeanProto.Table table) {
         super.onMipai(table);
         TableViewModel model = AppState.getTableModels().get(tableId);
+        if (model == null) return;
         onCountdown();
         String pokerString = model.getPoker();
         // An empty poker string skips the cards but still evaluates the ext offer below.
@@ -357,7 +358,6 @@ public class IBaccaratActivity extends GameBaseActivity {
             showPokerFragment.dealCards(poker);
         }
 
-        if (model == null) return;
         if (model.getExt().size() < 2) return;
         // 设置闲庄是否下注
         int ibetType = Integer.parseInt(model.getExt().get(0));
@@ -555,6 +555,9 @@ public class IBaccaratActivity extends GameBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (tableModel != null && propertyCallback != null) {
+            tableModel.removeOnPropertyChangedCallback(propertyCallback);
+        }
         if (binding != null) {
             if (binding.timeView != null) {
                 binding.timeView.resetAnimation();
