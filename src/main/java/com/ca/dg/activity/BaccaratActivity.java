@@ -140,9 +140,9 @@ public class BaccaratActivity extends GameBaseActivity {
 
         betFragment = (BaccaratBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
         betFragment.betTag = logTag;
-        // This reads the model keyed by AppState.getMaxBet(), not tableId. If that model is
+        // This reads the model keyed by tableId. If that model is
         // missing, the call throws and onCreate's catch finishes the activity.
-        if (AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() >= 20){
+        if (AppState.getTableModels().get(tableId).getLuzi().size() >= 20){
             betFragment.onSendToggled(true);
         }else {
             betFragment.onSendToggled(false);
@@ -268,7 +268,7 @@ public class BaccaratActivity extends GameBaseActivity {
         // The win total and the shown round bet start from zero in every betting round.
         totalWon = 0;
         binding.oneRoundBetNum.setText("0");
-        if (AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() >= 20){
+        if (AppState.getTableModels().get(tableId).getLuzi().size() >= 20){
             betFragment.onSendToggled(true);
         }else {
             betFragment.onSendToggled(false);
@@ -282,11 +282,11 @@ public class BaccaratActivity extends GameBaseActivity {
         if (pokerFragment == null) {
             return;
         }
-        TableViewModel maxModel = AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel maxModel = AppState.getTableModels().get(tableId);
         if (maxModel == null) {
             return;
         }
-        // Pushes are dropped while the max-bet table model is in state 1, and the dealer view is
+        // Pushes are dropped while the table model is in state 1, and the dealer view is
         // left as it is.
         if (maxModel.getState() == 1) {
 
