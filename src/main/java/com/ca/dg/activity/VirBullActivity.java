@@ -86,9 +86,9 @@ public class VirBullActivity extends GameBaseActivity {
 		betFragment = (VirBullBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
 		betFragment.betTag = logTag;
 
-		// Uses the table keyed by AppState.getMaxBet(), not tableId. Sending is on from 30
+		// Uses the table keyed by tableId. Sending is on from 30
 		// entries; 29 leaves it off. openBetting repeats the check each round.
-		if(AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() >= 30){
+		if(AppState.getTableModels().get(tableId).getLuzi().size() >= 30){
 			betFragment.onSendToggled(true);
 		}else {
 			betFragment.onSendToggled(false);
@@ -148,7 +148,7 @@ public class VirBullActivity extends GameBaseActivity {
 		totalWon = 0;
 		binding.oneRoundBetNum.setText("0");
 
-		if(AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() >= 30){
+		if(AppState.getTableModels().get(tableId).getLuzi().size() >= 30){
 			betFragment.onSendToggled(true);
 		}else {
 			betFragment.onSendToggled(false);
