@@ -96,9 +96,9 @@ public class VirThreeCardActivity extends GameBaseActivity {
         betFragment = (ThreeCardBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment); //筹码选择
         betFragment.betTag = logTag;
 
-        // The send toggle is on only when the road list of the model keyed by AppState.getMaxBet()
+        // The send toggle is on only when the road list of the model keyed by tableId
         // has at least 20 entries. openBetting re-checks it each round.
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() >= 20) {
+        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
             betFragment.onSendToggled(true);
         } else {
             betFragment.onSendToggled(false);
@@ -190,7 +190,7 @@ public class VirThreeCardActivity extends GameBaseActivity {
         showPokerFragment.hideShuffle();
         totalWon = 0;
         binding.oneRoundBetNum.setText("0");
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() >= 20) {
+        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
             betFragment.onSendToggled(true);
         } else {
             betFragment.onSendToggled(false);
