@@ -106,9 +106,9 @@ public class VirBaccaratActivity extends GameBaseActivity {
 		betFragment = (VirBaccaratBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
 		betFragment.betTag = logTag;
 
-		// Reads the luzi list of the table keyed by AppState.getMaxBet(), not tableId. Sending is
+		// Reads the luzi list of the table keyed by tableId. Sending is
 		// on from 20 entries upward; 19 leaves it off. openBetting repeats this check each round.
-		if(AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() >= 20){
+		if(AppState.getTableModels().get(tableId).getLuzi().size() >= 20){
 			betFragment.onSendToggled(true);
 		} else {
 			betFragment.onSendToggled(false);
@@ -235,7 +235,7 @@ public class VirBaccaratActivity extends GameBaseActivity {
 		totalWon = 0;
 		binding.oneRoundBetNum.setText("0");
 
-		if(AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() >= 20){
+		if(AppState.getTableModels().get(tableId).getLuzi().size() >= 20){
 			betFragment.onSendToggled(true);
 		}else {
 			betFragment.onSendToggled(false);
