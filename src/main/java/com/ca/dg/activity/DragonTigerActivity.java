@@ -112,9 +112,9 @@ public class DragonTigerActivity extends GameBaseActivity {
 		roadFragment = (LHRoadFragment) fragmentManager.findFragmentById(R.id.road);
 		betFragment = (DragonTigerBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
 		betFragment.betTag = logTag;
-		// Sending is enabled only when the luzi list of the model keyed by AppState.getMaxBet()
+		// Sending is enabled only when the luzi list of the model keyed by tableId
 		// has 20 or more entries. openBetting repeats this check each round.
-		betFragment.onSendToggled(AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() >= 20);
+		betFragment.onSendToggled(AppState.getTableModels().get(tableId).getLuzi().size() >= 20);
 		if(tableId > 30000&&tableId < 50000){
 			betFragment.onCountdown(3);
 		}
@@ -194,7 +194,7 @@ public class DragonTigerActivity extends GameBaseActivity {
 		roadFragment.hideTip();
 		totalWon = 0;
 		binding.oneRoundBetText.setText("0");
-		betFragment.onSendToggled(AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() >= 20);
+		betFragment.onSendToggled(AppState.getTableModels().get(tableId).getLuzi().size() >= 20);
 
 	}
 
@@ -204,7 +204,7 @@ public class DragonTigerActivity extends GameBaseActivity {
 		// This returns early when the fragment was already cleared by onDestroy, when the model is
 		// missing, or when the model state is 1.
 		if (pokerFragment == null) return;
-		TableViewModel tableViewModel = AppState.getTableModels().get(AppState.getMaxBet());
+		TableViewModel tableViewModel = AppState.getTableModels().get(tableId);
 		if (tableViewModel == null) return;
 		if(tableViewModel.getState()== 1) return;
 		if(pokerFragment.pokerLayout.getVisibility()== View.INVISIBLE){
