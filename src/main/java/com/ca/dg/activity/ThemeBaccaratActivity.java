@@ -121,7 +121,7 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
 
         // A road list of 20 or more entries turns sending on. openBetting repeats this check every
         // round.
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size()>=20) {
+        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size()>=20) {
             betFragment.onSendToggled(true);
         }else {
             betFragment.onSendToggled(false);
@@ -278,7 +278,7 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
         totalWon = 0;
         binding.oneRoundBetNum.setText("0");
 
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size()>=20) {
+        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size()>=20) {
             betFragment.onSendToggled(true);
         }else {
             betFragment.onSendToggled(false);
@@ -294,12 +294,12 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
         if (showPokerFragment==null){
             return;
         }
-        TableViewModel viewModel = AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel viewModel = AppState.getTableModels().get(tableId);
 
         if (viewModel == null) {
             return;
         }
-        // Pushes are dropped while the getMaxBet() table model is in state 1.
+        // Pushes are dropped while the table model is in state 1.
         if (viewModel.getState() == 1) {
             return;
         }
