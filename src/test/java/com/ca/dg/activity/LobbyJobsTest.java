@@ -130,6 +130,17 @@ public class LobbyJobsTest {
         assertEquals(hall(1).size(), tables.getItemCount());
     }
 
+    /** Job 10: a table the server hides leaves the list; hiding the only table with no tab of its own (11501) keeps All. */
+    @Test
+    public void aHiddenTableLeavesTheLobbyAndAllStays() {
+        MainActivity lobby = session.loginToLobby("LOBBY12");
+        GameTableAdapter tables = (GameTableAdapter) ((RecyclerView) lobby.findViewById(R.id.recyclerView)).getAdapter();
+        ServerSession.waitFor(() -> tables.getItemCount() == hall(1).size());
+        AppState.getTableModels().get(11501).setVipName("0");
+        assertFalse(tables.getItems().contains(11501));
+        assertEquals(View.VISIBLE, lobby.findViewById(R.id.main_game_all).getVisibility());
+    }
+
     /** Job 11: tapping a baccarat card opens BaccaratActivity, which joins that table. */
     @Test
     public void openAGameTableFromTheLobby() {

@@ -62,7 +62,7 @@ public class LobbyServicesJobsTest {
         lobby.findViewById(R.id.main_portrait).performClick();
         int[] items = {R.id.main_menu_rule, R.id.main_menu_feedback, R.id.main_menu_net_test};
         int[] titles = {R.string.game_rule, R.string.feedback, R.string.net_test};
-        String[] urls = {NettyConfig.apiUrl + "/static/rule/", NettyConfig.apiUrl + "/static/feedback/cn/index.html?username=", "http://"};
+        String[] urls = {NettyConfig.apiUrl + "/static/rule/", NettyConfig.apiUrl + "/static/feedback/en/index.html?username=", "http://"};
         for (int i = 0; i < items.length; i++) {
             lobby.findViewById(items[i]).performClick();
             Intent intent = shadowOf(lobby).getNextStartedActivity();

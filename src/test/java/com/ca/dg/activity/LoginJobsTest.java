@@ -102,6 +102,16 @@ public class LoginJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
+    /** Job 1: a login tapped once the last version check is over half an hour old checks again, then logs in. */
+    @Test
+    public void loginAfterAnOldVersionCheckGoesOn() {
+        LoginActivity login = openLogin();
+        UserInfoStore.getInstance().put("lastQueryTime", System.currentTimeMillis() - 1800001L);
+        submitLogin(login, "LOGIN9");
+        ServerSession.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Job 2: tapping the captcha image loads a new one; with the server gone it shows the error image. */
     @Test
     public void captchaImageRefreshes() throws Exception {

@@ -227,6 +227,22 @@ public class TableBetJobsTest {
         assertEquals(100, awaitReply(6, before).getDList(1), 0.001);
     }
 
+    /** Job 30: on the limit panel the banker's dragon bonus row is named as such and shows that bet's limit. */
+    @Test
+    public void limitPanelNamesTheBonusRows() {
+        session.loginToLobby("TBET11");
+        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
+        table.findViewById(R.id.limit_click).performClick();
+        ServerSession.waitFor(() -> table.findViewById(R.id.detail_recyclerView) != null);
+        RecyclerView rows = table.findViewById(R.id.detail_recyclerView);
+        ServerSession.waitFor(() -> rows.getChildCount() > 0);
+        rows.scrollToPosition(11); // BankerNoComm .. AnyPair, then BankerBonus and PlayerBonus
+        ServerSession.waitFor(() -> rows.findViewHolderForAdapterPosition(11) != null);
+        View row = rows.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals(table.getString(R.string.banker_dragon_bonus), ((TextView) row.findViewById(R.id.item_name)).getText().toString());
+        assertEquals("10-5000", ((TextView) row.findViewById(R.id.item_limit)).getText().toString());
+    }
+
     /** Job 31: the switch panel lists the baccarat tables; the same table only stays, another one opens and this one closes. */
     @Test
     public void switchToAnotherTable() {
@@ -328,6 +344,26 @@ public class TableBetJobsTest {
         assertEquals("banker", spot(table, "banker").tag);
     }
 
+    /** Job 29 at the insurance and themed baccarat and the se die tables: the round's bets of others (cmd 28) stand on their own spots. */
+    @Test
+    public void othersBetsStandOnTheirSpots() {
+        session.server.openTable(10201, 2, "D2");
+        session.server.openTable(11401, 14, "D14");
+        session.loginToLobby("TBET11");
+        Object[][] tables = {{IBaccaratActivity.class, 10201, R.id.bac_bet, "banker", "player"}, {ThemeBaccaratActivity.class, 10108, R.id.theme_bac_bet, "banker", "player"},
+                {SeDieActivity.class, 11401, R.id.sedie_bet, "zero", "four"}};
+        for (Object[] t : tables) {
+            int tableId = (int) t[1], board = (int) t[2];
+            @SuppressWarnings("unchecked") GameBaseActivity table = open((Class<GameBaseActivity>) t[0], tableId);
+            ServerSession.waitFor(() -> ReflectionHelpers.getField(table.findViewById(board), "betAreas") != null);
+            ReflectionHelpers.callInstanceMethod(session.server, "broadcast", ReflectionHelpers.ClassParameter.from(PublicBean.class, PublicBean.newBuilder().setCmd(28).setTableId(tableId)
+                    .setObject("{\"banker\":{\"100\":3},\"player\":{\"100\":2},\"tie\":{\"10\":1},\"pBonus\":{\"10\":1},\"black\":{\"100\":3},\"red\":{\"100\":2},\"pair\":{\"10\":1}}").build()));
+            ServerSession.waitFor(() -> area(table, board, (String) t[3]).chipStack.size() == 3);
+            assertEquals(2, area(table, board, (String) t[4]).chipStack.size());
+            table.finish();
+        }
+    }
+
     /** Jobs 28-29 at dragon-tiger: the shoe's dragon, tiger and tie drawn as such on the lobby's card and the table's road; chips on dragon, tiger, dragon red and tiger odd are within the spots' limits, reach the server and are settled. */
     @Test
     public void betOnDragonAndTiger() {
@@ -359,6 +395,33 @@ public class TableBetJobsTest {
         double win = (result.startsWith("3,") ? 100 : 200) // a tie returns half of each
                 + ((dragon - 1) / 13 % 2 == 1 ? 190 : 0) + (((tiger - 1) % 13 + 1) % 2 == 1 ? 175 : 0);
         assertEquals(win, session.find(1007, 10301).getDList(1), 0.001);
+    }
+
+    /** Job 29: the chips of the table's pool message land on their own spots: banker's on banker, tie's on tie, player pair's on player pair. */
+    @Test
+    public void theTablesChipsLandOnTheirSpots() {
+        session.loginToLobby("TBET12");
+        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
+        awaitBetting();
+        com.ca.dg.databinding.FragmentBaccaratBetBinding binding = ReflectionHelpers.getField(betFragment(table), "binding");
+        binding.getModel().setPoolViewEachBetModel("{\"banker\":{\"100\":2},\"tie\":{\"50\":1},\"pPair\":{\"10\":3}}");
+        ServerSession.waitFor(() -> area(table, "banker").chipStack.size() + area(table, "tie").chipStack.size() + area(table, "super6").chipStack.size() == 3);
+        assertEquals(2, area(table, "banker").chipStack.size());
+        assertEquals(1, area(table, "tie").chipStack.size());
+        assertEquals(3, area(table, "playerPair").chipStack.size());
+    }
+
+    /** Job 28 at dragon-tiger: a tap on the strip where tiger odd's spot reaches over tiger's puts one chip, on tiger odd. */
+    @Test
+    public void aTapWhereTigerOddMeetsTigerBetsOnce() {
+        session.loginToLobby("TBET11");
+        DragonTigerActivity table = open(DragonTigerActivity.class, 10301);
+        awaitBetting(10301);
+        tapChip(table, "100");
+        PutChipArea odd = area(table, R.id.bet, "tigerOdd"), tiger = area(table, R.id.bet, "tiger");
+        ServerSession.tapAt(table.findViewById(R.id.bet), (odd.x1 + tiger.x2) / 2, (odd.y1 + odd.y3) / 2);
+        assertEquals(100, odd.getBetAmount());
+        assertEquals(0, tiger.getBetAmount());
     }
 
     /** Job 34 (roulette): red and a number on the table board, a number on the wheel board, each settled; the play button swaps the boards; a side note picks the neighbour count. */
@@ -464,6 +527,43 @@ public class TableBetJobsTest {
             ImageView face = ReflectionHelpers.getField(squeeze, card);
             ServerSession.waitFor(() -> face.getBackground() != null);
         }
+    }
+
+    /** Job 35: the squeezer who presses the middle of a card still sees the card. */
+    @Test
+    @Config(qualifiers = "+xxhdpi") // a card wider than its two 80 px edge zones
+    public void pressTheMiddleOfASqueezedCard() {
+        ShadowChoreographer.setPaused(true);
+        session.server.squeezeSeconds = 6;
+        session.server.openSqueezeTable(MIPAI, "M1");
+        session.server.stackCards(MIPAI, 4, 5, 1, 1);
+        session.loginToLobby("TBET11");
+        MiPaiBaccaratActivity table = open(MiPaiBaccaratActivity.class, MIPAI);
+        awaitBetting(MIPAI);
+        session.server.stackCards(MIPAI, 2, 3, 10, 13, 4, 6);
+        tapChip(table, "100");
+        tapSpot(table, "player");
+        int before = session.received.size();
+        table.findViewById(R.id.bet_commit).performClick();
+        assertEquals(0, awaitReply(6, before).getCodeId());
+        ServerSession.waitFor(() -> {
+            Object squeeze = ReflectionHelpers.getField(table, "miPaiFragment");
+            return squeeze != null && (boolean) ReflectionHelpers.getField(squeeze, "playerMiPaiFlag");
+        });
+        PokerView card = ReflectionHelpers.getField(ReflectionHelpers.getField(table, "miPaiFragment"), "mipaiPokerView1");
+        ServerSession.waitFor(() -> card.getForeImage() != null && (boolean) ReflectionHelpers.getField(card, "canMiPai"));
+        String untouched = drawn(card);
+        long t = android.os.SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, card.getWidth() / 2f, card.getHeight() / 2f, 0));
+        assertEquals(untouched, drawn(card)); // the card's cover stays drawn under the finger
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, card.getWidth() / 2f, card.getHeight() / 2f, 0));
+    }
+
+    /** What a view draws, as the canvas describes it. */
+    private static String drawn(View view) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        return shadowOf(canvas).getDescription();
     }
 
     /** Draws the screen once, as a device draws its next frame. */

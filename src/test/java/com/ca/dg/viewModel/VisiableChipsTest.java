@@ -3,6 +3,8 @@ package com.ca.dg.viewModel;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.alibaba.fastjson.JSON;
+import com.ca.dg.model.LimitBean;
 import com.game.dg.app.AppState;
 
 import org.junit.Test;
@@ -35,5 +37,16 @@ public class VisiableChipsTest {
         assertArrayEquals(new int[]{2, 3, 4, 5, 6}, sicBo.getChips());
         assertEquals("10", VisiableChips.chipTags[sicBo.getChips()[0]]);
         assertEquals("500", VisiableChips.chipTags[sicBo.getChips()[4]]);
+    }
+
+    @Test
+    public void aDragonTigerLineTakesItsLevelFromItsLowestSpotMinimum() {
+        LimitBean line = JSON.parseObject("{\"dtMin\":100,\"dtMax\":50000,\"tieMin\":100,\"tieMax\":5000,"
+                + "\"dtOddMin\":100,\"dtOddMax\":10000,\"dtEvenMin\":100,\"dtEvenMax\":10000,"
+                + "\"dtRedMin\":100,\"dtRedMax\":10000,\"dtBlkMin\":25,\"dtBlkMax\":10000}", LimitBean.class);
+        line.setLimitRange(3);
+        AppState.setMaxBet(10301);
+        // Black's minimum of 25 is the line's lowest, so the chips start at 25.
+        assertArrayEquals(new int[]{3, 4, 5, 6, 7}, new VisiableChips().getChips());
     }
 }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.View;
+
+import com.ca.dg.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,6 +67,23 @@ public class RoadBigTest {
     }
 
     @Test
+    public void aDerivedRunTurnsAboveTheTailBesideIt() {
+        RoadBig road = newRoad();
+        RoadBigEye eye = new RoadBigEye(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        road.addChild(eye);
+        // Big eye road: one blue, seven reds (the seventh turns right at row 5), then seven blues.
+        road.setData(new ArrayList<>(Arrays.asList(1, 5, 5, 5, 5, 5, 5, 5, 5, 5, 1, 5, 5, 1, 5, 5, 1)));
+        assertAt(2, 5, eye.cells.get(9)); // the seventh red's tail
+        for (int row = 0; row < 5; row++) {
+            assertAt(2, row, eye.cells.get(10 + row));
+        }
+        // The blue run finds row 5 taken by the red tail and turns at row 4.
+        assertAt(3, 4, eye.cells.get(15));
+        assertAt(4, 4, eye.cells.get(16));
+        assertAt(5, 4, eye.markTwo); // where the next player result would mark it
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aTieMarkLeavesTheResultUnderItVisible() {
         RoadBig road = newRoad();
@@ -77,5 +97,24 @@ public class RoadBigTest {
         // Player's blue shows beside the tie's green slash across the same 24 px cell.
         assertEquals(0xFF1565C0, picture.getPixel(6, 6));
         assertEquals(0xFF2E7D32, picture.getPixel(12, 11));
+    }
+
+    @Test
+    public void aSingleAddedResultMovesBothPreviewMarks() {
+        AttributeSet limited = Robolectric.buildAttributeSet().addAttribute(R.attr.limitedMode, "true").build();
+        // Dragon-tiger roads (limited mode): after a dragon (1), a tiger (2) would open column 1.
+        RoadBig big = new RoadBig(RuntimeEnvironment.getApplication(), limited);
+        big.setData(new ArrayList<Integer>());
+        big.addResult(1);
+        assertAt(1, 0, big.markTwo);
+        RoadBigLine line = new RoadBigLine(RuntimeEnvironment.getApplication(), limited);
+        line.setData(new ArrayList<Integer>());
+        line.addItem(1);
+        assertAt(1, 0, line.markTwo);
+        // Andar bahar: after an odd result, an even one would open column 1.
+        RoadBigAndarBahar andarBahar = new RoadBigAndarBahar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        andarBahar.setData(new ArrayList<Integer>());
+        andarBahar.addItem(1);
+        assertAt(1, 0, andarBahar.markTwo);
     }
 }
