@@ -238,7 +238,6 @@ public abstract class GameBaseActivity extends BaseActivity{
     private ViewModelProvider.Factory viewModelFactory;
     protected int tableId;
     protected PublicBeanProto.Table currentTable;
-    Bundle bundle = new Bundle();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Any exception during creation finishes the activity instead of letting it crash.
@@ -1010,6 +1009,8 @@ public abstract class GameBaseActivity extends BaseActivity{
         }
 
         int cmd = pulSendRequest.getCmd();
+        // One bundle per push, so a message waiting for the UI thread keeps its own payload.
+        Bundle bundle = new Bundle();
 
         switch (cmd) {
             case 6:
@@ -1039,7 +1040,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 message = Message.obtain();
                 message.what = MSG_RED_PACKET_OK;
                 bundle.putSerializable("redPacketSucBack", pulSendRequest);
-                message.setData(new Bundle(bundle));
+                message.setData(bundle);
                 messageHandler.send(message);
 
                 break;
@@ -1123,7 +1124,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                                 message2.what = MSG_SHOW_RESULT;
                                 Log.i("我的信息","COMMAND_SHOW_RESULT gamebase");
                                 bundle.putSerializable("showResult", table);
-                                message2.setData(new Bundle(bundle));
+                                message2.setData(bundle);
                                 messageHandler.send(message2);
                                 break;
                             }
@@ -1173,7 +1174,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     message = Message.obtain();
                     message.what = MSG_INIT_BET_INFO;
                     bundle.putString("initBetInfo", pulSendRequest.getObject());
-                    message.setData(new Bundle(bundle));
+                    message.setData(bundle);
                     messageHandler.send(message);
                 }
 
@@ -1183,7 +1184,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     Message messageMiQuan = Message.obtain();
                     messageMiQuan.what = MSG_SET_MIQUAN;
                     bundle.putSerializable("SETMIQUAN", pulSendRequest);
-                    messageMiQuan.setData(new Bundle(bundle));
+                    messageMiQuan.setData(bundle);
                     messageHandler.send(messageMiQuan);
                 }
 
@@ -1238,7 +1239,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                             message = Message.obtain();
                             message.what = MSG_INIT_MIPAI;
                             bundle.putSerializable("initMiPai", table);
-                            message.setData(new Bundle(bundle));
+                            message.setData(bundle);
                             messageHandler.send(message);
                             break;
                         case 5:
@@ -1325,7 +1326,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                             message = Message.obtain();
                             message.what = MSG_POKER_PUSH;
                             bundle.putString("pokerPush", poker);
-                            message.setData(new Bundle(bundle));
+                            message.setData(bundle);
                             messageHandler.send(message);
                         }
                     }else{
@@ -1365,7 +1366,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                         // The list is stored as its toString text, and MSG_ONLINE_LIST parses that
                         // text as a JSON array.
                         bundle.putSerializable("ONLINEDATA", pulSendRequest.getListList().toString());
-                        message222.setData(new Bundle(bundle));
+                        message222.setData(bundle);
                         messageHandler.send(message222);
                     }
                 }
@@ -1380,14 +1381,14 @@ public abstract class GameBaseActivity extends BaseActivity{
                         Message message3 = Message.obtain();
                         message3.what = MSG_POKER_RECORD;
                         bundle.putSerializable("POKERRECORD", pulSendRequest.getObject());
-                        message3.setData(new Bundle(bundle));
+                        message3.setData(bundle);
                         messageHandler.send(message3);
                     }
                 }else {
                     Message message3 = Message.obtain();
                     message3.what = MSG_TASK_CMD;
                     bundle.putSerializable("cmdTask", pulSendRequest);
-                    message3.setData(new Bundle(bundle));
+                    message3.setData(bundle);
                     messageHandler.send(message3);
                 }
                 break;
@@ -1454,7 +1455,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     message = Message.obtain();
                     message.what = MSG_RED_PACKET_COME;
                     bundle.putSerializable("redPacketCome", cashGift);
-                    message.setData(new Bundle(bundle));
+                    message.setData(bundle);
                     messageHandler.send(message);
 
                 } else if (pulSendRequest.getType() == 6) { //修改用户发言权限
