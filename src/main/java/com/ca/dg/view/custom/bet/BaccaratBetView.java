@@ -44,7 +44,6 @@ public class BaccaratBetView extends BetBaseView {
      */
     private Integer tieTotal = 0;
     private Integer pPairTotal = 0;
-    private Integer super6Total = 0;
     private Integer bPairTotal = 0;
     private Integer playerTotal = 0;
     private Integer bigTotal = 0;
@@ -457,21 +456,6 @@ public class BaccaratBetView extends BetBaseView {
         return pPairTotal;
     }
 
-    //超六
-    private Integer accumulateSuper6(Map<String, Integer> super6Bets) {
-        Set keySet = super6Bets.keySet();
-        Iterator iterator = keySet.iterator();
-        while (iterator.hasNext()) {
-            String betStr = (String) iterator.next();
-            if (Arrays.binarySearch(chipValues, Integer.parseInt(betStr)) > 0 || Arrays.binarySearch(chipValues, Integer.parseInt(betStr)) == 0) {
-                Integer betNum = super6Bets.get(betStr);
-                super6Total += Integer.parseInt(betStr) * betNum;
-                addChips(betAreas[2], betNum, Integer.parseInt(betStr));
-            }
-        }
-        return super6Total;
-    }
-
     //庄被
     private Integer accumulateBPair(Map<String, Integer> bPairBets) {
         Set keySet = bPairBets.keySet();
@@ -533,8 +517,7 @@ public class BaccaratBetView extends BetBaseView {
     }
 
     /**
-     * Adds chips to area 2, the same area accumulateSuper6 fills, but keeps its own total in
-     * super6SumBets.
+     * Adds chips to area 2 (super six) and keeps its total in super6SumBets.
      */
     private Integer accumulateSuper6Sum(Map<String, Integer> super6Bets) {
         Set keySet = super6Bets.keySet();
@@ -678,7 +661,6 @@ public class BaccaratBetView extends BetBaseView {
     public void resetTotals() {
         tieTotal = 0;
         pPairTotal = 0;
-        super6Total = 0;
         bPairTotal = 0;
 
         playerTotal = 0;

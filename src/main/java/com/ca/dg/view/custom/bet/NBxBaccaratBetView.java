@@ -35,7 +35,6 @@ public class NBxBaccaratBetView extends BetBaseView {
 
     private Integer tieTotal = 0;
     private Integer playerPairTotal = 0;
-    private Integer super6Total = 0;
     private Integer bankerPairTotal = 0;
     private Integer playerTotal = 0;
     private Integer bankerTotal = 0;
@@ -363,19 +362,6 @@ public class NBxBaccaratBetView extends BetBaseView {
         return playerPairTotal;
     }
 
-    private Integer accumulateSuper6(Map<String, Integer> bet) {
-        for (String key : bet.keySet()) {
-            int findBet = Integer.parseInt(key);
-            int foundBet = Arrays.binarySearch(chipValues, findBet);
-            if (foundBet > 0 || foundBet == 0) {
-                Integer number = bet.get(key);
-                super6Total += Integer.parseInt(key) * number;
-                addChipsToArea(betAreas[2], number, Integer.parseInt(key));
-            }
-        }
-        return super6Total;
-    }
-
     private Integer accumulateBankerPair(Map<String, Integer> bet) {
         for (String key : bet.keySet()) {
             int findBet = Integer.parseInt(key);
@@ -561,7 +547,6 @@ public class NBxBaccaratBetView extends BetBaseView {
     public void resetTotals() {
         tieTotal = 0;
         playerPairTotal = 0;
-        super6Total = 0;
         bankerPairTotal = 0;
         playerTotal = 0;
         bankerTotal = 0;

@@ -41,7 +41,6 @@ public class ThemeBaccaratBetView extends BetBaseView {
      */
     private   Integer                   tieTotal        = 0;
     private   Integer                   playerPairTotal = 0;
-    private   Integer                   super6Total     = 0;
     private   Integer                   bankerPairTotal = 0;
     private   Integer                   playerTotal     = 0;
     private   Integer                   bigTotal        = 0;
@@ -453,19 +452,6 @@ public class ThemeBaccaratBetView extends BetBaseView {
         return playerPairTotal;
     }
 
-    private Integer sumSuper6(Map<String, Integer> map) {
-        for (String key : map.keySet()) {
-            int res = Arrays.binarySearch(chipValues, Integer.parseInt(key));
-            if (res > 0 || res == 0) {
-                Integer tengValue = map.get(key);
-                super6Total += Integer.parseInt(key) * tengValue;
-                placeChips(betAreas[2], tengValue, Integer.parseInt(key));
-
-            }
-        }
-        return super6Total;
-    }
-
     private Integer sumBankerPair(Map<String, Integer> map) {
         for (String key : map.keySet()) {
             int res = Arrays.binarySearch(chipValues, Integer.parseInt(key));
@@ -656,7 +642,6 @@ public class ThemeBaccaratBetView extends BetBaseView {
     public void resetTotals() {
         tieTotal = 0;
         playerPairTotal = 0;
-        super6Total = 0;
         bankerPairTotal = 0;
         playerTotal = 0;
         bigTotal = 0;

@@ -40,7 +40,6 @@ public class ThemeIBaccaratBetView extends BetBaseView {
 
     private Integer tieTotal = 0;
     private Integer pPairTotal = 0;
-    private Integer super6Total = 0;
     private Integer bPairTotal = 0;
     private Integer playerTotal = 0;
 
@@ -443,23 +442,6 @@ public class ThemeIBaccaratBetView extends BetBaseView {
     }
 
     /**
-     * 计算幸运庄投注额度 并面板上堆积筹码
-     *
-     * @return 幸运庄总计
-     */
-    private Integer addSuper6Bets(Map<String, Integer> tie) {
-        for (String in : tie.keySet()) {
-            int value = Arrays.binarySearch(chipValues, Integer.parseInt(in));
-            if (value > 0 || value == 0) {
-                Integer num = tie.get(in);
-                super6Total += Integer.parseInt(in) * num;
-                addChips(betAreas[2], num, Integer.parseInt(in));
-            }
-        }
-        return super6Total;
-    }
-
-    /**
      * 计算庄对投注额度 并面板上堆积筹码
      *
      * @return 计算庄对总投注
@@ -543,7 +525,6 @@ public class ThemeIBaccaratBetView extends BetBaseView {
             if (value > 0 || value == 0) {
                 Integer num = sBet.get(in);
                 super6BetTotal += Integer.parseInt(in) * num;
-                // Stacks onto area 2, the same area used by addSuper6Bets.
                 addChips(betAreas[2], num, Integer.parseInt(in));
             }
         }
@@ -680,7 +661,6 @@ public class ThemeIBaccaratBetView extends BetBaseView {
     public void resetTotals() {
         tieTotal = 0;
         pPairTotal = 0;
-        super6Total = 0;
         bPairTotal = 0;
         playerTotal = 0;
 
