@@ -196,7 +196,7 @@ public class TableBetJobsTest {
         assertTrue(area(late, "banker").chipStack.isEmpty()); // the next round's board is empty
     }
 
-    /** Job 30: the limit panel lists the lines; picking the second changes the limit text, the spots' limits and the bet's line. */
+    /** Job 30: the limit panel lists the lines and names the bonus rows; picking the second changes the limit text, the spots' limits and the bet's line. */
     @Test
     public void changeTheBetLimit() {
         session.loginToLobby("TBET3");
@@ -210,6 +210,13 @@ public class TableBetJobsTest {
         RecyclerView rows = table.findViewById(R.id.detail_recyclerView);
         ServerSession.waitFor(() -> rows.getChildCount() > 0);
         assertEquals("10-50000", ((TextView) rows.getChildAt(1).findViewById(R.id.item_limit)).getText().toString());
+        rows.scrollToPosition(11); // BankerNoComm .. AnyPair, then BankerBonus and PlayerBonus
+        ServerSession.waitFor(() -> rows.findViewHolderForAdapterPosition(11) != null);
+        View bonus = rows.findViewHolderForAdapterPosition(11).itemView;
+        assertEquals(table.getString(R.string.banker_dragon_bonus), ((TextView) bonus.findViewById(R.id.item_name)).getText().toString());
+        assertEquals("10-5000", ((TextView) bonus.findViewById(R.id.item_limit)).getText().toString());
+        rows.scrollToPosition(0);
+        ServerSession.waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
 
         lines.getChildAt(1).performClick();
         assertEquals(1, AppState.limitLine);
@@ -225,22 +232,6 @@ public class TableBetJobsTest {
         int before = session.received.size();
         table.findViewById(R.id.bet_commit).performClick();
         assertEquals(100, awaitReply(6, before).getDList(1), 0.001);
-    }
-
-    /** Job 30: on the limit panel the banker's dragon bonus row is named as such and shows that bet's limit. */
-    @Test
-    public void limitPanelNamesTheBonusRows() {
-        session.loginToLobby("TBET11");
-        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
-        table.findViewById(R.id.limit_click).performClick();
-        ServerSession.waitFor(() -> table.findViewById(R.id.detail_recyclerView) != null);
-        RecyclerView rows = table.findViewById(R.id.detail_recyclerView);
-        ServerSession.waitFor(() -> rows.getChildCount() > 0);
-        rows.scrollToPosition(11); // BankerNoComm .. AnyPair, then BankerBonus and PlayerBonus
-        ServerSession.waitFor(() -> rows.findViewHolderForAdapterPosition(11) != null);
-        View row = rows.findViewHolderForAdapterPosition(11).itemView;
-        assertEquals(table.getString(R.string.banker_dragon_bonus), ((TextView) row.findViewById(R.id.item_name)).getText().toString());
-        assertEquals("10-5000", ((TextView) row.findViewById(R.id.item_limit)).getText().toString());
     }
 
     /** Job 31: the switch panel lists the baccarat tables; the same table only stays, another one opens and this one closes. */
