@@ -158,13 +158,13 @@ public class BaccaratBetFragment extends BetBaseFragment implements ToggleButton
 
     @Override
     public void onCheckedChanged(boolean isChecked) {
+        // Only the player's choice is written to AppState, which the else branch of selectLimit
+        // and later fragments restore.
+        AppState.tableReady = isChecked;
         setWaterEnabled(isChecked);
     }
 
     private void setWaterEnabled(boolean isChecked) {
-        // Also written to AppState, so the else branch of selectLimit and later fragments restore
-        // this value.
-        AppState.tableReady = isChecked;
         waterEnabled = isChecked;
         baccaratBetView.setWater(waterEnabled);
         onSendToggled(bigSmallSelected);
@@ -189,9 +189,7 @@ public class BaccaratBetFragment extends BetBaseFragment implements ToggleButton
         // toggle again and restore it.
         if (countdown > 60 * 1000 && countdown < 70 * 1000) {
             binding.switchMethodToggle.setVisibility(View.INVISIBLE);
-            waterEnabled = false;
-            baccaratBetView.setWater(false);
-            onSendToggled(bigSmallSelected);
+            setWaterEnabled(false);
         } else {
             binding.switchMethodToggle.setVisibility(View.VISIBLE);
             setWaterEnabled(AppState.tableReady);

@@ -123,13 +123,12 @@ public class IBaccaratBetFragment extends BetBaseFragment implements ToggleButto
 
     @Override
     public void onCheckedChanged(boolean isChecked) {
+        // Only the player's choice is written to the global, so other readers see the same value.
+        AppState.tableReady = isChecked;
         applyWater(isChecked);
     }
 
     private void applyWater(boolean on) {
-        // Written to the global before updating this fragment, so other readers see the same
-        // value.
-        AppState.tableReady = on;
         waterOn = on;
         betView.setWater(on);
         onSendToggled(dealerMode);
@@ -151,9 +150,7 @@ public class IBaccaratBetFragment extends BetBaseFragment implements ToggleButto
         // limit shows the toggle again and restores the stored value.
         if (currentCountdown > 60000 && currentCountdown < 70000) {
             binding.waterButton.setVisibility(View.INVISIBLE);
-            waterOn = false;
-            betView.setWater(false);
-            onSendToggled(dealerMode);
+            applyWater(false);
         } else {
             binding.waterButton.setVisibility(View.VISIBLE);
             applyWater(AppState.tableReady);

@@ -111,12 +111,13 @@ public class LiveBaccaratBetFragment extends BetBaseFragment implements Compound
         } else {
             buttonView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         }
+        // Only the player's choice is written to the shared flag, which later instances and
+        // selectLimit() read.
+        AppState.tableReady = isChecked;
         applyWaterMode(isChecked);
     }
 
     private void applyWaterMode(boolean enabled) {
-        // Writes the shared flag first so later instances and selectLimit() read the same value.
-        AppState.tableReady = enabled;
         waterEnabled = enabled;
         betView.setWater(enabled);
         onSendToggled(isHovering);
@@ -150,9 +151,7 @@ public class LiveBaccaratBetFragment extends BetBaseFragment implements Compound
         if (tableState > 60000 && tableState < 70000) {
             binding.waterButton.setVisibility(View.INVISIBLE);
             binding.tvTogether.setEnabled(false);
-            waterEnabled = false;
-            betView.setWater(false);
-            onSendToggled(isHovering);
+            applyWaterMode(false);
         } else {
             binding.waterButton.setVisibility(View.VISIBLE);
             binding.tvTogether.setEnabled(true);

@@ -162,15 +162,16 @@ public class ThemeBaccaratBetFragment extends BetBaseFragment
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Only the player's choice is written to the shared flag.
+        AppState.tableReady = isChecked;
         waterFunction(isChecked);
     }
 
     /**
-     * Writes the shared flag first. waterReady must be set before onSendToggled, which picks the
+     * waterReady must be set before onSendToggled, which picks the
      * background from it.
      */
     private void waterFunction(boolean isWater){
-        AppState.tableReady = isWater;
         waterReady = isWater;
         betView.setWater(isWater);
         onSendToggled(bigSmallChecked);
@@ -201,9 +202,7 @@ public class ThemeBaccaratBetFragment extends BetBaseFragment
             // The toggle is null until setWaterToggle has been called.
             if (waterToggle != null)
                 waterToggle.setVisibility(View.INVISIBLE);
-            waterReady = false;
-            betView.setWater(false);
-            onSendToggled(bigSmallChecked);
+            waterFunction(false);
         }
     }
 

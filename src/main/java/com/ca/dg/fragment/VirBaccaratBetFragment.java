@@ -132,14 +132,15 @@ public class VirBaccaratBetFragment extends BetBaseFragment implements ToggleBut
 
     @Override
     public void onCheckedChanged(boolean isChecked) {
+        // Only the player's choice is written to the shared flag.
+        AppState.tableReady = isChecked;
         setWaterEnabled(isChecked);
     }
 
     /**
-     * Keeps AppState.tableReady, the local flag and betView in step, then redraws the background.
+     * Keeps the local flag and betView in step, then redraws the background.
      */
     private void setWaterEnabled(boolean enabled) {
-        AppState.tableReady = enabled;
         waterEnabled = enabled;
         betView.setWater(waterEnabled);
         // Passes the current big/small state so that only the water part of the background
@@ -164,9 +165,7 @@ public class VirBaccaratBetFragment extends BetBaseFragment implements ToggleBut
         // shared AppState.tableReady flag as stored.
         if (tableState > 60000 && tableState < 70000) {
             binding.waterButton.setVisibility(View.INVISIBLE);
-            waterEnabled = false;
-            betView.setWater(false);
-            onSendToggled(bigSmallEnabled);
+            setWaterEnabled(false);
         } else {
             // Any other key, e.g. 70000, shows the toggle and reapplies the shared flag.
             binding.waterButton.setVisibility(View.VISIBLE);
