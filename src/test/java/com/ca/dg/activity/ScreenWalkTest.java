@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -21,6 +23,9 @@ import android.widget.TextView;
 
 import com.ca.dg.R;
 import com.ca.dg.ServerSession;
+import com.ca.dg.adapter.GameTableAdapter;
+import com.ca.http.util.UIHelper;
+import com.game.dg.app.AppState;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +41,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 /**
  * The walk from the start on a phone of 740 by 360 dp (landscape, as the manifest asks): each screen and dialog that a
@@ -61,18 +69,102 @@ public class ScreenWalkTest {
         ServerSession.waitFor(() -> ReflectionHelpers.getField(screen, "sessionId") != null);
         look("login", login);
         if (login.findViewById(R.id.login1_login).getVisibility() != View.VISIBLE) {
-            ServerSession.tap(login.findViewById(R.id.login_btn)); // the intro pages give way to the form
+            tap(login.findViewById(R.id.login_btn)); // the intro pages give way to the form
             look("login-form", login);
         }
         ((EditText) login.findViewById(R.id.user_name)).setText("WALK1");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret");
         ((EditText) login.findViewById(R.id.login_code)).setText(session.server.captchaFor(ReflectionHelpers.getField(login, "sessionId")));
-        ServerSession.tap(login.findViewById(R.id.login_btn));
+        tap(login.findViewById(R.id.login_btn));
         ServerSession.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         MainActivity lobby = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         ServerSession.waitFor(() -> session.received.stream().filter(bean -> bean.getCmd() == 2).count() >= 2);
         look("lobby", lobby);
+        int[][] halls = {{R.id.main_asia_rl, 2}, {R.id.main_xg_rl, 5}, {R.id.main_xc_rl, 3}, {R.id.main_live_8, 8}, {R.id.main_live_rl, 0}};
+        for (int[] hall : halls) {
+            openHall(lobby, hall);
+            look("hall-" + lobby.getResources().getResourceEntryName(hall[0]), lobby);
+        }
+        int[] dialogs = {R.id.main_task_rl, R.id.main_report_rl, R.id.main_exit_rl, R.id.bobing_img, R.id.main_userinfo_imgv};
+        for (int control : dialogs) {
+            lookAtDialog(lobby.findViewById(control));
+        }
+        openMenu(lobby);
+        faults.addAll(look("menu", ((DrawerLayout) lobby.findViewById(R.id.drawer)).getChildAt(1))); // the lobby lies under it
+        lookAtDialog(lobby.findViewById(R.id.main_menu_language));
+        openMenu(lobby);
+        lookAtDialog(lobby.findViewById(R.id.main_menu_bind_account));
+        DrawerLayout drawer = lobby.findViewById(R.id.drawer);
+        ServerSession.tapAt(drawer, drawer.getWidth() - 10, drawer.getHeight() / 2f); // a tap beside the menu closes it
+        slide(lobby, () -> !drawer.isDrawerVisible(Gravity.START));
+        for (int[] hall : new int[][]{{R.id.main_flag_rl, 1}, {R.id.main_live_8, 8}}) { // every kind of table screen, opened from its item
+            openHall(lobby, hall);
+            RecyclerView grid = lobby.findViewById(R.id.recyclerView);
+            Set<String> seen = new HashSet<>();
+            for (int position = 0; position < grid.getAdapter().getItemCount(); position++) {
+                int at = position;
+                grid.scrollToPosition(at);
+                ServerSession.waitFor(() -> grid.findViewHolderForAdapterPosition(at) != null);
+                tap(((ViewGroup) grid.findViewHolderForAdapterPosition(at).itemView).getChildAt(0));
+                Intent next = shadowOf(lobby).getNextStartedActivity();
+                if (next == null) {
+                    faults.add("hall " + hall[1] + ": the table at " + at + " took no tap");
+                }
+                if (next == null || !seen.add(next.getComponent().getClassName())) {
+                    continue;
+                }
+                int tableId = AppState.getMaxBet();
+                Activity table = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                        .setup().windowFocusChanged(true).get(); // the window takes focus as on a device
+                session.awaitBetting(tableId); // the controls that a player uses while bets are open
+                look("table-" + table.getClass().getSimpleName(), table);
+                if (seen.size() == 1) {
+                    lookAtDialog(table.findViewById(R.id.set)); // the settings, which only a table opens
+                }
+                table.finish();
+            }
+        }
         assertEquals(String.join("\n", faults), 0, faults.size());
+    }
+
+    /** A finger's tap, a second after the one before (the program takes one tap a second). */
+    private static void tap(View view) {
+        ReflectionHelpers.setStaticField(UIHelper.class, "lastTime1", 0L);
+        ReflectionHelpers.setStaticField(UIHelper.class, "lastTime2", 0L);
+        ServerSession.tap(view);
+    }
+
+    /** A hall's tab, tapped; waits for the hall's tables (lobby type hall[1], 0 for the anchors' hall). */
+    private void openHall(MainActivity lobby, int[] hall) {
+        tap(lobby.findViewById(hall[0]));
+        GameTableAdapter tables = (GameTableAdapter) ((RecyclerView) lobby.findViewById(R.id.recyclerView)).getAdapter();
+        ServerSession.waitFor(() -> hall[1] == 0 || !tables.getItems().isEmpty() && tables.getItems().stream().allMatch(id -> id / 10000 == hall[1]));
+    }
+
+    private static void openMenu(MainActivity lobby) {
+        tap(lobby.findViewById(R.id.main_portrait));
+        DrawerLayout drawer = lobby.findViewById(R.id.drawer);
+        slide(lobby, () -> drawer.isDrawerOpen(Gravity.START));
+    }
+
+    /** Draws frames until the drawer has slid (it moves as frames are drawn). */
+    private static void slide(MainActivity lobby, BooleanSupplier done) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        ServerSession.waitFor(() -> {
+            lobby.getWindow().getDecorView().draw(frame);
+            return done.getAsBoolean();
+        });
+        lobby.getWindow().getDecorView().draw(frame); // the frame after the slide clears the drawer's shade
+    }
+
+    /** The dialog that a tap on the control opens, looked at and closed. */
+    private void lookAtDialog(View control) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(control);
+        ServerSession.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        faults.addAll(look("dialog-" + control.getResources().getResourceEntryName(control.getId()), dialog.getWindow().getDecorView()));
+        dialog.dismiss();
     }
 
     private void look(String name, Activity activity) throws Exception {
