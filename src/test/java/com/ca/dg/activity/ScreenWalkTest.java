@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -62,6 +63,7 @@ public class ScreenWalkTest {
 
     @Test
     public void everyScreenNearTheStartShowsItsControlsWhereAFingerReachesThem() throws Exception {
+        session.server.squeezeSeconds = 2; // rounds come round quickly at the squeeze tables too
         ActivityController<LoginActivity> start = Robolectric.buildActivity(LoginActivity.class);
         start.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         LoginActivity login = start.setup().get();
@@ -217,7 +219,13 @@ public class ScreenWalkTest {
                     || at[1] + view.getHeight() > root.getHeight() + 1)) {
                 faults.add(what + " is off the screen");
             } else if (control && !scrolled) {
-                View taker = taker(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+                float[] centre = {view.getWidth() / 2f, view.getHeight() / 2f};
+                for (View v = view; v != root; v = (View) v.getParent()) { // its centre in the window
+                    v.getMatrix().mapPoints(centre);
+                    centre[0] += v.getLeft() - ((View) v.getParent()).getScrollX();
+                    centre[1] += v.getTop() - ((View) v.getParent()).getScrollY();
+                }
+                View taker = taker(root, centre[0], centre[1]);
                 if (taker != view && !isAncestor(view, taker)) {
                     faults.add(what + " is covered by " + (taker == null ? "nothing" : taker.getClass().getSimpleName() + " "
                             + (taker.getId() > 0 ? view.getResources().getResourceEntryName(taker.getId()) : "")));
@@ -234,22 +242,22 @@ public class ScreenWalkTest {
         }
     }
 
-    /** The view that a finger down at x, y of the window goes to: the topmost child under it that takes touches. */
-    private static View taker(View view, int x, int y) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+    /** The view that a finger down at x, y (in the view's own place) goes to: the topmost child under it that takes touches. */
+    private static View taker(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= view.getWidth() || y >= view.getHeight()) {
             return null;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View child = taker(group.getChildAt(i), x, y);
-                if (child != null) {
-                    return child;
+                View child = group.getChildAt(i);
+                float[] point = {x + group.getScrollX() - child.getLeft(), y + group.getScrollY() - child.getTop()};
+                Matrix inverse = new Matrix();
+                child.getMatrix().invert(inverse); // a moved, scaled or turned child, as the window's dispatch takes it
+                inverse.mapPoints(point);
+                View taker = taker(child, point[0], point[1]);
+                if (taker != null) {
+                    return taker;
                 }
             }
         }
