@@ -162,10 +162,16 @@ public class ScreenWalkTest {
     /** The dialog that a tap on the control opens, looked at and closed. */
     private void lookAtDialog(View control) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
+        String name = "dialog-" + control.getResources().getResourceEntryName(control.getId());
         tap(control);
-        ServerSession.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        try {
+            ServerSession.waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        } catch (AssertionError timedOut) {
+            faults.add(name + ": the tap opened nothing");
+            return;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        faults.addAll(look("dialog-" + control.getResources().getResourceEntryName(control.getId()), dialog.getWindow().getDecorView()));
+        faults.addAll(look(name, dialog.getWindow().getDecorView()));
         dialog.dismiss();
     }
 
