@@ -67,8 +67,7 @@ public class ScreenWalkTest {
         ActivityController<LoginActivity> start = Robolectric.buildActivity(LoginActivity.class);
         start.get().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         LoginActivity login = start.setup().get();
-        LoginActivity screen = login;
-        ServerSession.waitFor(() -> ReflectionHelpers.getField(screen, "sessionId") != null);
+        ServerSession.waitFor(() -> ReflectionHelpers.getField(login, "sessionId") != null);
         look("login", login);
         if (login.findViewById(R.id.login1_login).getVisibility() != View.VISIBLE) {
             tap(login.findViewById(R.id.login_btn)); // the intro pages give way to the form
@@ -78,7 +77,7 @@ public class ScreenWalkTest {
         ((EditText) login.findViewById(R.id.login_password)).setText("secret");
         ((EditText) login.findViewById(R.id.login_code)).setText(session.server.captchaFor(ReflectionHelpers.getField(login, "sessionId")));
         tap(login.findViewById(R.id.login_btn));
-        ServerSession.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        ServerSession.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity lobby = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         ServerSession.waitFor(() -> session.received.stream().filter(bean -> bean.getCmd() == 2).count() >= 2);
         look("lobby", lobby);
@@ -91,12 +90,12 @@ public class ScreenWalkTest {
         for (int control : dialogs) {
             lookAtDialog(lobby.findViewById(control));
         }
-        openMenu(lobby);
-        faults.addAll(look("menu", ((DrawerLayout) lobby.findViewById(R.id.drawer)).getChildAt(1))); // the lobby lies under it
-        lookAtDialog(lobby.findViewById(R.id.main_menu_language));
-        openMenu(lobby);
-        lookAtDialog(lobby.findViewById(R.id.main_menu_bind_account));
         DrawerLayout drawer = lobby.findViewById(R.id.drawer);
+        openMenu(lobby, drawer);
+        faults.addAll(look("menu", drawer.getChildAt(1))); // the lobby lies under it
+        lookAtDialog(lobby.findViewById(R.id.main_menu_language));
+        openMenu(lobby, drawer);
+        lookAtDialog(lobby.findViewById(R.id.main_menu_bind_account));
         ServerSession.tapAt(drawer, drawer.getWidth() - 10, drawer.getHeight() / 2f); // a tap beside the menu closes it
         slide(lobby, () -> !drawer.isDrawerVisible(Gravity.START));
         for (int[] hall : new int[][]{{R.id.main_flag_rl, 1}, {R.id.main_live_8, 8}}) { // every kind of table screen, opened from its item
@@ -143,9 +142,8 @@ public class ScreenWalkTest {
         ServerSession.waitFor(() -> hall[1] == 0 || !tables.getItems().isEmpty() && tables.getItems().stream().allMatch(id -> id / 10000 == hall[1]));
     }
 
-    private static void openMenu(MainActivity lobby) {
+    private static void openMenu(MainActivity lobby, DrawerLayout drawer) {
         tap(lobby.findViewById(R.id.main_portrait));
-        DrawerLayout drawer = lobby.findViewById(R.id.drawer);
         slide(lobby, () -> drawer.isDrawerOpen(Gravity.START));
     }
 
@@ -183,7 +181,7 @@ public class ScreenWalkTest {
      * Prints the window's views with their places, draws it to target/walk/name.png, and returns each control or
      * text that a player can't use: 0 px, off the screen, or (a control) not the view that a tap at its centre reaches.
      */
-    static List<String> look(String name, View root) throws Exception {
+    private static List<String> look(String name, View root) throws Exception {
         ServerSession.waitFor(() -> true);
         List<String> faults = new ArrayList<>();
         int screenWidth = root.getResources().getDisplayMetrics().widthPixels;
