@@ -1,9 +1,11 @@
 package com.ca.dg.activity;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +40,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -247,6 +250,24 @@ public class TableJobsTest {
         check.findViewById(R.id.bt_check).performClick();
         assertEquals(View.VISIBLE, check.findViewById(R.id.bt_check_fail).getVisibility());
         assertEquals(View.GONE, check.findViewById(R.id.bt_check_ok).getVisibility());
+    }
+
+    @Test
+    public void verifyWebsiteButtonOpensTheBrowser() {
+        session.server.openVirtualTable(VIRTUAL, "V1");
+        login("TABLE10");
+        VirBaccaratActivity table = session.openTable(VirBaccaratActivity.class, VIRTUAL);
+        ServerSession.waitFor(() -> session.find(1003, VIRTUAL) != null); // the shoe has dealt a round
+        table.findViewById(R.id.bt_view_pokers).performClick();
+        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+        ServerSession.waitFor(() -> cards.getChildCount() > 0);
+        cards.getChildAt(0).findViewById(R.id.v_light).performClick();
+        Dialog check = ShadowDialog.getLatestDialog();
+        ServerSession.waitFor(() -> check.findViewById(R.id.bt_check).getVisibility() == View.VISIBLE);
+        ReflectionHelpers.setStaticField(com.ca.http.util.UIHelper.class, "lastTime2", 0L);
+        check.findViewById(R.id.bt_w1).performClick(); // the first verify website, from the app's context
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://emn178.github.io/online-tools/sha512.html", browser.getDataString());
     }
 
     @Test

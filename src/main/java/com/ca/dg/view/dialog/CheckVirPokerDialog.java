@@ -167,8 +167,15 @@ public class CheckVirPokerDialog extends FullScreenDialog implements
         // The previous card's original code must not count as shown, or the web buttons would copy
         // the placeholder.
         oriCodeShown = false;
+        selectedCard = null;
         oriCodeText.setText(R.string.announce_points_code);
         encCodeText.setText("");
+        pubEncCodeText.setText("");
+        oriCopyButton.setVisibility(View.GONE);
+        copyButton.setVisibility(View.GONE);
+        checkButton.setVisibility(View.GONE);
+        changeText.setVisibility(View.GONE);
+        seqText.setBackgroundResource(0);
         checkLayout.setVisibility(View.GONE);
         checkOkText.setVisibility(View.GONE);
         checkFailText.setVisibility(View.GONE);
@@ -427,6 +434,7 @@ public class CheckVirPokerDialog extends FullScreenDialog implements
                 if (!UIHelper.isSingle2()) return;
                 Uri uri = Uri.parse("https://emn178.github.io/online-tools/sha512.html");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.getAppContext().startActivity(intent);
                 // Copies only a revealed, non-blank original code, so the placeholder text never
                 // reaches the clipboard.
@@ -440,6 +448,7 @@ public class CheckVirPokerDialog extends FullScreenDialog implements
                 if (!UIHelper.isSingle2()) return;
                 Uri uri = Uri.parse("https://crypot.51strive.com/sha512.html");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.getAppContext().startActivity(intent);
                 if (!oriCodeText.getText().toString().trim().isEmpty() && oriCodeShown) {
                     copyToClipboard(oriCodeText.getText().toString());
@@ -451,6 +460,7 @@ public class CheckVirPokerDialog extends FullScreenDialog implements
                 if (!UIHelper.isSingle2()) return;
                 Uri uri = Uri.parse("https://toolgg.com/sha512/");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.getAppContext().startActivity(intent);
                 if (!oriCodeText.getText().toString().trim().isEmpty() && oriCodeShown) {
                     copyToClipboard(oriCodeText.getText().toString());
