@@ -215,6 +215,18 @@ public class AnchorJobsTest {
     }
 
     @Test
+    public void aRetryAskedDuringTheJoinCountdownRunsItOnce() {
+        MainActivity lobby = session.loginToLobby("ANCH11");
+        int[] retries = {0};
+        com.ca.dg.view.dialog.FollowAnchorDialog dialog = new com.ca.dg.view.dialog.FollowAnchorDialog(lobby, () -> retries[0]++, null);
+        dialog.show();
+        dialog.setPending(true);
+        dialog.findViewById(R.id.sure).performClick(); // the pending request restarts the count from 5
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(8));
+        assertEquals(1, retries[0]);
+    }
+
+    @Test
     public void droppedConnectionReconnectsAndLogsInAgain() {
         MainActivity lobby = session.loginToLobby("ANCH6");
         assertEquals(1, count(10086));

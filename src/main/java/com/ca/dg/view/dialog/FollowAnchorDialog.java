@@ -83,6 +83,7 @@ public class FollowAnchorDialog extends FullScreenDialog {
                     return;
                 }
                 if (takePending()) {
+                    countdownHandler.cancel(null);
                     countdownHandler.send(5); // restart the countdown from 5
                     return;
                 }
@@ -101,6 +102,7 @@ public class FollowAnchorDialog extends FullScreenDialog {
                     return;
                 }
                 if (takePending()) {
+                    countdownHandler.cancel(null);
                     countdownHandler.send(5); // restart the countdown from 5
                     return;
                 }
@@ -122,6 +124,7 @@ public class FollowAnchorDialog extends FullScreenDialog {
         finished = false;
         timeUp = false;
         this.setPending(false);
+        countdownHandler.cancel(null);
         countdownHandler.send(5);
     }
 
