@@ -13,6 +13,7 @@ public class LoadingDialog extends FullScreenDialog {
 
     ImageView spinner;
     TextView messageText;
+    ValueAnimator animator;
 
     public LoadingDialog(Context context, String message) {
         super(context, R.style.dialog_ret_hot_num);
@@ -26,20 +27,29 @@ public class LoadingDialog extends FullScreenDialog {
 
 
     /**
-     * Each show starts a new endless 1-second rotation of the spinner. The animator is not kept.
+     * Each show starts a new endless 1-second rotation of the spinner. The animator is kept so that
+     * it can be cancelled on the next show or on dismiss.
      */
     @Override public void show() {
         super.show();
+        if (animator != null) {
+            animator.cancel();
+        }
         ValueAnimator va = ObjectAnimator.ofFloat(spinner, "rotation", 0f, 360f);
         va.setRepeatMode(ValueAnimator.RESTART);
         va.setRepeatCount(ValueAnimator.INFINITE);
         va.setInterpolator(new LinearInterpolator());
         va.setDuration(1000);
         va.start();
+        animator = va;
     }
 
 
     @Override public void dismiss() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
         super.dismiss();
     }
 
