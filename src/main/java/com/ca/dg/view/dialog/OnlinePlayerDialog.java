@@ -115,11 +115,12 @@ public class OnlinePlayerDialog extends FullScreenDialog implements EventListene
     }
 
     /**
-     * The parsed players are appended to the existing ones. Nothing here clears earlier entries.
+     * The parsed players replace the existing ones.
      */
     public void loadPlayers(String object) {
         Logger.i("onlineanch", object);
         final List<OnlinePlayer> players = JSON.parseArray(object, OnlinePlayer.class);
+        this.players.clear();
         this.players.addAll(players);
         handler.sendMessage(0);
     }
