@@ -59,9 +59,11 @@ public class RedPacketDialog extends FullScreenDialog  implements View.OnClickLi
                 // Checks each field separately; an empty field shows its own message.
                 if (numInput.getText().toString().length() <= 0 ) {
                     ((BaseActivity)context).statusHelper.showMessage("请输入红包数");
+                    return;
                 }
                 if (moneyInput.getText().toString().length() <= 0) {
                     ((BaseActivity)context).statusHelper.showMessage("请输入红包金额");
+                    return;
                 }
 
                 cancel();
