@@ -424,6 +424,26 @@ public class LobbyServicesJobsTest {
         }
     }
 
+    @Test
+    public void reportOpensAFishPrawnCrabBetWithAFractionalStake() {
+        MainActivity lobby = session.loginToLobby("SERV13");
+        // Whatever the dice, some face returns a whole amount (2.5 times 2 or 4) on a fractional stake.
+        settleOneBet(11501, "{\"threeForces\":{\"1\":2.5,\"2\":2.5,\"3\":2.5,\"4\":2.5,\"5\":2.5,\"6\":2.5}}");
+        lobby.findViewById(R.id.main_report_rl).performClick();
+        WeekReportDialog report = (WeekReportDialog) ShadowDialog.getLatestDialog();
+        ListView days = report.findViewById(R.id.week_bet_list);
+        ServerSession.waitFor(() -> days.getAdapter().getCount() == 7);
+        days.getAdapter().getView(0, null, days).findViewById(R.id.mark).performClick();
+        ListView bets = report.findViewById(R.id.report_bet_detail_list);
+        ServerSession.waitFor(() -> bets.getAdapter().getCount() == 1);
+        row(bets).performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail instanceof com.ca.dg.view.dialog.ReportBetDetailDialog && detail.isShowing());
+        ListView areas = detail.findViewById(R.id.list);
+        assertEquals(6, areas.getAdapter().getCount() - areas.getFooterViewsCount());
+        detail.dismiss();
+    }
+
     /** Bets through the socket as the bet panel does when a fresh round opens on the table; waits for its payout. Returns the balance after it. */
     private double settleOneBet(int tableId, String area, double amount) {
         return settleOneBet(tableId, "{\"" + area + "\":" + amount + "}");

@@ -641,10 +641,10 @@ public class ReportBetDetailDialog extends FullScreenDialog {
                         if (temp instanceof BigDecimal) {
                             // The odds are won over stake minus one, formatted by decimalFormat.
                             // Stake 20 with won 70 gives "1:2.5".
-                            double odds = won / ((BigDecimal) betPair.getValue()).doubleValue() - 1;
+                            double odds = won / item.getBetMoney() - 1;
                             item.setOdds("1:" + decimalFormat.format(odds));
                         } else if (temp instanceof Integer) {
-                            double odds = won / Double.valueOf((int) betPair.getValue()) - 1;
+                            double odds = won / item.getBetMoney() - 1;
                             item.setOdds("1:" + decimalFormat.format(odds));
                         }
                     }
