@@ -748,6 +748,8 @@ public class ReportDetailDialog extends FullScreenDialog {
         // Outcome 1 colours the player label blue and 2 colours the banker label red; other values
         // colour neither.
         int res = Integer.parseInt(pokers[0]);
+        playerResultText.setBackgroundResource(0);
+        bankerResultText.setBackgroundResource(0);
         if (res == 1) {
             playerResultText.setBackgroundColor(Color.BLUE);
         } else if (res == 2) {
@@ -782,8 +784,8 @@ public class ReportDetailDialog extends FullScreenDialog {
                 ReportDetailBean bean = new ReportDetailBean(ReportDetailBean.tcKeys[i],
                         odds, jsonObject.getDouble(ReportDetailBean.tcKeys[i]));
                 bean.setKeyStrId(bean.tcKeyStrIds[i]);
-                if (jsonObject.containsKey(ReportDetailBean.chKeys[i] + "W")) {
-                    bean.setWinMaoney(jsonObject.getDouble(ReportDetailBean.chKeys[i] + "W"));
+                if (jsonObject.containsKey(ReportDetailBean.tcKeys[i] + "W")) {
+                    bean.setWinMaoney(jsonObject.getDouble(ReportDetailBean.tcKeys[i] + "W"));
                 }
                 details.add(bean);
             }
@@ -835,6 +837,8 @@ public class ReportDetailDialog extends FullScreenDialog {
             if (Integer.parseInt(stringResult[1]) == 3) isShow = true;
             if (!isShow) {
                 coverLayouts[i].setVisibility(View.VISIBLE);
+            } else {
+                coverLayouts[i].setVisibility(View.INVISIBLE);
             }
         }
 
@@ -912,7 +916,7 @@ public class ReportDetailDialog extends FullScreenDialog {
                         ReportDetailBean bean = new ReportDetailBean(key, ReportDetailBean.sicboOdds[j],
                                 typeObject.getDouble(key));
 
-                        double allAmount = jsonObject.getDouble(ReportDetailBean.sicboOdds[j]);
+                        double allAmount = typeObject.getDouble(key);
                         double tmpW = 0;
 
                         if (typeOWObject != null && typeOWObject.containsKey(key)) {
@@ -980,6 +984,23 @@ public class ReportDetailDialog extends FullScreenDialog {
                     bean.setKeyStrId(AppState.resources.getString(R.string.points) + "(" + ReportDetailBean.sicboPointsKeys[i] + ")");
                     details.add(bean);
                 }
+            }
+        }
+        showDetail(betDetail, details);
+    }
+
+    private void showAndarBahar(BetDetail betDetail) {
+        JSONObject jsonObject = JSON.parseObject(betDetail.getBetDetail());
+        ArrayList<ReportDetailBean> details = new ArrayList<>();
+        for (int i = 0; i < ReportDetailBean.andarbaharKeys.length; i++) {
+            if (jsonObject.containsKey(ReportDetailBean.andarbaharKeys[i])) {
+                ReportDetailBean bean = new ReportDetailBean(ReportDetailBean.andarbaharKeys[i],
+                        ReportDetailBean.andarbaharOdds[i], jsonObject.getDouble(ReportDetailBean.andarbaharKeys[i]));
+                if (jsonObject.containsKey(ReportDetailBean.andarbaharKeys[i] + "W")) {
+                    bean.setWinMaoney(jsonObject.getDouble(ReportDetailBean.andarbaharKeys[i] + "W"));
+                }
+                bean.setKeyStrId(bean.andarbaharKeyStrIds[i]);
+                details.add(bean);
             }
         }
         showDetail(betDetail, details);
@@ -1164,11 +1185,15 @@ public class ReportDetailDialog extends FullScreenDialog {
             case 11:
                 showThreeCard(betDetail);
                 break;
-            // Types 6, 12 and 16 all use the single-die display.
+            // Types 6, 12, 15 and 16 all use the single-die display.
             case 6:
             case 12:
+            case 15:
             case 16:
                 showJsSicbo(betDetail);
+                break;
+            case 20:
+                showAndarBahar(betDetail);
                 break;
         }
     }
