@@ -45,6 +45,7 @@ public class VirPokerSelectDialog extends FullScreenDialog implements EventListe
                         @Override
                         public void onResult(VirCard data) {
                             listener.onResult(data);
+                            EventCenter.removeListener(VirPokerSelectDialog.this, commands);
                             dismiss();
                         }
                     };
