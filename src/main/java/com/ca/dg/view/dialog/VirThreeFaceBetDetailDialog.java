@@ -196,10 +196,10 @@ public class VirThreeFaceBetDetailDialog extends FullScreenDialog {
 
         String resultDetail = betDetail.getResult();
         // The result is comma-separated: field 0 is the banker, fields 1..3 are players 1..3. The
-        // labels are set only when there are more than four fields; otherwise they keep their
+        // labels are set only when there are at least four fields; otherwise they keep their
         // earlier text.
         String[] resultDetailArr = resultDetail.split(",");
-        if (resultDetailArr.length > 4) {
+        if (resultDetailArr.length >= 4) {
             // The branch order matters. "3P" is tested before "2P", and "2P0"/"1P0" before
             // "2P"/"1P", because the longer token also contains the shorter one. "2P7" fills
             // pair_face_s with "7", while "2P0" fills it with "". A field with "P" that matches
