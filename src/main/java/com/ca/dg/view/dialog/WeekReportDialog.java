@@ -170,6 +170,7 @@ public class WeekReportDialog extends FullScreenDialog implements SwipeRefreshLa
                 // A detail view always opens on page 1 and covers a single issue, because start
                 // and end issue get the same value.
                 betPage = 1;
+                mode = 3;
                 startIssue = betDetail.getIssue();
                 endIssue = betDetail.getIssue();
                 showBetDetail();
