@@ -50,7 +50,7 @@ public class MultipleTableController {
                                                      }
                                                  });
     /**
-     * One Bundle is attached to every outgoing message, so keys put for earlier messages stay in
+     * One Bundle is attached to the show-result and init bet info messages, so keys put for earlier messages stay in
      * it alongside the newest one.
      */
     Bundle                          dataBundle          = new Bundle();
@@ -155,8 +155,9 @@ public class MultipleTableController {
                     String p = bean.getObject().toString();
                     Message msg = Message.obtain();
                     msg.what = MSG_POKER_PUSH;
-                    dataBundle.putString("pokerPush", p);
-                    msg.setData(dataBundle);
+                    Bundle pokerBundle = new Bundle();
+                    pokerBundle.putString("pokerPush", p);
+                    msg.setData(pokerBundle);
                     dispatcher.sendMessage(msg);
                 }
                 break;
