@@ -215,6 +215,20 @@ public class AnchorJobsTest {
     }
 
     @Test
+    public void giftWithNoGiftsOfferedSendsNothing() {
+        MainActivity lobby = session.loginToLobby("ANCH10");
+        openLiveHall(lobby);
+        AppState.getAnchorLobby().setCommoditys(new java.util.ArrayList<>());
+        LiveBaccaratActivity room = enterRoom(lobby);
+        BacLiveFragment live = (BacLiveFragment) room.getSupportFragmentManager().findFragmentById(R.id.ll_video);
+        double before = AppState.getMemberInit().getMember().getBalance();
+        room.baseOnClick(live.getView().findViewById(R.id.bt_reward));
+        AnchorGiftView gifts = ReflectionHelpers.<ActivityLiveBaccaratBinding>getField(room, "binding").anchorGift;
+        gifts.findViewById(R.id.bt_reward).performClick(); // no gift is chosen
+        assertEquals(before, AppState.getMemberInit().getMember().getBalance(), 0.001);
+    }
+
+    @Test
     public void aRetryAskedDuringTheJoinCountdownRunsItOnce() {
         MainActivity lobby = session.loginToLobby("ANCH11");
         int[] retries = {0};

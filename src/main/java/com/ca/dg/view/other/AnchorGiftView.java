@@ -130,6 +130,9 @@ public class AnchorGiftView extends AutoRelativeLayout {
         });
 
         rewardButton.setOnClickListener((v) -> {
+            if (checkedCommodity == null) {
+                return;
+            }
             // A balance equal to the price is enough here.
             if (AppState.getMemberInit().getMember().getBalance() >= checkedCommodity.getPriceValue()) {
                 NetFacade.send(ProtoMessages.createAnchorGift(checkedCommodity.getId(), AppState.chipCount));
