@@ -73,6 +73,17 @@ public class TableJobsTest {
     }
 
     @Test
+    public void tipWithFewerThanSixGiftsSendsNothing() {
+        login("TABLE8");
+        AppState.getAnchorLobby().setCommoditys(AppState.getAnchorLobby().getCommoditys().subList(0, 3));
+        BaccaratActivity table = session.openTable(BaccaratActivity.class, TABLE);
+        ServerSession.tap(table.findViewById(R.id.bt_reward));
+        CroupierGiftView gifts = ReflectionHelpers.getField(table, "croupierGiftView");
+        ServerSession.tap(gifts.findViewById(R.id.bt_reward)); // nothing is offered, so nothing is chosen
+        assertNull(session.find(7, TABLE));
+    }
+
+    @Test
     public void chatNeedsABetAndReachesTheTable() {
         login("TABLE2");
         BaccaratActivity table = session.openTable(BaccaratActivity.class, TABLE);

@@ -137,6 +137,9 @@ public class CroupierGiftView extends AutoRelativeLayout {
 
 
         rewardButton.setOnClickListener((v) -> {
+            if (checkedCommodity == null) {
+                return;
+            }
             // Strictly greater, so a balance equal to the price is refused here, unlike
             // AnchorGiftView.
             if (AppState.getMemberInit().getMember().getBalance() > checkedCommodity.getPriceValue()) {
