@@ -55,6 +55,7 @@ public class FrameAnimationDrawable extends AnimationDrawable {
     @Override
     public void stop() {
         super.stop();
+        handler.removeCallbacks(frameRunnable);
     }
 
     private int getFrameDelay() {
