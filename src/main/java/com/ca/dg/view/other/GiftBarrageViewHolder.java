@@ -29,11 +29,13 @@ public class GiftBarrageViewHolder extends BarrageAdapter.BarrageViewHolder {
     protected void bindData(BarrageData data) {
         contentView.setText(data.getContent());
         // A gift image is loaded only if a commodity exists for the index. Otherwise giftView is
-        // left untouched.
+        // cleared.
         Commodity commodity = AppState.getAnchorLobby().getCommodity(data.getGiftIndex());
         if (commodity != null) {
             // The image URL is NettyConfig.apiUrl followed directly by the logo path.
             ImageLoader.loadImage(NettyConfig.apiUrl + commodity.getLogo(), contentView.getContext(), giftView);
+        } else {
+            giftView.setImageDrawable(null);
         }
     }
 }
