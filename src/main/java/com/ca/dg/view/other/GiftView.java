@@ -98,6 +98,7 @@ public class GiftView extends AutoRelativeLayout {
         rewardButton.setOnClickListener(view -> {
             // The balance must be strictly greater than the price, so a balance equal to the price
             // shows the no-balance toast.
+            if (checkedCommodity == null) return;
             if (AppCache.getUserInfo().getMember().getBalance() > checkedCommodity.getPriceValue()) {
                 NetFacade.send(
                         ProtoMessages.createAnchorGift(
