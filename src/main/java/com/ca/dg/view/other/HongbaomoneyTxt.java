@@ -48,6 +48,8 @@ public class HongbaomoneyTxt extends RelativeLayout {
 
     CompleteCallback completeCallback;
 
+    MoneyAnimator moneyAnimator;
+
     /**
      * 0-9数字、小数点图片资源
      */
@@ -218,6 +220,7 @@ public class HongbaomoneyTxt extends RelativeLayout {
      * @param time
      */
     public static void setMoneyAnimated(HongbaomoneyTxt moneyNumAnimView, double money, int time) {
+        moneyNumAnimView.removeCallbacks(moneyNumAnimView.moneyAnimator);
         // Zero shows "0.00" at once. It does not change visibility, start an animator or fire
         // completeCallback.
         if (money == 0) {
@@ -226,9 +229,8 @@ public class HongbaomoneyTxt extends RelativeLayout {
         }
         moneyNumAnimView.setVisibility(VISIBLE);
         String[] moneys = splitMoneyFrames(money, time);
-        HongbaomoneyTxt.MoneyAnimator moneyAnimator = new HongbaomoneyTxt.MoneyAnimator(moneyNumAnimView, moneys, time);
-        moneyNumAnimView.removeCallbacks(moneyAnimator);
-        moneyNumAnimView.post(moneyAnimator);
+        moneyNumAnimView.moneyAnimator = new HongbaomoneyTxt.MoneyAnimator(moneyNumAnimView, moneys, time);
+        moneyNumAnimView.post(moneyNumAnimView.moneyAnimator);
     }
 
     /**
