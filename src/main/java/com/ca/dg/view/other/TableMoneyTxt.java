@@ -71,6 +71,8 @@ public class TableMoneyTxt extends RelativeLayout {
 
     private boolean enabled = true;
 
+    private TextStepper currentStepper;
+
     /**
      * Order matters. The index equals the digit value, 10 is the point and 11 is the sign.
      * charToIndex returns these positions, so both arrays must keep the same layout.
@@ -231,6 +233,10 @@ public class TableMoneyTxt extends RelativeLayout {
      * unchanged. A negative value is shown by its magnitude with the lose images.
      */
     public static void animateMoney(TableMoneyTxt moneyView, double value, int durationMillis) {
+        if (moneyView.currentStepper != null) {
+            moneyView.removeCallbacks(moneyView.currentStepper);
+            moneyView.currentStepper = null;
+        }
         if (value == 0.0) {
             moneyView.setTableMoneyTxt("0");
             return;
@@ -245,6 +251,7 @@ public class TableMoneyTxt extends RelativeLayout {
         String[] steps = buildSteps(value, durationMillis);
         TextStepper stepper = new TextStepper(moneyView, steps, durationMillis);
         moneyView.removeCallbacks(stepper);
+        moneyView.currentStepper = stepper;
         moneyView.post(stepper);
     }
 
