@@ -49,9 +49,6 @@ public class ToggleButton extends AutoFrameLayout {
                 setChecked(true);
                 tv.setText(R.string.water);
             }
-            if (listener != null) {
-                listener.onCheckedChanged(isChecked());
-            }
         });
     }
 
