@@ -169,8 +169,8 @@ public class TableViewModel extends BaseObservable {
         if(tableId == AppState.getMaxBet()){
             Logger.i("aaabbb", "aaabbb"+this.state);
         }
-        // Same tel handling as setTableInit, except the plain-number branch is taken by type 43 or
-        // 44/45 without a numeric check first.
+        // Same tel handling as setTableInit: the plain-number branch is taken by type 43 or
+        // 44/45 only after a numeric check.
         if(table.getTelCount() == 1){
             parseVirIndex(table.getTel(0));
             if(tableId == AppState.getMaxBet()){
@@ -185,7 +185,9 @@ public class TableViewModel extends BaseObservable {
                 virCard.setRed(true);
                 virCard.setIndexInBoot(Integer.valueOf(tel));
             }else {
-                if(ErrorCode.getGameType(tableId) == 43){
+                if(!Utils.isNumeric(tel)){
+                    return this;
+                }else if(ErrorCode.getGameType(tableId) == 43){
                     VirCard virCard=  AppState.getDefaultCards(tableId).get(0);
                     virCard.setRed(true);
                     virCard.setIndexInBoot(Integer.valueOf(tel)+1);
@@ -645,11 +647,11 @@ public class TableViewModel extends BaseObservable {
 
     /**
      * hisState changes only when the state actually differs, so it keeps the last different state.
-     * As a result, every call with 0 after a non-zero state passes the check below, not just the
-     * first.
+     * The checks below therefore also require that the state changed on this call.
      */
     public void setState(int state) {
-        if (this.state != state) {
+        boolean changed = this.state != state;
+        if (changed) {
             hisState = this.state;
         }
         // state is stored before setLuzi is called, because setLuzi decides on this.state whether
@@ -667,13 +669,13 @@ public class TableViewModel extends BaseObservable {
             CommandObserver.getInstance().send( builder.build());
         }
         // Entering state 0 sends the table command and re-sorts. Leaving state 0 only re-sorts.
-        if(state == 0 && hisState != 0 ){
+        if(changed && state == 0 && hisState != 0 ){
             PublicBeanProto.PublicBean.Builder builder = PublicBeanProto.PublicBean.newBuilder();
             builder.setCmd(6666);
             builder.setTableId(tableId);
             CommandObserver.getInstance().send( builder.build());
             EventCenter.dispatchEvent(new Event("COMMAND_TABLE_SORT", 0, 0, tableId));
-        }else if(hisState == 0 && state != 0){
+        }else if(changed && hisState == 0 && state != 0){
             EventCenter.dispatchEvent(new Event("COMMAND_TABLE_SORT", 0, 0, tableId));
         }
 

@@ -1,11 +1,18 @@
 package com.ca.dg.viewModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.ca.dg.model.protoBean.PublicBeanProto;
+import com.game.dg.app.AppState;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
+@RunWith(RobolectricTestRunner.class) // the default cards are kept in a SparseArray
 public class TableViewModelTest {
 
     @Test
@@ -19,5 +26,16 @@ public class TableViewModelTest {
         assertEquals(24, table.getLuzi().size());
         assertEquals(Integer.valueOf(21), table.getLuzi().get(0));
         assertEquals(Integer.valueOf(1), table.getLuzi().get(23));
+    }
+
+    @Test
+    public void stateUpdateWithAnEmptySecondTelLeavesTheRedCardAlone() {
+        TableViewModel table = new TableViewModel();
+        table.setTableId(14301); // game type 43
+        // No red card yet: the second tel entry is empty, as setTableInit already accepts.
+        table.setTableState(PublicBeanProto.Table.newBuilder().setTableId(14301).setState(1)
+                .addTel("").addTel("").build());
+        assertEquals(1, table.getState());
+        assertFalse(AppState.getDefaultCards(14301).get(0).isRed());
     }
 }
