@@ -15,15 +15,15 @@ public class BitmapScaler {
 	 */
 	public final static Bitmap decodeScaledResource(Context context, int id, int expectWidth, int expectHeight) {
 		Bitmap bitmap = null;
+		InputStream is = null;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			options.inPurgeable = true;
 			options.inInputShareable = true;
 			Matrix matrix = new Matrix();
-			InputStream is = context.getResources().openRawResource(id);
+			is = context.getResources().openRawResource(id);
 			bitmap = BitmapFactory.decodeStream(is, null, options);
-			is.close();
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
 			float sw = (float)expectWidth/width;
@@ -34,6 +34,13 @@ public class BitmapScaler {
 		} catch (Exception e) {
 			e.printStackTrace();
 			bitmap = null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return bitmap;
 	}
