@@ -84,7 +84,12 @@ public class ImageLoader {
 	public static Bitmap decodeResourceBitmap(Context context, int resId) {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		TypedValue value = new TypedValue();
-		context.getResources().openRawResource(resId, value);
+		InputStream rawStream = context.getResources().openRawResource(resId, value);
+		try {
+			rawStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		opts.inTargetDensity = value.density;
 		opts.inScaled = false;
 		return BitmapFactory.decodeResource(context.getResources(), resId, opts);
