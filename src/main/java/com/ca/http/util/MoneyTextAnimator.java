@@ -2,8 +2,12 @@ package com.ca.http.util;
 
 import com.ca.dg.view.other.TableMoneyTxt;
 
+import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.LinkedList;
+import java.util.Map;
 import java.util.Random;
+import java.util.WeakHashMap;
 
 /**
  * 金额体现随机动画
@@ -11,6 +15,8 @@ import java.util.Random;
 public class MoneyTextAnimator {
 
 	private static final int STEPS_PER_SECOND = 50;
+
+	private static final Map<TableMoneyTxt, WeakReference<TextSequencer>> RUNNING = new WeakHashMap<TableMoneyTxt, WeakReference<TextSequencer>>();
 
 	 /**
 	  * The sign only sets the add flag, and the magnitude is animated. Zero takes the else branch,
@@ -36,6 +42,11 @@ public class MoneyTextAnimator {
 	 * @param duration not used; the real duration is picked from the value
 	 */
 	public  static void animateMoney(TableMoneyTxt view, float value, long duration) {
+		WeakReference<TextSequencer> running = RUNNING.get(view);
+		TextSequencer old = running == null ? null : running.get();
+		if (old != null) {
+			view.removeCallbacks(old);
+		}
 		if(value == 0){
 			view.setTableMoneyTxt("0");
 			return;
@@ -56,6 +67,7 @@ public class MoneyTextAnimator {
 		// Sequence step texts with a timer
 		TextSequencer sequencer = new TextSequencer(view, steps, realDuration);
 		view.removeCallbacks(sequencer);
+		RUNNING.put(view, new WeakReference<TextSequencer>(sequencer));
 		view.post(sequencer);
 	}
 
@@ -82,7 +94,7 @@ public class MoneyTextAnimator {
 		if (isWholeNumber(amount)) {
 			list.add(String.valueOf((int) amount));
 		} else {
-			list.add(String.valueOf(amount));
+			list.add(new BigDecimal(String.valueOf(amount)).toPlainString());
 		}
 		return list.toArray(new String[0]);
 	}
