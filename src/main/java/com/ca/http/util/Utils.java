@@ -236,7 +236,7 @@ public class Utils {
         if (activity == null) {
             description = "the activity == null";
         } else {
-            description = activity.getClass().getSimpleName() + "(" + activity.getClass().hashCode() + ")";
+            description = activity.getClass().getSimpleName() + "(" + activity.hashCode() + ")";
         }
         return description;
     }
@@ -602,7 +602,11 @@ public class Utils {
 
         public static String decodeToString(String base64String) {
             try {
-                return new String(decode(base64String), UTF8_NAME);
+                byte[] decoded = decode(base64String);
+                if (decoded == null) {
+                    return null;
+                }
+                return new String(decoded, UTF8_NAME);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
