@@ -71,7 +71,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> {
                             else ToastUtil.showShort(resultBean.getMsg());
                         }, throwable -> {
                             String e = "Attempt to invoke virtual method 'boolean java.lang.String.isEmpty()' on a null object reference";
-                            if (throwable.getMessage().equals(e))
+                            if (e.equals(throwable.getMessage()))
                                 ToastUtil.showShort("账户已存在!");
                             else ToastUtil.showShort("网络加载异常！");
                         });
@@ -105,7 +105,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> {
                     } else ToastUtil.showShort(resultBean.getMsg());
                 }, throwable -> {
                     String e = "Attempt to invoke virtual method 'boolean java.lang.String.isEmpty()' on a null object reference";
-                    if (throwable.getMessage().equals(e))
+                    if (e.equals(throwable.getMessage()))
                         ToastUtil.showShort("账户已存在!");
                     else ToastUtil.showShort("网络加载异常！");
                 });
@@ -140,6 +140,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> {
                             ToastUtil.showShort(resultBean.getMsg());
                         Log.d("s", "");
                     }, throwable -> {
+                        ToastUtil.showShort("网络加载异常！");
                         Log.d("s", "");
                     });
         });
@@ -156,7 +157,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> {
                     }
                 }, throwable -> {
                     ToastUtil.showShort("网络加载错误");
-                    Log.d("s", throwable.getMessage());
+                    Log.d("s", String.valueOf(throwable.getMessage()));
                 });
 
     }
@@ -175,5 +176,14 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> {
                 dataBinding.timer.setClickable(true);
             }
         }.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroyView();
     }
 }
