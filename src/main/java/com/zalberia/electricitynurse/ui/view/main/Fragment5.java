@@ -15,7 +15,7 @@ import com.jaydenxiao.common.basebean.ItemPresent;
 import com.zalberia.electricitynurse.MyWebViewActivity2;
 import com.zalberia.electricitynurse.R;
 import com.zalberia.electricitynurse.databinding.Fragment5Binding;
-import com.zalberia.electricitynurse.databinding.ItemHeadBinding;
+import com.zalberia.electricitynurse.databinding.ItemHead2Binding;
 import com.zalberia.electricitynurse.ui.view.person.AboutFragment;
 import com.zalberia.electricitynurse.ui.view.person.CertifiedFragment;
 import com.zalberia.electricitynurse.ui.view.person.ContactUsFragment;
@@ -119,9 +119,9 @@ public class Fragment5 extends BaseFragment<Fragment5Binding> {
                 super.onCreateViewHolder(holder);
                 // The avatar loads only for the header binding, and only when the holder is
                 // created.
-                if (holder.getmBinding() instanceof ItemHeadBinding) {
+                if (holder.getmBinding() instanceof ItemHead2Binding) {
                     Log.d("id", SPUtils.getSharedStringData(SPUtils.PHOTO_HEAD));
-                    ImageLoad.getImgSaveCookie2(((ItemHeadBinding) holder.getmBinding()).head, SPUtils.getSharedStringData(SPUtils.PHOTO_HEAD), mActivity);
+                    ImageLoad.getImgSaveCookie2(((ItemHead2Binding) holder.getmBinding()).head, SPUtils.getSharedStringData(SPUtils.PHOTO_HEAD), mActivity);
                 }
             }
         };
