@@ -71,6 +71,9 @@ public class ModifyPasswordFragment extends BaseFragment<FragmentModifyPswBindin
                         ToastUtil.showShort("请核对新密码是否一致！");
                         return;
                     }
+                } else {
+                    ToastUtil.showShort("原密码错误！");
+                    return;
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
