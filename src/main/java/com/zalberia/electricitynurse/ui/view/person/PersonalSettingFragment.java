@@ -100,7 +100,7 @@ public class PersonalSettingFragment extends BaseFragment<FragmentPersonalSettin
         list.add(new ItemBean.Builder()
                 .position(1)
                 .key("昵称")
-                .value("Demo User")
+                .value(mInfoBean.getNickName())
                 .viewType(R.layout.item_body4)
                 .build());
         list.add(new ItemBean.Builder()
@@ -112,7 +112,7 @@ public class PersonalSettingFragment extends BaseFragment<FragmentPersonalSettin
         list.add(new ItemBean.Builder()
                 .position(3)
                 .key("手机号码")
-                .value("01000000000")
+                .value(mInfoBean.getTel())
                 .viewType(R.layout.item_body5)
                 .build());
         list.add(new ItemBean.Builder()
