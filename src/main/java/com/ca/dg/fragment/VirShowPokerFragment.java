@@ -1331,7 +1331,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
         playerPointText = null;
         bankerPointText = null;
         if (pokerDialog != null && pokerDialog.isShowing()) {
-            pokerDialog.dismiss();
+            pokerDialog.cancel();
         }
         activity = null;
     }
