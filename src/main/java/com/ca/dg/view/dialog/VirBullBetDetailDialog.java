@@ -190,11 +190,11 @@ public class VirBullBetDetailDialog extends FullScreenDialog {
         headCardView.setBackgroundResource(cardImages[poker.getFirstcard()]);
 
         String winByResult = model.getResult();
-        // Only results with more than four comma fields update the four result images; otherwise
+        // Only results with at least four comma fields update the four result images; otherwise
         // they keep their earlier backgrounds. The first four fields are banker, player 1, player
         // 2 and player 3.
         String[] resultStrs = winByResult.split(",");
-        if (resultStrs.length > 4) {
+        if (resultStrs.length >= 4) {
             bankerResultView.setBackgroundResource(resultCardImages[Integer.parseInt(resultStrs[0])]);
             player1ResultView.setBackgroundResource(resultCardImages[Integer.parseInt(resultStrs[1])]);
             player2ResultView.setBackgroundResource(resultCardImages[Integer.parseInt(resultStrs[2])]);
