@@ -131,7 +131,7 @@ public class LaunchActivity extends BaseActivity<ActivityLaunchBinding> {
                     }
                 }, throwable -> {
                     String e = "Attempt to invoke virtual method 'boolean java.lang.String.isEmpty()' on a null object reference";
-                    if (throwable.getMessage().equals(e))
+                    if (e.equals(throwable.getMessage()))
                         ToastUtil.showShort("登录过期，请重新登录!");
                     else ToastUtil.showShort("登录过期，请重新登录!");
                     startActivity(new Intent(this, LoginActivity.class));
