@@ -912,6 +912,11 @@ public class ReportBetDetailDialog extends FullScreenDialog {
     }
 
     private void buildAndarBaharDetails(BetDetail betDetail) {
+        bindDetail(betDetail, andarBaharRows(betDetail));
+    }
+
+    /** One row per andar bahar spot bet, with its win; ReportDetailDialog shows the same rows. */
+    static ArrayList<ReportDetailBean> andarBaharRows(BetDetail betDetail) {
         ArrayList<ReportDetailBean> betArray = new ArrayList<>();
         JSONObject bets = JSON.parseObject(betDetail.getBetDetail());
         for (int i = 0; i < ReportDetailBean.andarbaharKeys.length; i++) {
@@ -928,7 +933,7 @@ public class ReportBetDetailDialog extends FullScreenDialog {
                 betArray.add(item);
             }
         }
-        bindDetail(betDetail, betArray);
+        return betArray;
     }
 
     /*

@@ -989,23 +989,6 @@ public class ReportDetailDialog extends FullScreenDialog {
         showDetail(betDetail, details);
     }
 
-    private void showAndarBahar(BetDetail betDetail) {
-        JSONObject jsonObject = JSON.parseObject(betDetail.getBetDetail());
-        ArrayList<ReportDetailBean> details = new ArrayList<>();
-        for (int i = 0; i < ReportDetailBean.andarbaharKeys.length; i++) {
-            if (jsonObject.containsKey(ReportDetailBean.andarbaharKeys[i])) {
-                ReportDetailBean bean = new ReportDetailBean(ReportDetailBean.andarbaharKeys[i],
-                        ReportDetailBean.andarbaharOdds[i], jsonObject.getDouble(ReportDetailBean.andarbaharKeys[i]));
-                if (jsonObject.containsKey(ReportDetailBean.andarbaharKeys[i] + "W")) {
-                    bean.setWinMaoney(jsonObject.getDouble(ReportDetailBean.andarbaharKeys[i] + "W"));
-                }
-                bean.setKeyStrId(bean.andarbaharKeyStrIds[i]);
-                details.add(bean);
-            }
-        }
-        showDetail(betDetail, details);
-    }
-
     private void showRoulette(BetDetail betDetail) {
         resultText.setBackgroundResource(0);
         resultText.setText("");
@@ -1193,7 +1176,7 @@ public class ReportDetailDialog extends FullScreenDialog {
                 showJsSicbo(betDetail);
                 break;
             case 20:
-                showAndarBahar(betDetail);
+                showDetail(betDetail, ReportBetDetailDialog.andarBaharRows(betDetail));
                 break;
         }
     }
