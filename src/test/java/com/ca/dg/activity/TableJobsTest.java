@@ -261,22 +261,10 @@ public class TableJobsTest {
         check.findViewById(R.id.bt_check).performClick();
         assertEquals(View.VISIBLE, check.findViewById(R.id.bt_check_fail).getVisibility());
         assertEquals(View.GONE, check.findViewById(R.id.bt_check_ok).getVisibility());
-    }
 
-    @Test
-    public void verifyWebsiteButtonOpensTheBrowser() {
-        session.server.openVirtualTable(VIRTUAL, "V1");
-        login("TABLE10");
-        VirBaccaratActivity table = session.openTable(VirBaccaratActivity.class, VIRTUAL);
-        ServerSession.waitFor(() -> session.find(1003, VIRTUAL) != null); // the shoe has dealt a round
-        table.findViewById(R.id.bt_view_pokers).performClick();
-        RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.list);
-        ServerSession.waitFor(() -> cards.getChildCount() > 0);
-        cards.getChildAt(0).findViewById(R.id.v_light).performClick();
-        Dialog check = ShadowDialog.getLatestDialog();
-        ServerSession.waitFor(() -> check.findViewById(R.id.bt_check).getVisibility() == View.VISIBLE);
+        // The first verify website opens in the browser, started from the app's context.
         ReflectionHelpers.setStaticField(com.ca.http.util.UIHelper.class, "lastTime2", 0L);
-        check.findViewById(R.id.bt_w1).performClick(); // the first verify website, from the app's context
+        check.findViewById(R.id.bt_w1).performClick();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("https://emn178.github.io/online-tools/sha512.html", browser.getDataString());
     }
