@@ -211,11 +211,7 @@ public class LobbyServicesJobsTest {
     public void reportListsAVirtualBetAndOpensItsDetail() {
         MainActivity lobby = session.loginToLobby("SERV11");
         settleOneBet(84101, "player", 10);
-        lobby.findViewById(R.id.main_report_rl).performClick();
-        WeekReportDialog report = (WeekReportDialog) ShadowDialog.getLatestDialog();
-        ListView days = report.findViewById(R.id.week_bet_list);
-        ServerSession.waitFor(() -> days.getAdapter().getCount() == 7);
-        days.getAdapter().getView(0, null, days).findViewById(R.id.mark).performClick();
+        WeekReportDialog report = openTodaysBets(lobby);
         ListView bets = report.findViewById(R.id.report_bet_detail_list);
         ServerSession.waitFor(() -> bets.getAdapter().getCount() == 1);
         View bet = row(bets);
@@ -400,11 +396,7 @@ public class LobbyServicesJobsTest {
             int tableId = (Integer) bet[0];
             String area = (String) bet[1];
             settleOneBet(tableId, area.startsWith("{") ? area : "{\"" + area + "\":10}");
-            lobby.findViewById(R.id.main_report_rl).performClick();
-            WeekReportDialog report = (WeekReportDialog) ShadowDialog.getLatestDialog();
-            ListView days = report.findViewById(R.id.week_bet_list);
-            ServerSession.waitFor(() -> days.getAdapter().getCount() == 7);
-            days.getAdapter().getView(0, null, days).findViewById(R.id.mark).performClick();
+            WeekReportDialog report = openTodaysBets(lobby);
             ListView rows = report.findViewById(R.id.report_bet_detail_list);
             ServerSession.waitFor(() -> rows.getAdapter().getCount() > 0
                     && ((com.ca.dg.model.BetDetail) rows.getAdapter().getItem(0)).getTableId() == tableId);
@@ -429,11 +421,7 @@ public class LobbyServicesJobsTest {
         MainActivity lobby = session.loginToLobby("SERV13");
         // Whatever the dice, some face returns a whole amount (2.5 times 2 or 4) on a fractional stake.
         settleOneBet(11501, "{\"threeForces\":{\"1\":2.5,\"2\":2.5,\"3\":2.5,\"4\":2.5,\"5\":2.5,\"6\":2.5}}");
-        lobby.findViewById(R.id.main_report_rl).performClick();
-        WeekReportDialog report = (WeekReportDialog) ShadowDialog.getLatestDialog();
-        ListView days = report.findViewById(R.id.week_bet_list);
-        ServerSession.waitFor(() -> days.getAdapter().getCount() == 7);
-        days.getAdapter().getView(0, null, days).findViewById(R.id.mark).performClick();
+        WeekReportDialog report = openTodaysBets(lobby);
         ListView bets = report.findViewById(R.id.report_bet_detail_list);
         ServerSession.waitFor(() -> bets.getAdapter().getCount() == 1);
         row(bets).performClick();
@@ -442,6 +430,16 @@ public class LobbyServicesJobsTest {
         ListView areas = detail.findViewById(R.id.list);
         assertEquals(6, areas.getAdapter().getCount() - areas.getFooterViewsCount());
         detail.dismiss();
+    }
+
+    /** Opens the report from the lobby and today's bets in it. */
+    private WeekReportDialog openTodaysBets(MainActivity lobby) {
+        lobby.findViewById(R.id.main_report_rl).performClick();
+        WeekReportDialog report = (WeekReportDialog) ShadowDialog.getLatestDialog();
+        ListView days = report.findViewById(R.id.week_bet_list);
+        ServerSession.waitFor(() -> days.getAdapter().getCount() == 7);
+        days.getAdapter().getView(0, null, days).findViewById(R.id.mark).performClick();
+        return report;
     }
 
     /** Bets through the socket as the bet panel does when a fresh round opens on the table; waits for its payout. Returns the balance after it. */
