@@ -10,7 +10,7 @@ import android.util.Base64;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
-import com.bumptech.glide.O00oOooO;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -25,56 +25,56 @@ public class ImageLoader {
 	private static int cacheSize = 0;
 
 	/**
-	 * Each loader is one chained call on O00oOooO that ends by passing imageView.
+	 * Each loader is one chained call on Glide that ends by passing imageView.
 	 */
 	public static void loadImage(String url, Context context, ImageView imageView) {
-		O00oOooO.O00000o0(context).O000000o(url).O000000o(imageView);
+		Glide.with(context).load(url).into(imageView);
 	}
 
 	public static void loadImage(String url, Fragment fragment, ImageView imageView) {
-		O00oOooO.O000000o(fragment).O000000o(url).O000000o(imageView);
+		Glide.with(fragment).load(url).into(imageView);
 	}
 
 	public static void loadResourceImage(int resId, Fragment fragment, ImageView imageView) {
-		O00oOooO.O000000o(fragment).O000000o(Integer.valueOf(resId)).O000000o(imageView);
+		Glide.with(fragment).load(Integer.valueOf(resId)).into(imageView);
 	}
 
 	public static void loadResourceImage(int resId, Context context, ImageView imageView) {
-		O00oOooO.O00000o0(context).O000000o(Integer.valueOf(resId)).O000000o(imageView);
+		Glide.with(context).load(Integer.valueOf(resId)).into(imageView);
 	}
 
 	public static void loadImageWithPlaceholder(String url, Context context, int placeHolderResId, ImageView imageView) {
-		O00oOooO.O00000o0(context).O000000o(url).O00000o(placeHolderResId).O000000o(imageView);
+		Glide.with(context).load(url).placeholder(placeHolderResId).into(imageView);
 	}
 
 	public static void loadResourceImage(int resId, Activity activity, ImageView imageView) {
-		O00oOooO.O000000o(activity).O000000o(Integer.valueOf(resId)).O000000o(imageView);
+		Glide.with(activity).load(Integer.valueOf(resId)).into(imageView);
 	}
 
 	public static void loadImageWithCache(String url, Context context, ImageView imageView, DiskCacheStrategy cacheStrategy) {
-		O00oOooO.O00000o0(context).O000000o(url).O000000o(cacheStrategy).O000000o(imageView);
+		Glide.with(context).load(url).diskCacheStrategy(cacheStrategy).into(imageView);
 	}
 
 	public static void loadImageSkipMemory(String url, Context context, ImageView imageView, boolean skipMemoryCache) {
-		O00oOooO.O00000o0(context).O000000o(url).O000000o(skipMemoryCache).O000000o(imageView);
+		Glide.with(context).load(url).skipMemoryCache(skipMemoryCache).into(imageView);
 	}
 
 	public static void loadImageWithOptions(String url, Context context, ImageView imageView, DiskCacheStrategy cacheStrategy,
 											boolean skipMemoryCache) {
 		// skipMemoryCache is applied before cacheStrategy in this chain.
-		O00oOooO.O00000o0(context).O000000o(url).O000000o(skipMemoryCache).O000000o(cacheStrategy).O000000o(imageView);
+		Glide.with(context).load(url).skipMemoryCache(skipMemoryCache).diskCacheStrategy(cacheStrategy).into(imageView);
 	}
 
 	public static void trimImageCache(Context context) {
-		O00oOooO.O00000Oo(context).O0000OoO();
+		Glide.get(context).clearMemory();
 	}
 
 	public static void clearImageCache(Context context) {
-		O00oOooO.O00000Oo(context).O0000Ooo();
+		Glide.get(context).clearDiskCache();
 	}
 
 	public static void loadImageWithPriority(String url, Context context, ImageView imageView, Priority priority) {
-		O00oOooO.O00000o0(context).O000000o(url).O000000o(priority).O000000o(imageView);
+		Glide.with(context).load(url).priority(priority).into(imageView);
 	}
 
 	/**
