@@ -71,8 +71,8 @@ import com.ca.dg.view.custom.other.PopupButton;
 import com.ca.dg.view.custom.other.TeachDot;
 import com.ca.dg.view.dialog.PuzzleCaptchaDialog;
 import com.ca.dg.view.dialog.UpdateVersionDialog;
-import com.lypeer.fcpermission.O00000Oo;
-import com.lypeer.fcpermission.O000000o.O000000o;
+import com.lypeer.fcpermission.FcPermissions;
+import com.lypeer.fcpermission.impl.FcPermissionsCallbacks;
 import com.zhy.autolayout.O00000o0.O0000O0o;
 
 import java.io.File;
@@ -93,7 +93,7 @@ import java.util.Map;
 
 import okhttp3.Request;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener, PopupButton.LanguageListener,O000000o {
+public class LoginActivity extends BaseActivity implements View.OnClickListener, PopupButton.LanguageListener,FcPermissionsCallbacks {
     private UserStore userList;
     private EditText usernameInput;
     private EditText passwordInput;
@@ -604,12 +604,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void requestStoragePermission() {
-        O00000Oo.O000000o(AppState.currentActivity, getString(R.string.prompt_request_file),
+        FcPermissions.requestPermissions(AppState.currentActivity, getString(R.string.prompt_request_file),
                 1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     @Override
-    public void O000000o(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 1:
                 showUpdateDialog();
@@ -623,11 +623,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        O00000Oo.O000000o(requestCode, permissions, grantResults, this);
+        FcPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void O00000Oo(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 1:
                 statusHelper.showToast(AppState.resources.getString(R.string.not_read_permission));

@@ -1,4 +1,4 @@
-// Stand-in for the fcpermission library's obfuscated com.lypeer.fcpermission.O00000Oo (its FcPermissions):
+// Stand-in for the fcpermission library's com.lypeer.fcpermission.FcPermissions:
 // asks Android for runtime permissions, first explaining why in a dialog where Android advises it, and tells
 // the callbacks (the activity) whether they were granted or denied.
 package com.lypeer.fcpermission;
@@ -10,16 +10,16 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.lypeer.fcpermission.O000000o.O000000o;
+import com.lypeer.fcpermission.impl.FcPermissionsCallbacks;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class O00000Oo {
+public class FcPermissions {
 
     /** requestPermissions: permissions already held are reported granted at once. */
-    public static void O000000o(final Activity activity, String rationale, final int requestCode, final String... perms) {
+    public static void requestPermissions(final Activity activity, String rationale, final int requestCode, final String... perms) {
         boolean held = true;
         boolean explain = false;
         for (String perm : perms) {
@@ -29,8 +29,8 @@ public class O00000Oo {
             }
         }
         if (held) {
-            if (activity instanceof O000000o) {
-                ((O000000o) activity).O000000o(requestCode, Arrays.asList(perms));
+            if (activity instanceof FcPermissionsCallbacks) {
+                ((FcPermissionsCallbacks) activity).onPermissionsGranted(requestCode, Arrays.asList(perms));
             }
         } else if (explain) {
             new AlertDialog.Builder(activity)
@@ -44,8 +44,8 @@ public class O00000Oo {
                     .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (activity instanceof O000000o) {
-                                ((O000000o) activity).O00000Oo(requestCode, Arrays.asList(perms));
+                            if (activity instanceof FcPermissionsCallbacks) {
+                                ((FcPermissionsCallbacks) activity).onPermissionsDenied(requestCode, Arrays.asList(perms));
                             }
                         }
                     })
@@ -60,8 +60,8 @@ public class O00000Oo {
      * onRequestPermissionsResult: all granted goes to the granted callback, otherwise the denied ones to the
      * denied callback; an interrupted request (no permissions in the result) reports nothing.
      */
-    public static void O000000o(int requestCode, String[] permissions, int[] grantResults, Object receiver) {
-        if (!(receiver instanceof O000000o) || permissions.length == 0) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object receiver) {
+        if (!(receiver instanceof FcPermissionsCallbacks) || permissions.length == 0) {
             return;
         }
         List<String> granted = new ArrayList<>();
@@ -74,9 +74,9 @@ public class O00000Oo {
             }
         }
         if (denied.isEmpty()) {
-            ((O000000o) receiver).O000000o(requestCode, granted);
+            ((FcPermissionsCallbacks) receiver).onPermissionsGranted(requestCode, granted);
         } else {
-            ((O000000o) receiver).O00000Oo(requestCode, denied);
+            ((FcPermissionsCallbacks) receiver).onPermissionsDenied(requestCode, denied);
         }
     }
 }
