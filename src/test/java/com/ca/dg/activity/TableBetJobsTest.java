@@ -152,7 +152,7 @@ public class TableBetJobsTest {
         assertEquals(100, awaitReply(6, before).getDList(1), 0.001);
     }
 
-    /** Issues 39, 43 and 44: a confirmed bet shows again with its amount, with no message, when its table is closed and reopened in the same round, and the next round's Rebet replays it; reopened after the close, the next round's board is empty. */
+    /** A confirmed bet shows again with its amount, with no message, when its table is closed and reopened in the same round, and the next round's Rebet replays it; reopened after the close, the next round's board is empty. */
     @Test
     public void reopenTheTableInTheRound() {
         ShadowChoreographer.setPaused(true); // the card tables' endless animations
