@@ -56,11 +56,6 @@ public class SVGAParser {
         });
     }
 
-    /** parse under its obfuscated name. */
-    public void O000000o(String assetName, ParseCompletion callback) {
-        parse(assetName, callback);
-    }
-
     /** The movie in the named asset, or null when the asset is missing or not an SVGA file. */
     private SVGAVideoEntity decode(String assetName) {
         try {

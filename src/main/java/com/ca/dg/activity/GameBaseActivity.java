@@ -84,9 +84,9 @@ import com.ca.dg.view.other.TextBarrageViewHolder;
 import com.ca.dg.viewModel.TableViewModel;
 import com.google.protobuf.ProtocolStringList;
 import com.opensource.svgaplayer.O00000Oo;
-import com.opensource.svgaplayer.O0000O0o;
-import com.opensource.svgaplayer.O0000Oo0;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.orient.tea.barragephoto.adapter.BarrageAdapter;
 import com.orient.tea.barragephoto.model.DataSource;
 
@@ -455,153 +455,153 @@ public abstract class GameBaseActivity extends BaseActivity{
      */
     protected void setupSvga(){
 
-        O0000O0o parser = new O0000O0o(this);
+        SVGAParser parser = new SVGAParser(this);
 
         // Only shuffleSvga is optional. startBetSvga, stopBetSvga and the red packet views are
         // used unchecked in the callbacks, so subclasses must bind them before calling this.
         if (shuffleSvga != null){
-            parser.O000000o("shuffle.svga", new O0000O0o.O00000o0() {
+            parser.parse("shuffle.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void O000000o(O0000Oo0 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     shuffleSvga.setVideoItem(videoItem);
                     shuffleSvga.O000000o(0,false);
                 }
 
                 @Override
-                public void O000000o() {
+                public void onError() {
 
                 }
             });
         }
         if(AppState.language!=1 && AppState.language!=2){
-            parser.O000000o("start_bet_en.svga", new O0000O0o.O00000o0() {
+            parser.parse("start_bet_en.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void O000000o(O0000Oo0 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     startBetSvga.setVideoItem(videoItem);
                     startBetSvga.O000000o(0,false);
                 }
 
                 @Override
-                public void O000000o() {
+                public void onError() {
 
                 }
             });
-            parser.O000000o("stop_bet_en.svga", new O0000O0o.O00000o0() {
+            parser.parse("stop_bet_en.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void O000000o(O0000Oo0 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     stopBetSvga.setVideoItem(videoItem);
                     stopBetSvga.O000000o(0,false);
                 }
 
                 @Override
-                public void O000000o() {
+                public void onError() {
 
                 }
             });
-            parser.O000000o("redPacket_come_en.svga", new O0000O0o.O00000o0() {
+            parser.parse("redPacket_come_en.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void O000000o(O0000Oo0 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     redPacketComeSvga.setVideoItem(videoItem);
                     redPacketComeSvga.O000000o(0,false);
                     redPacketComeSvga.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
-                public void O000000o() {
+                public void onError() {
 
                 }
             });
-            parser.O000000o("redPacket_lottery_en.svga", new O0000O0o.O00000o0() {
+            parser.parse("redPacket_lottery_en.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void O000000o(O0000Oo0 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     redPacketLotterySvga.setVideoItem(videoItem);
                     redPacketLotterySvga.O000000o(0,false);
                     redPacketLotterySvga.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
-                public void O000000o() {
+                public void onError() {
 
                 }
             });
         }else{
-            parser.O000000o("start_bet.svga", new O0000O0o.O00000o0() {
+            parser.parse("start_bet.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void O000000o(O0000Oo0 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     startBetSvga.setVideoItem(videoItem);
                     startBetSvga.O000000o(0,false);
                 }
 
                 @Override
-                public void O000000o() {
+                public void onError() {
 
                 }
             });
-            parser.O000000o("stop_bet.svga", new O0000O0o.O00000o0() {
+            parser.parse("stop_bet.svga", new SVGAParser.ParseCompletion() {
                 @Override
-                public void O000000o(O0000Oo0 videoItem) {
+                public void onComplete(SVGAVideoEntity videoItem) {
                     stopBetSvga.setVideoItem(videoItem);
                     stopBetSvga.O000000o(0,false);
                 }
 
                 @Override
-                public void O000000o() {
+                public void onError() {
 
                 }
             });
 
             if(AppState.language==1){
-                parser.O000000o("redPacket_come_cn.svga", new O0000O0o.O00000o0() {
+                parser.parse("redPacket_come_cn.svga", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void O000000o(O0000Oo0 videoItem) {
+                    public void onComplete(SVGAVideoEntity videoItem) {
                         redPacketComeSvga.setVideoItem(videoItem);
                         redPacketComeSvga.O000000o(0,false);
                         redPacketComeSvga.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void O000000o() {
+                    public void onError() {
 
                     }
                 });
-                parser.O000000o("redPacket_lottery_cn.svga", new O0000O0o.O00000o0() {
+                parser.parse("redPacket_lottery_cn.svga", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void O000000o(O0000Oo0 videoItem) {
+                    public void onComplete(SVGAVideoEntity videoItem) {
                         redPacketLotterySvga.setVideoItem(videoItem);
                         redPacketLotterySvga.O000000o(0,false);
                         redPacketLotterySvga.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void O000000o() {
+                    public void onError() {
 
                     }
                 });
 
             }else if(AppState.language == 2){
-                parser.O000000o("redPacket_come_tw.svga", new O0000O0o.O00000o0() {
+                parser.parse("redPacket_come_tw.svga", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void O000000o(O0000Oo0 videoItem) {
+                    public void onComplete(SVGAVideoEntity videoItem) {
                         redPacketComeSvga.setVideoItem(videoItem);
                         redPacketComeSvga.O000000o(0,false);
                         redPacketComeSvga.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void O000000o() {
+                    public void onError() {
 
                     }
                 });
-                parser.O000000o("redPacket_lottery_tw.svga", new O0000O0o.O00000o0() {
+                parser.parse("redPacket_lottery_tw.svga", new SVGAParser.ParseCompletion() {
                     @Override
-                    public void O000000o(O0000Oo0 videoItem) {
+                    public void onComplete(SVGAVideoEntity videoItem) {
                         redPacketLotterySvga.setVideoItem(videoItem);
                         redPacketLotterySvga.O000000o(0,false);
                         redPacketLotterySvga.setVisibility(View.INVISIBLE);
                     }
 
                     @Override
-                    public void O000000o() {
+                    public void onError() {
 
                     }
                 });

@@ -121,7 +121,7 @@ public class JiSuSicBoResultShowView extends RelativeLayout {
     view.setScaleType(ImageView.ScaleType.FIT_XY);
     view.setLayoutParams(layoutParams);
     view.setLoops(5);
-    svgaParser.O000000o(name, new SVGAParser.ParseCompletion() {
+    svgaParser.parse(name, new SVGAParser.ParseCompletion() {
       @Override
       public void onComplete(SVGAVideoEntity videoItem) {
         view.setVideoItem(videoItem);

@@ -145,7 +145,7 @@ public class RetResultSmallShowView extends RelativeLayout {
         svgaImageView.setLayoutParams(layoutParams);
         svgaImageView.setLoops(5);
 
-        svgaParser.O000000o(name, new SVGAParser.ParseCompletion() {
+        svgaParser.parse(name, new SVGAParser.ParseCompletion() {
             @Override
             public void onError() {
             }
