@@ -57,24 +57,8 @@ public class SVGAImageView extends ImageView {
         cancelAnimator();
     }
 
-    /** startAnimation. */
-    public void O00000Oo() {
-        startAnimation();
-    }
-
-    /** stopAnimation. */
-    public void O00000o() {
-        stopAnimation();
-    }
-
-    /** isAnimating. */
-    public boolean O000000o() {
+    public boolean isAnimating() {
         return animator != null;
-    }
-
-    /** stepToFrame. */
-    public void O000000o(int frame, boolean andPlay) {
-        stepToFrame(frame, andPlay);
     }
 
     public void play() {

@@ -464,7 +464,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     shuffleSvga.setVideoItem(videoItem);
-                    shuffleSvga.O000000o(0,false);
+                    shuffleSvga.stepToFrame(0,false);
                 }
 
                 @Override
@@ -478,7 +478,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     startBetSvga.setVideoItem(videoItem);
-                    startBetSvga.O000000o(0,false);
+                    startBetSvga.stepToFrame(0,false);
                 }
 
                 @Override
@@ -490,7 +490,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     stopBetSvga.setVideoItem(videoItem);
-                    stopBetSvga.O000000o(0,false);
+                    stopBetSvga.stepToFrame(0,false);
                 }
 
                 @Override
@@ -502,7 +502,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     redPacketComeSvga.setVideoItem(videoItem);
-                    redPacketComeSvga.O000000o(0,false);
+                    redPacketComeSvga.stepToFrame(0,false);
                     redPacketComeSvga.setVisibility(View.INVISIBLE);
                 }
 
@@ -515,7 +515,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     redPacketLotterySvga.setVideoItem(videoItem);
-                    redPacketLotterySvga.O000000o(0,false);
+                    redPacketLotterySvga.stepToFrame(0,false);
                     redPacketLotterySvga.setVisibility(View.INVISIBLE);
                 }
 
@@ -529,7 +529,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     startBetSvga.setVideoItem(videoItem);
-                    startBetSvga.O000000o(0,false);
+                    startBetSvga.stepToFrame(0,false);
                 }
 
                 @Override
@@ -541,7 +541,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 @Override
                 public void onComplete(SVGAVideoEntity videoItem) {
                     stopBetSvga.setVideoItem(videoItem);
-                    stopBetSvga.O000000o(0,false);
+                    stopBetSvga.stepToFrame(0,false);
                 }
 
                 @Override
@@ -555,7 +555,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         redPacketComeSvga.setVideoItem(videoItem);
-                        redPacketComeSvga.O000000o(0,false);
+                        redPacketComeSvga.stepToFrame(0,false);
                         redPacketComeSvga.setVisibility(View.INVISIBLE);
                     }
 
@@ -568,7 +568,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         redPacketLotterySvga.setVideoItem(videoItem);
-                        redPacketLotterySvga.O000000o(0,false);
+                        redPacketLotterySvga.stepToFrame(0,false);
                         redPacketLotterySvga.setVisibility(View.INVISIBLE);
                     }
 
@@ -583,7 +583,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         redPacketComeSvga.setVideoItem(videoItem);
-                        redPacketComeSvga.O000000o(0,false);
+                        redPacketComeSvga.stepToFrame(0,false);
                         redPacketComeSvga.setVisibility(View.INVISIBLE);
                     }
 
@@ -596,7 +596,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         redPacketLotterySvga.setVideoItem(videoItem);
-                        redPacketLotterySvga.O000000o(0,false);
+                        redPacketLotterySvga.stepToFrame(0,false);
                         redPacketLotterySvga.setVisibility(View.INVISIBLE);
                     }
 
@@ -1554,8 +1554,8 @@ public abstract class GameBaseActivity extends BaseActivity{
             hongbaoMoneyText.setVisibility(View.GONE);
         }
         if (redPacketLotterySvga != null) {
-            if (redPacketLotterySvga.O000000o()) {
-                redPacketLotterySvga.O00000o();
+            if (redPacketLotterySvga.isAnimating()) {
+                redPacketLotterySvga.stopAnimation();
             }
         }
         redPacketIndex = -100;
@@ -1576,7 +1576,7 @@ public abstract class GameBaseActivity extends BaseActivity{
         if (!betEnabled) return;
         betFragment.setSpotsEnabled(false);
         betFragment.clearBets();
-        stopBetSvga.O00000Oo();
+        stopBetSvga.startAnimation();
         if(moneyText!=null)
             moneyText.setVisibility(View.INVISIBLE);
     }
@@ -1585,7 +1585,7 @@ public abstract class GameBaseActivity extends BaseActivity{
         if (!betEnabled) return;
         betFragment.resetBetTotals();
         betFragment.setSpotsEnabled(true);
-        startBetSvga.O00000Oo();
+        startBetSvga.startAnimation();
         if(moneyText!=null)
             moneyText.setVisibility(View.INVISIBLE);
         // Starts the round with totalWon and the displayed total at 0.
@@ -1662,7 +1662,7 @@ public abstract class GameBaseActivity extends BaseActivity{
         if ( redPacketComeSvga != null ) {
             hongbaoLayout.setClickable(true);
             redPacketComeSvga.setVisibility(View.VISIBLE);
-            redPacketComeSvga.O00000Oo();
+            redPacketComeSvga.startAnimation();
         }
     }
 
@@ -1678,7 +1678,7 @@ public abstract class GameBaseActivity extends BaseActivity{
             // If the packet is already gone, the animation is stopped and the layout locked
             // instead of sending a claim.
             if (cashGift == null) {
-                redPacketComeSvga.O00000o();
+                redPacketComeSvga.stopAnimation();
                 hongbaoLayout.setClickable(false);
                 return;
             }
@@ -1694,9 +1694,9 @@ public abstract class GameBaseActivity extends BaseActivity{
             Logger.e("RedPacket", "cmd = 7 成功 gift = " + bean);
             this.redPacketBean = bean;
             if (redPacketLotterySvga != null) {
-                redPacketComeSvga.O00000o();
+                redPacketComeSvga.stopAnimation();
                 redPacketLotterySvga.setVisibility(View.VISIBLE);
-                redPacketLotterySvga.O00000Oo();
+                redPacketLotterySvga.startAnimation();
                 redPacketView.setVisibility(View.GONE);
                 MusicController.playEffect(SoundManager.redPackageGetSoundId,this,started);
 
@@ -1710,10 +1710,10 @@ public abstract class GameBaseActivity extends BaseActivity{
         // Kept for the lottery frame-30 callback, which shows the same code's text.
         redPacketIndex = status;
         if (redPacketLotterySvga != null) {
-            redPacketComeSvga.O00000o();
+            redPacketComeSvga.stopAnimation();
             redPacketView.setVisibility(View.GONE);
             redPacketLotterySvga.setVisibility(View.VISIBLE);
-            redPacketLotterySvga.O00000Oo();
+            redPacketLotterySvga.startAnimation();
         }
 
         statusHelper.show(ErrorCodeHandler.getErrorMessage(redPacketIndex));
@@ -1996,7 +1996,7 @@ public abstract class GameBaseActivity extends BaseActivity{
 
     public void playRewardAnim(){
         if (!betEnabled) return;
-        rewardSvga.O00000Oo();
+        rewardSvga.startAnimation();
     }
 
     /**

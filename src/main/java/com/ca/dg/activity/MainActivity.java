@@ -1357,8 +1357,8 @@ public class MainActivity extends BaseActivity {
             hongbaoNumTxt.setVisibility(View.GONE);
         }
         if (redPacketLotteryView != null) {
-            if (redPacketLotteryView.O000000o()) {
-                redPacketLotteryView.O00000o();
+            if (redPacketLotteryView.isAnimating()) {
+                redPacketLotteryView.stopAnimation();
             }
         }
         hongbaoCode = -100;
@@ -1381,7 +1381,7 @@ public class MainActivity extends BaseActivity {
         if (redPacketComeView != null) {
             maskView.setClickable(true);
             redPacketComeView.setVisibility(View.VISIBLE);
-            redPacketComeView.O00000Oo();
+            redPacketComeView.startAnimation();
         }
     }
 
@@ -1395,7 +1395,7 @@ public class MainActivity extends BaseActivity {
             openHongbaoView.setClickable(false);
             openHongbaoView.setVisibility(View.GONE);
             if (pendingCashGift == null) {
-                redPacketComeView.O00000o();
+                redPacketComeView.stopAnimation();
                 maskView.setClickable(false);
                 return;
             }
@@ -1409,9 +1409,9 @@ public class MainActivity extends BaseActivity {
             NetFacade.send(ProtoMessages.buildSessionRequest());
             pendingRedPacket = result;
             if (redPacketLotteryView != null) {
-                redPacketComeView.O00000o();
+                redPacketComeView.stopAnimation();
                 redPacketLotteryView.setVisibility(View.VISIBLE);
-                redPacketLotteryView.O00000Oo();
+                redPacketLotteryView.startAnimation();
                 openHongbaoView.setVisibility(View.GONE);
                 MusicController.play(SoundManager.redPackageGetSoundId, this, started);
             }
@@ -1423,10 +1423,10 @@ public class MainActivity extends BaseActivity {
         // text.
         hongbaoCode = code;
         if (redPacketLotteryView != null) {
-            redPacketComeView.O00000o();
+            redPacketComeView.stopAnimation();
             openHongbaoView.setVisibility(View.GONE);
             redPacketLotteryView.setVisibility(View.VISIBLE);
-            redPacketLotteryView.O00000Oo();
+            redPacketLotteryView.startAnimation();
         }
     }
 

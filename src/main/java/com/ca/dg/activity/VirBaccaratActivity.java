@@ -294,7 +294,7 @@ public class VirBaccaratActivity extends GameBaseActivity {
 		AppState.clearCards(tableViewModel.getTableId().intValue());
 
 		if (shuffleSvga != null)
-			shuffleSvga.O00000Oo();
+			shuffleSvga.startAnimation();
 	}
 
 	@Override

@@ -286,8 +286,8 @@ public class VirDragonActivity extends GameBaseActivity {
 
         AppState.clearCards(tableViewModel.getTableId());
         if (shuffleSvga != null) {
-            // Only this path calls shuffleSvga.O00000Oo(); onCountdownEnd does not.
-            shuffleSvga.O00000Oo();
+            // Only this path calls shuffleSvga.startAnimation(); onCountdownEnd does not.
+            shuffleSvga.startAnimation();
         }
     }
 

@@ -352,7 +352,7 @@ public class BullShowPokerFragment extends BaseFragment {
                     // The new margins take effect only after this layout pass.
                     player1Anim.requestLayout();
                 }
-                player1Anim.O00000Oo();
+                player1Anim.startAnimation();
                 flag = false;
             }
             if ("1".equals(split[4])) {
@@ -364,7 +364,7 @@ public class BullShowPokerFragment extends BaseFragment {
                     layoutParams.topMargin = (int) y;
                     player2Anim.requestLayout();
                 }
-                player2Anim.O00000Oo();
+                player2Anim.startAnimation();
                 flag = false;
             }
             if (split.length > 5 && "1".equals(split[5])) {
@@ -377,7 +377,7 @@ public class BullShowPokerFragment extends BaseFragment {
                     layoutParams.topMargin = (int) y;
                     player3Anim.requestLayout();
                 }
-                player3Anim.O00000Oo();
+                player3Anim.startAnimation();
                 flag = false;
             }
             // The banker animation plays only when none of the three player flags is "1".
@@ -390,7 +390,7 @@ public class BullShowPokerFragment extends BaseFragment {
                     layoutParams.topMargin = (int) y;
                     bankerAnim.requestLayout();
                 }
-                bankerAnim.O00000Oo();
+                bankerAnim.startAnimation();
             }
         }
     }
@@ -403,10 +403,10 @@ public class BullShowPokerFragment extends BaseFragment {
         // Without this, the next round would compare its cards against the previous round's
         // values.
         lastPoker = null;
-        bankerAnim.O00000o();
-        player1Anim.O00000o();
-        player2Anim.O00000o();
-        player3Anim.O00000o();
+        bankerAnim.stopAnimation();
+        player1Anim.stopAnimation();
+        player2Anim.stopAnimation();
+        player3Anim.stopAnimation();
         // The head is set back to the face-down image. Unlike resetCards, this does not read the
         // stored table data.
         bankerHead.checked = false;

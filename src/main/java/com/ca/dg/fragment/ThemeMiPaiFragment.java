@@ -831,9 +831,9 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
             bankerPointImage.setImageResource(bankerDigitRes[bankerPointSum]);
             // A tie starts neither result view.
             if (bankerPointSum > playerPointSum) {
-                resultBankerSg.O00000Oo();
+                resultBankerSg.startAnimation();
             } else if (bankerPointSum != playerPointSum) {
-                resultPlayerSg.O00000Oo();
+                resultPlayerSg.startAnimation();
             }
 
         }catch (Exception e){}
@@ -846,8 +846,8 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
         if (leftOutAnim != null) {
             leftOutAnim.start();
             rightOutAnim.start();
-            resultPlayerSg.O00000o();
-            resultBankerSg.O00000o();
+            resultPlayerSg.stopAnimation();
+            resultBankerSg.stopAnimation();
             Logger.e(logTag, "closeShowPoker");
             bankerPointSum = 0;
             playerPointSum = 0;

@@ -729,10 +729,10 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
 
             if (bankerResult > dragonTigerResult) {
                 Logger.i("结果", "庄赢" + bankerResult + ":" + dragonTigerResult);
-                bankerResultAnim.O00000Oo();
+                bankerResultAnim.startAnimation();
             } else if (bankerResult < dragonTigerResult) {
                 Logger.i("结果", "闲赢" + bankerResult + ":" + dragonTigerResult);
-                playerResultAnim.O00000Oo();
+                playerResultAnim.startAnimation();
 
             }
         }
@@ -747,10 +747,10 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
             // Compares the running totals built up while dealing; equal totals play no animation.
             if (bankerPoints > playerPoints) {
                 Logger.i("结果", "庄赢" + bankerPoints + ":" + playerPoints);
-                bankerResultAnim.O00000Oo();
+                bankerResultAnim.startAnimation();
             } else if (bankerPoints < playerPoints) {
                 Logger.i("结果", "闲赢" + bankerPoints + ":" + playerPoints);
-                playerResultAnim.O00000Oo();
+                playerResultAnim.startAnimation();
             }
         }
 
@@ -782,8 +782,8 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
         bankerReplenishView.setAnimation(null);
 
 
-        playerResultAnim.O00000o();
-        bankerResultAnim.O00000o();
+        playerResultAnim.stopAnimation();
+        bankerResultAnim.stopAnimation();
 
         // 处理补牌动画的结束
         if (bankerReplenishPending) {

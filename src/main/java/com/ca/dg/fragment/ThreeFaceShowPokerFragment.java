@@ -309,7 +309,7 @@ public class ThreeFaceShowPokerFragment extends BaseFragment {
             v.requestLayout();
         }
 
-        v.O00000Oo();
+        v.startAnimation();
     }
     private void alignPlayer3() {
         float x = player3Layout.getX() - offsetX;
@@ -321,7 +321,7 @@ public class ThreeFaceShowPokerFragment extends BaseFragment {
             p.topMargin = (int) y;
             player3ResultAnim.requestLayout();
         }
-        player3ResultAnim.O00000Oo();
+        player3ResultAnim.startAnimation();
     }
 
     /**
@@ -334,10 +334,10 @@ public class ThreeFaceShowPokerFragment extends BaseFragment {
             flipped = false;
         }
         lastPoker = null;
-        bankerResultAnim.O00000o();
-        player2ResultAnim.O00000o();
-        player3ResultAnim.O00000o();
-        player1ResultAnim.O00000o();
+        bankerResultAnim.stopAnimation();
+        player2ResultAnim.stopAnimation();
+        player3ResultAnim.stopAnimation();
+        player1ResultAnim.stopAnimation();
         bankerHead.checked = false;
         bankerHead.setBackgroundResource(R.drawable.pk_vir_53);
     }
