@@ -1,17 +1,14 @@
-// Stand-in for SVGAPlayer's com.opensource.svgaplayer.SVGACallback (members partly obfuscated): what an
-// SVGAImageView reports while it plays.
+// Stand-in for SVGAPlayer's com.opensource.svgaplayer.SVGACallback: what an SVGAImageView reports while it
+// plays.
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {
 
-    /** onPause. */
-    void O000000o();
+    void onPause();
 
-    /** onFinished. */
-    void O00000Oo();
+    void onFinished();
 
-    /** onRepeat. */
-    void O00000o0();
+    void onRepeat();
 
     void onStep(int frame, double percentage);
 }

@@ -1,4 +1,4 @@
-// Stand-in for SVGAPlayer's com.opensource.svgaplayer.SVGAImageView (members partly obfuscated): a view that
+// Stand-in for SVGAPlayer's com.opensource.svgaplayer.SVGAImageView: a view that
 // "plays" its movie by running through its frames at the movie's fps, reporting every frame, each repeat,
 // a pause and the finish to its callback; it draws nothing of the movie. It plays once unless setLoops says
 // otherwise (0 = endlessly). Without a movie set, starting it does nothing.
@@ -16,7 +16,6 @@ public class SVGAImageView extends ImageView {
 
     private SVGAVideoEntity videoItem;
     private SVGACallback callback;
-    private O00000Oo obfuscatedCallback;
     private ValueAnimator animator;
     private int loops = 1;
     private int currentFrame;
@@ -37,12 +36,6 @@ public class SVGAImageView extends ImageView {
 
     public void setCallback(SVGACallback callback) {
         this.callback = callback;
-        this.obfuscatedCallback = null;
-    }
-
-    public void setCallback(O00000Oo callback) {
-        this.obfuscatedCallback = callback;
-        this.callback = null;
     }
 
     public void setLoops(int loops) {
@@ -79,9 +72,7 @@ public class SVGAImageView extends ImageView {
     public void stepToFrame(int frame, boolean andPlay) {
         cancelAnimator();
         if (callback != null) {
-            callback.O000000o();
-        } else if (obfuscatedCallback != null) {
-            obfuscatedCallback.O000000o();
+            callback.onPause();
         }
         currentFrame = frame;
         if (andPlay) {
@@ -121,9 +112,7 @@ public class SVGAImageView extends ImageView {
                 stepTo(frames - 1, frames);
                 lastReportedFrame = -1;
                 if (callback != null) {
-                    callback.O00000o0();
-                } else if (obfuscatedCallback != null) {
-                    obfuscatedCallback.O00000o0();
+                    callback.onRepeat();
                 }
             }
 
@@ -151,17 +140,13 @@ public class SVGAImageView extends ImageView {
             double percentage = (currentFrame + 1) / (double) frames;
             if (callback != null) {
                 callback.onStep(currentFrame, percentage);
-            } else if (obfuscatedCallback != null) {
-                obfuscatedCallback.O000000o(currentFrame, percentage);
             }
         }
     }
 
     private void finished() {
         if (callback != null) {
-            callback.O00000Oo();
-        } else if (obfuscatedCallback != null) {
-            obfuscatedCallback.O00000Oo();
+            callback.onFinished();
         }
     }
 

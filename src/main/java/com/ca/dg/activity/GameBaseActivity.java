@@ -83,7 +83,7 @@ import com.ca.dg.view.other.TableMoneyTxt;
 import com.ca.dg.view.other.TextBarrageViewHolder;
 import com.ca.dg.viewModel.TableViewModel;
 import com.google.protobuf.ProtocolStringList;
-import com.opensource.svgaplayer.O00000Oo;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -610,14 +610,14 @@ public abstract class GameBaseActivity extends BaseActivity{
         }
 
         if(redPacketComeSvga != null) {
-            redPacketComeSvga.setCallback(new O00000Oo() {
+            redPacketComeSvga.setCallback(new SVGACallback() {
                 @Override
-                public void O000000o() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void O000000o(int frame,double percentage) {
+                public void onStep(int frame,double percentage) {
                     //到第36帧时红包可点击
                     if(frame == 36) {
                         if (UIHelper.isSingle1()) {
@@ -631,7 +631,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                 }
 
                 @Override
-                public void O00000Oo() {
+                public void onFinished() {
                     // Only a run that reached frame 299 drops the packet here. A run cut short by
                     // getRedPackage or a claim result leaves the clearing to those paths.
                     if (svgaFrame == 299) {
@@ -642,21 +642,21 @@ public abstract class GameBaseActivity extends BaseActivity{
                 }
 
                 @Override
-                public void O00000o0() {
+                public void onRepeat() {
 
                 }
             });
 
         }
         if(redPacketLotterySvga != null) {
-            redPacketLotterySvga.setCallback(new O00000Oo() {
+            redPacketLotterySvga.setCallback(new SVGACallback() {
                 @Override
-                public void O000000o() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void O000000o(int frame,double percentage) {
+                public void onStep(int frame,double percentage) {
                     // At frame 30 the result appears: the amount from redPacketBean if the claim
                     // succeeded, otherwise the text for redPacketIndex together with the close
                     // button.
@@ -680,14 +680,14 @@ public abstract class GameBaseActivity extends BaseActivity{
                 }
 
                 @Override
-                public void O00000Oo() {
+                public void onFinished() {
                     // closeHongbao resets all packet state, so the next cmd 1015 push can show a
                     // new packet.
                     closeHongbao(null);
                 }
 
                 @Override
-                public void O00000o0() {
+                public void onRepeat() {
 
                 }
             });

@@ -1258,11 +1258,11 @@ public class MainActivity extends BaseActivity {
         if (redPacketComeView != null) {
             redPacketComeView.setCallback(new SVGACallback() {
                 @Override
-                public void O000000o() {
+                public void onPause() {
                 }
 
                 @Override
-                public void O00000Oo() {
+                public void onFinished() {
                     // 299 is the frame at which the "come" animation is treated as ended without
                     // being opened. The mask is released and the pending packet dropped.
                     if (svgaFrame == 299) {
@@ -1273,7 +1273,7 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void O00000o0() {
+                public void onRepeat() {
 
                 }
 
@@ -1293,17 +1293,17 @@ public class MainActivity extends BaseActivity {
         if (redPacketLotteryView != null) {
             redPacketLotteryView.setCallback(new SVGACallback() {
                 @Override
-                public void O000000o() {
+                public void onPause() {
 
                 }
 
                 @Override
-                public void O00000Oo() {
+                public void onFinished() {
                     closeHongbao(null);
                 }
 
                 @Override
-                public void O00000o0() {
+                public void onRepeat() {
 
                 }
 

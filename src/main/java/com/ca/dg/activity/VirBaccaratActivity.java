@@ -127,7 +127,7 @@ public class VirBaccaratActivity extends GameBaseActivity {
 		// onDestroy.
 		shuffleSvga.setCallback(new SVGACallback() {
 			@Override
-			public void O000000o() {
+			public void onPause() {
 
 			}
 
@@ -136,14 +136,14 @@ public class VirBaccaratActivity extends GameBaseActivity {
 			}
 
 			@Override
-			public void O00000Oo() {
+			public void onFinished() {
 				if (showPokerFragment != null) {
 					showPokerFragment.showFirstCard();
 				}
 			}
 
 			@Override
-			public void O00000o0() {
+			public void onRepeat() {
 
 			}
 		});

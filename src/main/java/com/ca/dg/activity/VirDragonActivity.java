@@ -130,19 +130,19 @@ public class VirDragonActivity extends GameBaseActivity {
             }
 
             @Override
-            public void O000000o() {
+            public void onPause() {
 
             }
 
             @Override
-            public void O00000Oo() {  //洗完牌回调处理
+            public void onFinished() {  //洗完牌回调处理
                 if (showPokerFragment != null) {
                     showPokerFragment.startHeadAnim();
                 }
             }
 
             @Override
-            public void O00000o0() {
+            public void onRepeat() {
 
             }
         });
