@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.databinding.MultipleOneTableBinding;
-import com.ca.dg.viewModel.TableViewModel;
 
 public class MultipleOneTable extends RelativeLayout {
     public int  tableId       = 10101;
@@ -23,7 +22,7 @@ public class MultipleOneTable extends RelativeLayout {
         binding = DataBindingUtil.bind(rootView);
         // Binds whatever model AppState holds for the fixed id 10101 at construction;
         // MultipleTableController sets the model again when that table's init reply arrives.
-        binding.setModel((TableViewModel) AppState.getTableModels().get(tableId));
+        binding.setModel(AppState.getTableModels().get(tableId));
         this.addView(rootView);
     }
 }

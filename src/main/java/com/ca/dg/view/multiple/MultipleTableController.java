@@ -13,7 +13,6 @@ import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.http.util.CallbackHandler;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.custom.other.CustomChipsView;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Feeds server beans for one table into a message queue; beans for other table ids are dropped,
@@ -122,7 +121,7 @@ public class MultipleTableController {
                         // The state is read from the shared model for this id, not from the pushed
                         // Table. Codes: 1 countdown, 8 shuffle, 2 deal, 5 result; any other state
                         // sends nothing.
-                        int state = ((TableViewModel) AppState.getTableModels().get(this.table.tableId)).getState();
+                        int state = AppState.getTableModels().get(this.table.tableId).getState();
                         switch (state) {
                             case 1:
                                 Logger.i(logTag, "COUNTDOWN state = " + state + "  poker = " + table.getPoker().toString());
@@ -188,7 +187,7 @@ public class MultipleTableController {
 
                     // Rebinds so the layout uses the model AppState holds now, not the one looked
                     // up when MultipleOneTable was built.
-                    tableBinding.setModel((TableViewModel) AppState.getTableModels().get(this.table.tableId));
+                    tableBinding.setModel(AppState.getTableModels().get(this.table.tableId));
 
                     int state = table.getState();
                     switch (state) {

@@ -146,7 +146,7 @@ public class CroupierGiftView extends AutoRelativeLayout {
                 // The dealer id comes from the table model stored under AppState.maxBet, which
                 // must be a TableViewModel. The whole commodity is sent, not just its id.
                 NetFacade.send(ProtoMessages.createDealerGift(checkedCommodity,
-                        ((TableViewModel) AppState.getTableModels().get(AppState.maxBet)).getDealer().getId(), AppState.maxBet));
+                        AppState.getTableModels().get(AppState.maxBet).getDealer().getId(), AppState.maxBet));
 
             }
             else

@@ -12,7 +12,6 @@ import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.LimitBean;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.PoolViewModel;
-import com.ca.dg.viewModel.TableViewModel;
 
 public class BXBaccaratBetView extends BetBaseView {
 
@@ -169,7 +168,7 @@ public class BXBaccaratBetView extends BetBaseView {
                 betAreas[4].chipLocal.y, paint3);
         // Small and big totals appear only when the play id of the table at AppState.getMaxBet()
         // is 20 or less.
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getPlayId() <= 20) {
+        if (AppState.getTableModels().get(AppState.getMaxBet()).getPlayId() <= 20) {
             //小 池注
             canvas.drawText((pool.getSmall() + "/" + pool.getSmallNum()),
                     betAreas[5].chipLocal.x,

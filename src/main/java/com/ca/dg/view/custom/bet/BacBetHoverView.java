@@ -18,7 +18,6 @@ import com.game.dg.app.AppState;
 import com.ca.dg.enmus.PlayMethod;
 import com.ca.dg.model.VirCard;
 import com.ca.dg.model.VirPoker;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Overlay of eight stacked full-size images that blink to show which areas a round's result
@@ -284,7 +283,7 @@ public class BacBetHoverView extends FrameLayout {
         if (playMethod == PlayMethod.Classic) {
             // Applies only while the table model at AppState.getMaxBet() has 20 or fewer luzi
             // entries.
-            if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() <= 20)
+            if (AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() <= 20)
                 switch (results[1]) {
                     case "1":
                         setImg(imageViews[6]);

@@ -165,7 +165,7 @@ public class BaccaratBetView extends BetBaseView {
         // onTouchEvent calls this with the touch x and y as the two arguments. The table model is
         // looked up by AppState.getMaxBet(). If it is missing, or no play method is set, nothing
         // is placed and the dirty flag is left unchanged.
-        TableViewModel game = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel game = AppState.getTableModels().get(AppState.getMaxBet());
         if (game == null) return;
         if(playMethod==null)return;
 
@@ -263,7 +263,7 @@ public class BaccaratBetView extends BetBaseView {
 
         // With no play method, only the six labels above are drawn. Small and big follow the same
         // playId <= 20 rule that disables them in onAreaClick, without the max bet range check.
-        TableViewModel game = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel game = AppState.getTableModels().get(AppState.getMaxBet());
         //小赔率 &【此处判断的是遊戏的玩法】
         if(playMethod==null)return;
         if (playMethod == PlayMethod.Classic) {

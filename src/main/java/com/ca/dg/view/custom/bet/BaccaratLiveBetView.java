@@ -22,7 +22,6 @@ import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.AnchPoolViewBetModel;
 import com.ca.dg.viewModel.PoolViewEachBetModel;
 import com.ca.dg.viewModel.PoolViewModel;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 
@@ -153,7 +152,7 @@ public class BaccaratLiveBetView extends BetBaseView {
         // && binds tighter than ||, so small and big are disabled when the max-bet value lies
         // strictly between 60000 and 70000. They are also disabled when the table stored under
         // that same key has a playId above 20.
-        if (AppState.getMaxBet() > 60000 && AppState.getMaxBet() < 70000 || ((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getPlayId() > 20) {
+        if (AppState.getMaxBet() > 60000 && AppState.getMaxBet() < 70000 || AppState.getTableModels().get(AppState.getMaxBet()).getPlayId() > 20) {
             betAreas[6].setEnabled(false);
             betAreas[7].setEnabled(false);
         } else {
@@ -248,7 +247,7 @@ public class BaccaratLiveBetView extends BetBaseView {
                 betAreas[2].y3, paint4);
         // Small and big pools are drawn only for tables with playId 20 or less. This follows the
         // playId half of the test in onAreaClick.
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getPlayId() <= 20) {
+        if (AppState.getTableModels().get(AppState.getMaxBet()).getPlayId() <= 20) {
         canvas.drawText(PoolViewModel.getPoolStr(poolModel.getSmall())
                 + "/"
                 + poolModel.getSmallNum(), (betAreas[6].x3 + betAreas[6].x4)

@@ -15,7 +15,6 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.service.SoundManager;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.PoolViewModel;
-import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.O00000o0.O00000Oo;
 
 /**
@@ -133,7 +132,7 @@ public class DragonTigerBetView extends BetBaseView {
         // When the table under AppState.getMaxBet() has playId above 20, side areas are disabled
         // and get no chips. Otherwise they are re-enabled on every tap.
         if (AppState.getTableModels().get(AppState.getMaxBet()) != null
-                && ((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getPlayId() > 20) {
+                && AppState.getTableModels().get(AppState.getMaxBet()).getPlayId() > 20) {
             for (int i = 3; i <= 10; i++) {
                 betAreas[i].setEnabled(false);
             }

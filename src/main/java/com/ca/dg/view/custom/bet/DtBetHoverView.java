@@ -15,7 +15,6 @@ import com.ca.dg.R;
 import com.ca.dg.anim.AnimationEndListener;
 import com.game.dg.app.AppState;
 import com.ca.dg.model.VirCard;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Full-size overlay images stacked in one frame, shown on hover or blinked by showResult. Slot i
@@ -162,7 +161,7 @@ public class DtBetHoverView extends FrameLayout
             }
             // The extra images are shown only while the luzi list of the model at
             // AppState.getMaxBet() has at most 20 entries.
-            if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() <= 20)
+            if (AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() <= 20)
             {
                 final JSONObject parseObject = JSON.parseObject(jsonString);
                 final char char1 = parseObject.getString("dragon").charAt(0);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.anim.AnimationEndListener;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Stacks eight full-size images and flashes a subset of them to show a result; all stay at alpha 0
@@ -234,7 +233,7 @@ public class LiveBacResultShowView extends FrameLayout {
         }
 
         // Side results show only while this table's luzi list has fewer than 20 entries.
-        if (((TableViewModel) AppState.getTableModels().get(AppState.maxBet)).getLuzi().size() < 20) {
+        if (AppState.getTableModels().get(AppState.maxBet).getLuzi().size() < 20) {
 
             switch (res[1]) {
                 case "1":

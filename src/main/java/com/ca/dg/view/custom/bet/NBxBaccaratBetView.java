@@ -130,7 +130,7 @@ public class NBxBaccaratBetView extends BetBaseView {
     @Override
     protected void onAreaClick(int x, int y) {
         // Clicks are ignored unless a table model exists under the max-bet key.
-        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel tableViewModel = AppState.getTableModels().get(AppState.getMaxBet());
         if (tableViewModel == null) return;
 
         if (playMethod == null) return;
@@ -185,7 +185,7 @@ public class NBxBaccaratBetView extends BetBaseView {
         // super6 1/2
         canvas.drawText(PoolViewModel.getPoolStr(pool.getSuper6()) + "/" + pool.getSuper6Num(), (betAreas[2].x3 + betAreas[2].x4) / 2, betAreas[2].y3, textPaint);
 
-        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel tableViewModel = AppState.getTableModels().get(AppState.getMaxBet());
         canvas.drawText(PoolViewModel.getPoolStr(pool.getpBX()) + "/" + pool.getpBXNum(), (betAreas[6].x3 + betAreas[6].x4) / 2, betAreas[6].y3, textPaint);
         canvas.drawText(PoolViewModel.getPoolStr(pool.getbBX()) + "/" + pool.getbBXNum(), (betAreas[7].x3 + betAreas[7].x4) / 2, betAreas[7].y3, textPaint);
     }

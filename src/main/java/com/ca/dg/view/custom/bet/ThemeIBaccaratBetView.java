@@ -143,7 +143,7 @@ public class ThemeIBaccaratBetView extends BetBaseView {
     @Override
     protected void onAreaClick(int x, int y) {
         // Nothing is placed unless a table model is stored under the key AppState.getMaxBet().
-        TableViewModel tableModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel tableModel = AppState.getTableModels().get(AppState.getMaxBet());
         if (tableModel == null) return;
         if (playMethod == null) return;
 
@@ -201,7 +201,7 @@ public class ThemeIBaccaratBetView extends BetBaseView {
 
         // 绘制pBX的投注池
 
-        TableViewModel tableModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        TableViewModel tableModel = AppState.getTableModels().get(AppState.getMaxBet());
         canvas.drawText(PoolViewModel.getPoolStr(pool.getpBX()) + "/" + pool.getpBXNum(), (betAreas[6].x3 + betAreas[6].x4) / 2, betAreas[6].y3, textPaint);
         // 绘制bBX的投注池
         canvas.drawText(PoolViewModel.getPoolStr(pool.getbBX()) + "/" + pool.getbBXNum(), (betAreas[7].x3 + betAreas[7].x4) / 2, betAreas[7].y3, textPaint);

@@ -16,7 +16,6 @@ import com.game.dg.app.AppState;
 import com.ca.dg.anim.AnimationEndListener;
 import com.ca.dg.util.MusicController;
 import com.ca.dg.service.SoundManager;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 
@@ -202,7 +201,7 @@ public class VirBacResultShowView extends RelativeLayout {
                 break;
         }
         //大小
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getLuzi().size() < 20){
+        if (AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() < 20){
             switch (results[1]) {
                 case "1":
                     showHighlight(smallImage, R.drawable.result_small_bg);

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import com.game.dg.app.AppState;
 import com.ca.dg.databinding.BullPoolViewBinding;
 import com.ca.dg.R;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -40,7 +39,7 @@ public class BullPoolView extends RelativeLayout implements View.OnClickListener
         this.addView(contentView);
 
         // The view model comes from the table model stored under AppState.getMaxBet().
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setTableViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
     }
 
     @Override

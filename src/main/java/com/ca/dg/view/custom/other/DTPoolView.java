@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.ca.dg.databinding.CustomDtPoolViewBinding;
 import com.ca.dg.R;
-import com.ca.dg.viewModel.TableViewModel;
 import com.game.dg.app.AppState;
 
 import java.util.ArrayList;
@@ -63,7 +62,7 @@ public class DTPoolView extends RelativeLayout implements View.OnClickListener {
         this.addView(root);
         // Binds the view model stored in AppState under the key getMaxBet(), looked up once at
         // construction.
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setTableViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
     }
 
     @Override

@@ -110,7 +110,7 @@ public class IBBetView extends AutoFrameLayout implements View.OnClickListener {
         this.addView(itemTable);
         // Bound to the table keyed by AppState.getMaxBet(), the same key the commit handler uses
         // for table id and game number.
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
          chipValues = new ArrayList<>(5);
     }
 
@@ -277,7 +277,7 @@ public class IBBetView extends AutoFrameLayout implements View.OnClickListener {
                     //响应
                     lastCommitTime = commitTime;
                     int tableId = AppState.getMaxBet();
-                    TableViewModel tvm = (TableViewModel) AppState.getTableModels().get(tableId);
+                    TableViewModel tvm = AppState.getTableModels().get(tableId);
                     BetInfoBjl betInfoBjl = new BetInfoBjl();
                     // Only the amount for the chosen side is set. For any other side value, no
                     // amount is set.

@@ -87,7 +87,7 @@ public class MainTableItem extends RelativeLayout {
     public void setData(int tableIndex) {
         // An unknown index yields null and leaves the binding as it was. tableIndex is still
         // updated, so refresh uses the new index.
-        TableViewModel model = (TableViewModel) AppState.getTableModels().get(tableIndex);
+        TableViewModel model = AppState.getTableModels().get(tableIndex);
         this.tableIndex = tableIndex;
         if(model!=null){
             binding.setTableViewModel(model);
@@ -146,7 +146,7 @@ public class MainTableItem extends RelativeLayout {
         binding.bankerName.setText(AppState.resources.getString(R.string.banker_));
         binding.playerName.setText(AppState.resources.getString(R.string.player_));
         binding.tieName.setText(AppState.resources.getString(R.string.tie_));
-        TableViewModel model = (TableViewModel) AppState.getTableModels().get(tableIndex);
+        TableViewModel model = AppState.getTableModels().get(tableIndex);
         if (model != null){
             // state 8: the table is shuffling
             if(model.getState() == 8) {

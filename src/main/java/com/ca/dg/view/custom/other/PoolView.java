@@ -14,7 +14,6 @@ import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.databinding.CustomPoolViewBinding;
 import com.ca.dg.model.RankBean;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 
@@ -60,7 +59,7 @@ public class PoolView extends RelativeLayout implements View.OnClickListener {
         contentLayout.setOnClickListener(this);
         winLossView.setOnClickListener(this);
         // The binding's view model is the table model stored under the key AppState.getMaxBet().
-        binding.setViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
     }
 
     public void setRank(RankBean rankBean) {

@@ -94,7 +94,7 @@ public class MainTableVirBullItem extends AutoFrameLayout implements View.OnClic
     public void setData(int position) {
         // Position must be a valid index into the table model list. A null entry leaves the
         // binding unchanged, but tableIndex is still updated.
-        tableModel = (TableViewModel) AppState.getTableModels().get(position);
+        tableModel = AppState.getTableModels().get(position);
         this.tableIndex = position;
         if (tableModel != null) {
             binding.setModel(tableModel);

@@ -119,7 +119,7 @@ public class MainTableVirDragonItem extends AutoFrameLayout implements View.OnCl
      * @param position the position
      */
     public void setData(int position) {
-        tableModel = (TableViewModel) AppState.getTableModels().get(position);
+        tableModel = AppState.getTableModels().get(position);
         this.tableIndex = position;
         if (tableModel != null) {
             binding.setModel(tableModel);

@@ -79,7 +79,7 @@ public class MainTableVirThreeCardItem extends AutoFrameLayout implements View.O
     public void setData(int position) {
         // Position must be a valid index. tableIndex changes even when the entry is null, but the
         // binding then keeps its previous model.
-        tableModel = (TableViewModel) AppState.getTableModels().get(position);
+        tableModel = AppState.getTableModels().get(position);
         this.tableIndex = position;
         if (tableModel != null) {
             // This binding's setter is setTableViewModel, not setModel as in the other tiles.

@@ -70,7 +70,7 @@ public class MainTableVirThreeFaceItem extends AutoFrameLayout implements View.O
     public void setData(int position) {
         // Position must be a valid index. A null entry keeps the old binding, yet tableIndex still
         // moves to the new position.
-        tableModel = (TableViewModel) AppState.getTableModels().get(position);
+        tableModel = AppState.getTableModels().get(position);
         this.tableIndex = position;
         if (tableModel != null) {
             binding.setModel(tableModel);

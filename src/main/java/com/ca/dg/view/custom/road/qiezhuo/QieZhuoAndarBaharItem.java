@@ -65,7 +65,7 @@ public class QieZhuoAndarBaharItem extends AutoFrameLayout implements View.OnCli
      * while clicks report the new index.
      */
     public void setData(int index) {
-        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(index);
+        TableViewModel tableViewModel = AppState.getTableModels().get(index);
         position = index;
         if (tableViewModel != null) {
             binding.setModel(tableViewModel);

@@ -64,7 +64,7 @@ public class QieZhuoBacItem extends AutoFrameLayout implements View.OnClickListe
      * clicks report the new index.
      */
     public void setData(int index) {
-        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(index);
+        TableViewModel tableViewModel = AppState.getTableModels().get(index);
         position = index;
         if (tableViewModel != null) {
             binding.setViewModel(tableViewModel);

@@ -43,7 +43,7 @@ public class QieZhuoBullItem extends AutoFrameLayout implements View.OnClickList
      * A null model leaves the earlier binding in place, but the index still changes.
      */
     public void setData(int index) {
-        TableViewModel tableModel = (TableViewModel) AppState.getTableModels().get(index);
+        TableViewModel tableModel = AppState.getTableModels().get(index);
         position = index;
         if (tableModel != null) {
             binding.setViewModel(tableModel);

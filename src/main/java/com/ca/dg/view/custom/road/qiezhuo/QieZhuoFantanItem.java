@@ -47,7 +47,7 @@ public class QieZhuoFantanItem extends AutoFrameLayout implements View.OnClickLi
      * A null model leaves the previous binding in place, yet the index is still updated.
      */
     public void setData(int index) {
-        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(index);
+        TableViewModel tableViewModel = AppState.getTableModels().get(index);
         position = index;
         if (tableViewModel != null) {
             binding.setModel(tableViewModel);

@@ -70,7 +70,7 @@ public class QieZhuoSeDieItem extends AutoFrameLayout implements View.OnClickLis
      * A null model leaves the previous binding in place while the index still changes.
      */
     public void setData(int index) {
-        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(index);
+        TableViewModel tableViewModel = AppState.getTableModels().get(index);
         position = index;
         if (tableViewModel != null) {
             binding.setTableViewModel(tableViewModel);

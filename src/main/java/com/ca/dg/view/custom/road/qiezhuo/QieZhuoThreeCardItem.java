@@ -64,7 +64,7 @@ public class QieZhuoThreeCardItem extends AutoFrameLayout implements View.OnClic
      * With a null model the old binding remains, but the index is still replaced.
      */
     public void setData(int index) {
-        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(index);
+        TableViewModel tableViewModel = AppState.getTableModels().get(index);
         position = index;
         if (tableViewModel != null) {
             binding.setTableViewModel(tableViewModel);

@@ -68,7 +68,7 @@ public class QieZhuoThreeFaceItem  extends AutoFrameLayout implements View.OnCli
     public void setData(int i) {
         // The index goes straight into AppState's table list. A null entry keeps the earlier view
         // model bound, but position still moves to i.
-        TableViewModel vm = (TableViewModel) AppState.getTableModels().get(i);
+        TableViewModel vm = AppState.getTableModels().get(i);
         position = i;
         if (vm != null) {
             binding.setViewModel(vm);
