@@ -113,7 +113,7 @@ public class BetController {
             // 1000 + 500 + 50 + 10, which is four chips, so the batch size is 4. Zero or a
             // negative amount adds no chips but still records an empty batch.
             for (int i = 0; i < denominations.length; i++) {
-                while ((int) (remaining / denominations[i]) > 0) {
+                while (remaining / denominations[i] > 0) {
                     addChip(new ChipData(chipData.area, denominations[i]));
                     batchCount++;
                     totalBet += denominations[i];
@@ -192,7 +192,7 @@ public class BetController {
             view.addBetArea(chipData.area);
             int remaining = chipData.num;
             for (int i = 0; i < denominations.length; i++) {
-                while ((int) (remaining / denominations[i]) > 0) {
+                while (remaining / denominations[i] > 0) {
                     addChip(new ChipData(chipData.area, denominations[i]));
                     batchCount++;
                     totalBet += denominations[i];
@@ -260,7 +260,7 @@ public class BetController {
         view.addBetArea(info.area);
         int remaining = info.num;
         for (int i = 0; i < denominations.length; i++) {
-            while ((int) (remaining / denominations[i]) > 0) {
+            while (remaining / denominations[i] > 0) {
                 removeChip(new ChipData(info.area, denominations[i]));
                 remaining = remaining - denominations[i];
             }
@@ -278,7 +278,7 @@ public class BetController {
             view.addBetArea(chipData.area);
             int remaining = chipData.num;
             for (int i = 0; i < denominations.length; i++) {
-                while ((int) (remaining / denominations[i]) > 0) {
+                while (remaining / denominations[i] > 0) {
                     addChipTo(new ChipData(chipData.area, denominations[i]), true);
                     batchCount++;
                     totalBet += denominations[i];

@@ -110,9 +110,9 @@ public class FsicBoBetView extends BetBaseView {
         // Size comes from the chip size. With chipWidth 40 and chipHeight 40 the result is 54 ×
         // 30.
         yesBody = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.bet_count_yes),
-                (int) (chipWidth * 3 / 20 * 9), (int) (chipHeight / 4 * 3), false);
+                chipWidth * 3 / 20 * 9, chipHeight / 4 * 3, false);
         noBody = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.bet_count_no),
-                (int) (chipWidth * 3 / 20 * 9), (int) (chipHeight / 4 * 3), false);
+                chipWidth * 3 / 20 * 9, chipHeight / 4 * 3, false);
         // A limit that arrived before the areas existed was only stored, so it is applied here.
         if (limit != null) {
             setAllLimit(limit);

@@ -46,7 +46,7 @@ public class ChartItemView extends AppCompatTextView {
         paint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fm=paint.getFontMetrics();
         // Moving the baseline up by the descent keeps the label just above the bar.
-        canvas.drawText(label,(int)(viewWidth/2),  barTop -barTop *value+viewHeight*0.2f-fm.descent,paint);
+        canvas.drawText(label,viewWidth/2,  barTop -barTop *value+viewHeight*0.2f-fm.descent,paint);
     }
     @Override
     protected  void onMeasure(int widthMeasureSpec, int heightMeasureSpec){

@@ -142,7 +142,7 @@ public class CustomStarImg extends View {
                 + translateX, (float) (radius + Math.sin(starAngle / 2)
                 * minRadius));
 
-        path.lineTo((float) (0.0 + translateX), (float) ((float) radius - radius
+        path.lineTo((float) (0.0 + translateX), (float) (radius - radius
                 * Math.sin(starAngle / 2)));
 
         path.lineTo((float) (radius * Math.cos(starAngle / 2) - minRadius

@@ -109,7 +109,7 @@ public class MainTableItem extends RelativeLayout {
                         float itemHeight = roadItem.cellHeight;
                         int w = container.getWidth();
                         int h = container.getHeight();
-                        int lineNums = (int) Math.round(w / itemHeight);
+                        int lineNums = Math.round(w / itemHeight);
                         roadItem.setParent(container);
                         roadItem.setVisibleLineNum(lineNums);
                         // New LinearLayout.LayoutParams replace the old ones, so any weight or
@@ -128,7 +128,7 @@ public class MainTableItem extends RelativeLayout {
                         container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         float itemHeight = roadItem.cellHeight;
                         int w = container.getWidth();
-                        int lineNums = (int) Math.round(w / itemHeight);
+                        int lineNums = Math.round(w / itemHeight);
                         roadItem.setParent(container);
                         roadItem.setVisibleLineNum(lineNums);
                     }

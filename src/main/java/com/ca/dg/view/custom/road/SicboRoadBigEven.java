@@ -130,7 +130,7 @@ public class SicboRoadBigEven extends RoadBase {
             canvas.drawBitmap(zeroBitmap, null, tieRect, paint);
             // The baseline is shifted down from the view's midline so the label sits centred in
             // the full-height tile.
-            canvas.drawText(AppState.resources.getString(R.string.wei), point.posX * cellWidth + (float) cellWidth / 2.0f, viewHeight / 2.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
+            canvas.drawText(AppState.resources.getString(R.string.wei), point.posX * cellWidth + cellWidth / 2.0f, viewHeight / 2.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
         } else {
             if (point.posY == 0) {
                 topRect = new RectF();
@@ -141,10 +141,10 @@ public class SicboRoadBigEven extends RoadBase {
                 // draw
                 if (t == 1) {
                     canvas.drawBitmap(redBitmap, null, topRect, paint);
-                    canvas.drawText(AppState.resources.getString(R.string.big_simp), point.posX * cellWidth + (float) cellWidth / 2.0f, viewHeight / 4.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
+                    canvas.drawText(AppState.resources.getString(R.string.big_simp), point.posX * cellWidth + cellWidth / 2.0f, viewHeight / 4.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
                 } else {
                     canvas.drawBitmap(greenBitmap, null, topRect, paint);
-                    canvas.drawText(AppState.resources.getString(R.string.small_simp), point.posX * cellWidth + (float) cellWidth / 2.0f, viewHeight / 4.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
+                    canvas.drawText(AppState.resources.getString(R.string.small_simp), point.posX * cellWidth + cellWidth / 2.0f, viewHeight / 4.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
                 }
             } else {
                 bottomRect = new RectF();
@@ -155,10 +155,10 @@ public class SicboRoadBigEven extends RoadBase {
                 // draw
                 if (t == 1) {
                     canvas.drawBitmap(redBitmap, null, bottomRect, paint);
-                    canvas.drawText(AppState.resources.getString(R.string.even_simp), point.posX * cellWidth + (float) cellWidth / 2.0f, viewHeight / 4.0f * 3.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
+                    canvas.drawText(AppState.resources.getString(R.string.even_simp), point.posX * cellWidth + cellWidth / 2.0f, viewHeight / 4.0f * 3.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
                 } else {
                     canvas.drawBitmap(greenBitmap, null, bottomRect, paint);
-                    canvas.drawText(AppState.resources.getString(R.string.odd_simp), point.posX * cellWidth + (float) cellWidth / 2.0f, viewHeight / 4.0f * 3.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
+                    canvas.drawText(AppState.resources.getString(R.string.odd_simp), point.posX * cellWidth + cellWidth / 2.0f, viewHeight / 4.0f * 3.0f + Math.abs(textPaint.ascent() + textPaint.descent()) / 2.0f, textPaint);
                 }
             }
         }

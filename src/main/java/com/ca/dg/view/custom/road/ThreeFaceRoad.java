@@ -98,7 +98,7 @@ public class ThreeFaceRoad extends AppCompatTextView {
             textPaint.setTextSize(com.zhy.autolayout.O00000o0.O00000Oo.O00000o((int) this.getTextSize()));
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
             float textHeight = fontMetrics.descent - fontMetrics.ascent;
-            float padding = (float) ((cellHeight - textHeight) / 2);
+            float padding = (cellHeight - textHeight) / 2;
 
             for (int i = 0; i < this.cells.size(); i++) {
                 RoadLabel cell = this.cells.get(i);
