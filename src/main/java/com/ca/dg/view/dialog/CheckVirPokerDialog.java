@@ -127,16 +127,16 @@ public class CheckVirPokerDialog extends FullScreenDialog implements
         ((Button) findViewById(R.id.bt_w1)).setText(Utils.getString2(R.string.verifyURL1));
         ((Button) findViewById(R.id.bt_w2)).setText(Utils.getString2(R.string.verifyURL2));
         ((Button) findViewById(R.id.bt_w3)).setText(Utils.getString2(R.string.verifyURL3));
-        ((TextView) oriCodeText).setText(Utils.getString2(R.string.announce_points_code));
-        ((TextView) changeText).setText(Utils.getString2(R.string.try_change_cards));
-        ((Button) oriCopyButton).setText(Utils.getString2(R.string.copy));
+        oriCodeText.setText(Utils.getString2(R.string.announce_points_code));
+        changeText.setText(Utils.getString2(R.string.try_change_cards));
+        oriCopyButton.setText(Utils.getString2(R.string.copy));
         ((TextView) findViewById(R.id.tv_ori_code_title)).setText(Utils.getString2(R.string.card_pt_code));
         ((TextView) findViewById(R.id.tv_dec_code_title)).setText(Utils.getString2(R.string.correlate_pt_encrypt_code));
-        ((Button) copyButton).setText(Utils.getString2(R.string.copy));
+        copyButton.setText(Utils.getString2(R.string.copy));
         ((TextView) findViewById(R.id.tv_enc_code_title)).setText(Utils.getString2(R.string.early_announce_code));
-        ((Button) checkButton).setText(Utils.getString2(R.string.cerify));
-        ((TextView) checkOkText).setText(Utils.getString2(R.string.verified));
-        ((TextView) checkFailText).setText(Utils.getString2(R.string.verify_fail));
+        checkButton.setText(Utils.getString2(R.string.cerify));
+        checkOkText.setText(Utils.getString2(R.string.verified));
+        checkFailText.setText(Utils.getString2(R.string.verify_fail));
         ((Button) findViewById(R.id.bt_check_reset)).setText(Utils.getString2(R.string.Reset));
 
 
@@ -231,7 +231,7 @@ public class CheckVirPokerDialog extends FullScreenDialog implements
      * A pokerIndex of -1 shows pk_vir_53 and skips the flip.
      */
     private void showCard() {
-        currentCard = (VirCard) AppState.getDefaultCards(bootIndex).get(indexInBoot);
+        currentCard = AppState.getDefaultCards(bootIndex).get(indexInBoot);
         pokerView.setSeq(indexInBoot);
         Log.i("我的信息", "indexInBoot:" + indexInBoot);
         // The sequence is zero-padded to three digits, e.g. 7 becomes "007".

@@ -347,8 +347,8 @@ public class WeekReportDialog extends FullScreenDialog implements SwipeRefreshLa
         }
 
         // The balance is taken from the first row the adapter holds after setItems.
-        if(data != null && !data.isEmpty()) transferBalance.setText(String.format(Locale.ENGLISH,"%.2f",((TransferBean) transferAdapter.getItems().get(0)).getBalanceAfter()));
-        else transferBalance.setText(String.valueOf("0.0"));
+        if(data != null && !data.isEmpty()) transferBalance.setText(String.format(Locale.ENGLISH,"%.2f",transferAdapter.getItems().get(0).getBalanceAfter()));
+        else transferBalance.setText("0.0");
 
         if(incomeTotal >= 0 ){
             transferIncome.setTextColor(AppState.resources.getColor(R.color.report_bet_text_blue));

@@ -16,7 +16,6 @@ import com.ca.dg.service.SoundManager;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.PoolViewModel;
 
-import java.math.BigDecimal;
 
 /**
  * Chip betting view with ten areas: even, odd, big and small, plus six point areas labelled "6"
@@ -179,12 +178,12 @@ public class JiSuSicBoBetView extends BetBaseView {  // 极速骰宝筹码投注
         // Point pools are keyed by face "1".."6". Slot 4 maps to "6" and slot 9 to "1". If either
         // map is null, all six labels show "0/0".
         if (poolModel.getPoints() != null && poolModel.getPointsNum() != null) {
-            canvas.drawText(PoolViewModel.getPoolStr((BigDecimal) poolModel.getPoints().get("6")) + "/" + poolModel.getPointsNum().get("6"), (betAreas[4].x1 + betAreas[4].x2) / 2, betAreas[4].chipLocal.y, textPaint);
-            canvas.drawText(PoolViewModel.getPoolStr((BigDecimal) poolModel.getPoints().get("5")) + "/" + poolModel.getPointsNum().get("5"), (betAreas[5].x1 + betAreas[5].x2) / 2, betAreas[5].chipLocal.y, textPaint);
-            canvas.drawText(PoolViewModel.getPoolStr((BigDecimal) poolModel.getPoints().get("4")) + "/" + poolModel.getPointsNum().get("4"), (betAreas[6].x1 + betAreas[6].x2) / 2, betAreas[6].chipLocal.y, textPaint);
-            canvas.drawText(PoolViewModel.getPoolStr((BigDecimal) poolModel.getPoints().get("3")) + "/" + poolModel.getPointsNum().get("3"), (betAreas[7].x1 + betAreas[7].x2) / 2, betAreas[7].chipLocal.y, textPaint);
-            canvas.drawText(PoolViewModel.getPoolStr((BigDecimal) poolModel.getPoints().get("2")) + "/" + poolModel.getPointsNum().get("2"), (betAreas[8].x1 + betAreas[8].x2) / 2, betAreas[8].chipLocal.y, textPaint);
-            canvas.drawText(PoolViewModel.getPoolStr((BigDecimal) poolModel.getPoints().get("1")) + "/" + poolModel.getPointsNum().get("1"), (betAreas[9].x1 + betAreas[9].x2) / 2, betAreas[9].chipLocal.y, textPaint);
+            canvas.drawText(PoolViewModel.getPoolStr(poolModel.getPoints().get("6")) + "/" + poolModel.getPointsNum().get("6"), (betAreas[4].x1 + betAreas[4].x2) / 2, betAreas[4].chipLocal.y, textPaint);
+            canvas.drawText(PoolViewModel.getPoolStr(poolModel.getPoints().get("5")) + "/" + poolModel.getPointsNum().get("5"), (betAreas[5].x1 + betAreas[5].x2) / 2, betAreas[5].chipLocal.y, textPaint);
+            canvas.drawText(PoolViewModel.getPoolStr(poolModel.getPoints().get("4")) + "/" + poolModel.getPointsNum().get("4"), (betAreas[6].x1 + betAreas[6].x2) / 2, betAreas[6].chipLocal.y, textPaint);
+            canvas.drawText(PoolViewModel.getPoolStr(poolModel.getPoints().get("3")) + "/" + poolModel.getPointsNum().get("3"), (betAreas[7].x1 + betAreas[7].x2) / 2, betAreas[7].chipLocal.y, textPaint);
+            canvas.drawText(PoolViewModel.getPoolStr(poolModel.getPoints().get("2")) + "/" + poolModel.getPointsNum().get("2"), (betAreas[8].x1 + betAreas[8].x2) / 2, betAreas[8].chipLocal.y, textPaint);
+            canvas.drawText(PoolViewModel.getPoolStr(poolModel.getPoints().get("1")) + "/" + poolModel.getPointsNum().get("1"), (betAreas[9].x1 + betAreas[9].x2) / 2, betAreas[9].chipLocal.y, textPaint);
         } else {
             canvas.drawText("0/0", (betAreas[4].x1 + betAreas[4].x2) / 2, betAreas[4].chipLocal.y, textPaint);
             canvas.drawText("0/0", (betAreas[5].x1 + betAreas[5].x2) / 2, betAreas[5].chipLocal.y, textPaint);

@@ -303,11 +303,11 @@ public class VirPokerView extends AutoRelativeLayout {
         // The child indices must match the order in the two animator XML files. The delayed
         // children start halfway, e.g. 400 ms gives a 200 ms delay.
         flipDuration = duration;
-        ((Animator) flipOutAnim.getChildAnimations().get(0)).setDuration(duration);
-        ((Animator) flipOutAnim.getChildAnimations().get(1)).setStartDelay(duration / 2);
+        flipOutAnim.getChildAnimations().get(0).setDuration(duration);
+        flipOutAnim.getChildAnimations().get(1).setStartDelay(duration / 2);
 
-        ((Animator) flipInAnim.getChildAnimations().get(1)).setDuration(duration);
-        ((Animator) flipInAnim.getChildAnimations().get(2)).setStartDelay(duration / 2);
+        flipInAnim.getChildAnimations().get(1).setDuration(duration);
+        flipInAnim.getChildAnimations().get(2).setStartDelay(duration / 2);
     }
 
     /**

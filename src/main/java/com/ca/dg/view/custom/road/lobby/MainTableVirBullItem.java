@@ -67,7 +67,7 @@ public class MainTableVirBullItem extends AutoFrameLayout implements View.OnClic
         itemView.setTag(positionTag);
         // click listener
         itemView.setOnClickListener(this);
-        addView((View) itemView);
+        addView(itemView);
 
         // set up road
         setupRoad(binding.bullLobbyRoad, binding.bullSrc);
