@@ -82,9 +82,9 @@ public class BindAccountDialog2 extends FullScreenDialog implements EventListene
     }
 
     @Override
-    public void onEvent(String eventCode, int arg1, int arg2, Object arg3) {
-        if (arg3 instanceof PublicBeanProto.PublicBean) {
-            PublicBeanProto.PublicBean publicBean = (PublicBeanProto.PublicBean) arg3;
+    public void onEvent(String eventCode, int arg1, int arg2, Object data) {
+        if (data instanceof PublicBeanProto.PublicBean) {
+            PublicBeanProto.PublicBean publicBean = (PublicBeanProto.PublicBean) data;
             if (publicBean.getType() == 2) {
                 // Code 0 is success. Any other code goes to ErrorCodeHandler, and the cast throws
                 // if the owner activity is not a BaseActivity.

@@ -101,10 +101,10 @@ public class ChangePasswordDialog extends FullScreenDialog{
      * The old password goes first and the new one second, each through StringEncoder.encode. This
      * matches the {old, new} order from validateInput.
      */
-    public PublicBeanProto.PublicBean buildRequest(String arg1, String arg2) {
+    public PublicBeanProto.PublicBean buildRequest(String oldPass, String newPass) {
         PublicBeanProto.PublicBean.Builder builder = ProtoMessages.createBuilder(14);
-        builder.addList(StringEncoder.encode(arg1));
-        builder.addList(StringEncoder.encode(arg2));
+        builder.addList(StringEncoder.encode(oldPass));
+        builder.addList(StringEncoder.encode(newPass));
         return builder.build();
     }
 

@@ -478,22 +478,22 @@ public class ReportDetailDialog extends FullScreenDialog {
      */
     private void showBull(BetDetail betDetail) {
         Poker poker = betDetail.getResultDetail().getPoker();
-        String[] str1 = poker.getBanker().split("-");
+        String[] cards = poker.getBanker().split("-");
         for (int i = 0; i < 5; i++) {
-            cardImages[i].setBackgroundResource(cardResIds[Integer.parseInt(str1[i])]);
+            cardImages[i].setBackgroundResource(cardResIds[Integer.parseInt(cards[i])]);
         }
-        str1 = poker.getPlayer1().split("-");
+        cards = poker.getPlayer1().split("-");
         for (int i = 0; i < 5; i++) {
-            cardImages[i + 5].setBackgroundResource(cardResIds[Integer.parseInt(str1[i])]);
+            cardImages[i + 5].setBackgroundResource(cardResIds[Integer.parseInt(cards[i])]);
         }
-        str1 = poker.getPlayer2().split("-");
+        cards = poker.getPlayer2().split("-");
         for (int i = 0; i < 5; i++) {
-            cardImages[i + 10].setBackgroundResource(cardResIds[Integer.parseInt(str1[i])]);
+            cardImages[i + 10].setBackgroundResource(cardResIds[Integer.parseInt(cards[i])]);
         }
 
-        str1 = poker.getPlayer3().split("-");
+        cards = poker.getPlayer3().split("-");
         for (int i = 0; i < 5; i++) {
-            cardImages[i + 15].setBackgroundResource(cardResIds[Integer.parseInt(str1[i])]);
+            cardImages[i + 15].setBackgroundResource(cardResIds[Integer.parseInt(cards[i])]);
         }
 
         // Only the first head image shows a card; the other two are cleared.
@@ -504,15 +504,15 @@ public class ReportDetailDialog extends FullScreenDialog {
         int bankerWinResult = 1; // stays 1 while no player has won against the banker
         // result has the form "banker,p1,p2,p3|w1,w2,w3": four scores, then a flag for each
         // player, "1" when that player beat the banker.
-        String str = betDetail.getResult();
-        String[] str2 = str.split("\\|");
-        String[] str3 = str2[0].split(",");
-        String[] str4 = str2[1].split(",");
+        String result = betDetail.getResult();
+        String[] parts = result.split("\\|");
+        String[] scores = parts[0].split(",");
+        String[] winFlags = parts[1].split(",");
 
-        setBullText(bankerScoreText, str3[0]);
-        setBullText(player1ScoreText, str3[1]);
-        setBullText(player2ScoreText, str3[2]);
-        setBullText(player3ScoreText, str3[3]);
+        setBullText(bankerScoreText, scores[0]);
+        setBullText(player1ScoreText, scores[1]);
+        setBullText(player2ScoreText, scores[2]);
+        setBullText(player3ScoreText, scores[3]);
 
         // All four score labels reset to the same grey before winners are coloured, so colours
         // from a previous bet do not stay.
@@ -521,15 +521,15 @@ public class ReportDetailDialog extends FullScreenDialog {
         player3ScoreText.setBackgroundColor(Color.argb(197, 31, 30, 30));
         bankerScoreText.setBackgroundColor(Color.argb(197, 31, 30, 30));
 
-        if ("1".equals(str4[0])) {
+        if ("1".equals(winFlags[0])) {
             player1ScoreText.setBackgroundColor(Color.argb(197, 7, 96, 186));
             bankerWinResult = 0;
         }
-        if ("1".equals(str4[1])) {
+        if ("1".equals(winFlags[1])) {
             player2ScoreText.setBackgroundColor(Color.argb(197, 7, 96, 186));
             bankerWinResult = 0;
         }
-        if ("1".equals(str4[2])) {
+        if ("1".equals(winFlags[2])) {
             player3ScoreText.setBackgroundColor(Color.argb(197, 7, 96, 186));
             bankerWinResult = 0;
         }
@@ -701,8 +701,8 @@ public class ReportDetailDialog extends FullScreenDialog {
         } else if (detail.getResult() != null) {
             // Without cards, the first field of result gives the outcome: 1 dragon, 2 tiger, 3
             // tie.
-            String str1 = detail.getResult().split(",")[0];
-            switch (str1) {
+            String outcome = detail.getResult().split(",")[0];
+            switch (outcome) {
                 case "1":
                     resultText.setText(getContext().getResources().getString(R.string.dragon) + getContext().getResources().getString(R.string.winTitle));
                     break;

@@ -575,14 +575,14 @@ public class PutChipArea implements Comparable {
     }
 
     public int compareLeft(PutChipArea pc) {
-        int z = 0;
+        int order = 0;
         // The area with the larger y1 sorts first, giving descending order by top edge.
         if (this.y1 < pc.y1) {
-            z = 1;
+            order = 1;
         } else if (this.y1 > pc.y1) {
-            z = -1;
+            order = -1;
         }
-        return z;
+        return order;
     }
 
     public void setEnabled(boolean enabled) {
