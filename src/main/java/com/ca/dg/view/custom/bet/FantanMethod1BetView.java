@@ -1,6 +1,7 @@
 package com.ca.dg.view.custom.bet;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -24,7 +25,7 @@ public class FantanMethod1BetView extends BetBaseView
     public FantanMethod1BetView(final Context context, final AttributeSet set) {
         super(context, set);
         this.paint8 = new Paint();
-        this.paint8.setColor(-1);
+        this.paint8.setColor(Color.WHITE);
         this.paint8.setStrokeWidth(3.0f);
         this.paint8.setAntiAlias(true);
         this.paint8.setTextAlign(Paint.Align.CENTER);

@@ -1,6 +1,7 @@
 package com.ca.dg.view.custom.bet;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -25,7 +26,7 @@ public class FantanMethod2BetView extends BetBaseView
     public FantanMethod2BetView(final Context context, final AttributeSet set) {
         super(context, set);
         this.paint9 = new Paint();
-        this.paint9.setColor(-1);
+        this.paint9.setColor(Color.WHITE);
         this.paint9.setStrokeWidth(3.0f);
         this.paint9.setAntiAlias(true);
         this.paint9.setTextAlign(Paint.Align.CENTER);
