@@ -22,8 +22,8 @@ public class FantanMethod1BetView extends BetBaseView
 {
     private Paint paint8;
     
-    public FantanMethod1BetView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public FantanMethod1BetView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.paint8 = new Paint();
         this.paint8.setColor(Color.WHITE);
         this.paint8.setStrokeWidth(3.0f);
@@ -92,22 +92,21 @@ public class FantanMethod1BetView extends BetBaseView
     }
     
     @Override
-    protected void onAreaClick(final int n, final int n2) {
-        boolean b = false;
+    protected void onAreaClick(final int x, final int y) {
+        boolean hit = false;
         // The first area containing the point wins. Any overlap resolves to the lower index.
         for (int i = 0; i < this.betAreas.length; ++i) {
-            if (this.betAreas[i].isInside(n, n2)) {
+            if (this.betAreas[i].isInside(x, y)) {
                 final boolean added = this.control.placeChip(new ChipData(this.betAreas[i], this.chipNum));
                 if (added) {
-                    final PutChipArea putChipArea = this.betAreas[i];
-                    putChipArea.setSelected(!added);
+                    this.betAreas[i].setSelected(!added);
                 }
-                b = true;
+                hit = true;
                 break;
             }
         }
         // Reports whether an area was hit, even when addChip refused the chip.
-        this.control.setHasResult(b);
+        this.control.setHasResult(hit);
     }
     
     @Override
@@ -122,7 +121,7 @@ public class FantanMethod1BetView extends BetBaseView
             }
             // Returning false on ACTION_DOWN means the view gets no further events for that
             // gesture.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 if (!this.interactive) {
                     return false;
                 }
@@ -130,7 +129,7 @@ public class FantanMethod1BetView extends BetBaseView
                 this.downY = motionEvent.getY();
                 return true;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // Only a tap that stays within 10px of the touch-down point counts.
                 if (this.downX >= motionEvent.getX() - 10.0f && this.downX <= motionEvent.getX() + 10.0f && this.downY >= motionEvent.getY() - 10.0f && this.downY <= motionEvent.getY() + 10.0f) {
                     // onTapAt below runs for every accepted tap, whether or not betting is

@@ -23,8 +23,8 @@ public class FantanMethod2BetView extends BetBaseView
 {
     private Paint paint9;
     
-    public FantanMethod2BetView(final Context context, final AttributeSet set) {
-        super(context, set);
+    public FantanMethod2BetView(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
         this.paint9 = new Paint();
         this.paint9.setColor(Color.WHITE);
         this.paint9.setStrokeWidth(3.0f);
@@ -104,25 +104,24 @@ public class FantanMethod2BetView extends BetBaseView
     }
     
     @Override
-    protected void onAreaClick(final int n, final int n2) {
-        boolean b = false;
+    protected void onAreaClick(final int x, final int y) {
+        boolean hit = false;
         // The first matching area wins. Where neighbours share edge pixels (index 8 ends at x 823,
         // index 9 starts at 822), the lower index takes the tap.
         for (int i = 0; i < this.betAreas.length; ++i) {
-            if (this.betAreas[i].isInside(n, n2)) {
+            if (this.betAreas[i].isInside(x, y)) {
                 final ChipData chipData = new ChipData(this.betAreas[i], this.chipNum);
                 Logger.e("chipNum", "chipnum = " + this.chipNum);
                 final boolean added = this.control.placeChip(chipData);
                 if (added) {
-                    final PutChipArea putChipArea = this.betAreas[i];
-                    putChipArea.setSelected(!added);
+                    this.betAreas[i].setSelected(!added);
                 }
-                b = true;
+                hit = true;
                 break;
             }
         }
         // Reports whether an area was hit, even when addChip refused the chip.
-        this.control.setHasResult(b);
+        this.control.setHasResult(hit);
     }
     
     @Override
@@ -137,7 +136,7 @@ public class FantanMethod2BetView extends BetBaseView
             }
             // Returning false on ACTION_DOWN means the view gets no further events for that
             // gesture.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 if (!this.interactive) {
                     return false;
                 }
@@ -145,7 +144,7 @@ public class FantanMethod2BetView extends BetBaseView
                 this.downY = motionEvent.getY();
                 return true;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // Only a tap that stays within 10px of the touch-down point counts.
                 if (this.downX >= motionEvent.getX() - 10.0f && this.downX <= motionEvent.getX() + 10.0f && this.downY >= motionEvent.getY() - 10.0f && this.downY <= motionEvent.getY() + 10.0f) {
                     if (this.control.isEnabled()) {
