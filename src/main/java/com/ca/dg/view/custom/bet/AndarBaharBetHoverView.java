@@ -68,11 +68,11 @@ public class AndarBaharBetHoverView extends FrameLayout {
 
         imageView.setVisibility(View.VISIBLE);
         // One pass of 400 ms plus 5 reversed repeats gives six passes (2.4 s), ending at alpha 1.
-        ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(imageView, "alpha", 1.0f, 0.0f);
-        rotateAnimator.setDuration(400);
-        rotateAnimator.setRepeatCount(5);
-        rotateAnimator.setRepeatMode(ObjectAnimator.REVERSE);
-        rotateAnimator.addListener(new AnimationEndListener() {
+        ObjectAnimator blink = ObjectAnimator.ofFloat(imageView, "alpha", 1.0f, 0.0f);
+        blink.setDuration(400);
+        blink.setRepeatCount(5);
+        blink.setRepeatMode(ObjectAnimator.REVERSE);
+        blink.addListener(new AnimationEndListener() {
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -81,7 +81,7 @@ public class AndarBaharBetHoverView extends FrameLayout {
 
         });
 
-        rotateAnimator.start();
+        blink.start();
     }
 
     private boolean resultShown = false;

@@ -28,8 +28,8 @@ public class BullBankerBetView extends BetBaseView{
     private  int yukou=0;
     private Paint paint5 = new Paint();
 
-    public BullBankerBetView(Context context, AttributeSet set){
-        super(context,set);
+    public BullBankerBetView(Context context, AttributeSet attrs){
+        super(context,attrs);
         paint5.setColor(Color.WHITE);
         paint5.setStrokeWidth(3);
         paint5.setAntiAlias(true);

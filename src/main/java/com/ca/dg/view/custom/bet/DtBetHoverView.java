@@ -36,14 +36,14 @@ public class DtBetHoverView extends FrameLayout
     public ChipListener listener = new ChipListener()
     {
         @Override
-        public void onHover(final int n, final boolean b)
+        public void onHover(final int index, final boolean show)
         {
             DtBetHoverView.this.resultShown = false;
-            if (-1 < n && n < DtBetHoverView.this.imageViews.length && DtBetHoverView.this.imageViews[n] != null)
+            if (-1 < index && index < DtBetHoverView.this.imageViews.length && DtBetHoverView.this.imageViews[index] != null)
             {
-                final ImageView imageView = DtBetHoverView.this.imageViews[n];
+                final ImageView imageView = DtBetHoverView.this.imageViews[index];
                 int visibility;
-                if (b)
+                if (show)
                 {
                     visibility = VISIBLE;
                 }
@@ -56,13 +56,13 @@ public class DtBetHoverView extends FrameLayout
         }
         
         @Override
-        public void onRelease(final int n)
+        public void onRelease(final int index)
         {
             // While a result is shown, onRelease does nothing, so blinking result images stay
             // visible.
-            if (-1 < n && n < DtBetHoverView.this.imageViews.length && DtBetHoverView.this.imageViews[n] != null && !DtBetHoverView.this.resultShown)
+            if (-1 < index && index < DtBetHoverView.this.imageViews.length && DtBetHoverView.this.imageViews[index] != null && !DtBetHoverView.this.resultShown)
             {
-                DtBetHoverView.this.imageViews[n].setVisibility(INVISIBLE);
+                DtBetHoverView.this.imageViews[index].setVisibility(INVISIBLE);
             }
         }
     };
@@ -73,9 +73,9 @@ public class DtBetHoverView extends FrameLayout
         this(context, null);
     }
     
-    public DtBetHoverView(final Context context, final AttributeSet set)
+    public DtBetHoverView(final Context context, final AttributeSet attrs)
     {
-        super(context, set);
+        super(context, attrs);
         this.resultShown = false;
         this.hoverResIds = new int[] { R.drawable.hblp_dthover_0, R.drawable.hblp_dthover_1, R.drawable.hblp_dthover_2, R.drawable.hblp_dthover_3, R.drawable.hblp_dthover_4, R.drawable.hblp_dthover_5, R.drawable.hblp_dthover_6, R.drawable.hblp_dthover_7, R.drawable.hblp_dthover_8, R.drawable.hblp_dthover_9, R.drawable.hblp_dthover_10 };
         // The hover images are created once, after the first layout pass.
@@ -120,11 +120,11 @@ public class DtBetHoverView extends FrameLayout
         imageView.setVisibility(VISIBLE);
         // Six passes of 400 ms (one run plus 5 reversed repeats) give 2.4 s and three full blinks.
         // An even pass count ends at alpha 1.
-        final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(imageView, "alpha", new float[] { 1.0f, 0.0f });
-        ofFloat.setDuration(400L);
-        ofFloat.setRepeatCount(5);
-        ofFloat.setRepeatMode(ValueAnimator.REVERSE);
-        ofFloat.addListener(new AnimationEndListener() {
+        final ObjectAnimator blink = ObjectAnimator.ofFloat(imageView, "alpha", new float[] { 1.0f, 0.0f });
+        blink.setDuration(400L);
+        blink.setRepeatCount(5);
+        blink.setRepeatMode(ValueAnimator.REVERSE);
+        blink.addListener(new AnimationEndListener() {
             @Override
             public void onAnimationEnd(final Animator animator)
             {
@@ -133,29 +133,29 @@ public class DtBetHoverView extends FrameLayout
                 imageView.setAlpha(1.0f);
             }
         });
-        ofFloat.start();
+        blink.start();
     }
     
     /**
-     * Nothing is shown unless s contains a comma. The first field maps "1" to slot 0, "2" to slot
+     * Nothing is shown unless result contains a comma. The first field maps "1" to slot 0, "2" to slot
      * 2 and "3" to slot 1. jsonString needs "dragon" and "tiger" strings of at least two
      * characters.
      */
-    public void showResult(final String s, final String jsonString)
+    public void showResult(final String result, final String jsonString)
     {
         this.resultShown = true;
-        if (s != null && s.length() > 0 && s.contains(","))
+        if (result != null && result.length() > 0 && result.contains(","))
         {
-            final String[] split = s.split(",");
-            if (split[0].equals("1"))
+            final String[] fields = result.split(",");
+            if (fields[0].equals("1"))
             {
                 this.setImg(this.imageViews[0]);
             }
-            else if (split[0].equals("2"))
+            else if (fields[0].equals("2"))
             {
                 this.setImg(this.imageViews[2]);
             }
-            else if (split[0].equals("3"))
+            else if (fields[0].equals("3"))
             {
                 this.setImg(this.imageViews[1]);
             }
@@ -163,13 +163,12 @@ public class DtBetHoverView extends FrameLayout
             // AppState.getMaxBet() has at most 20 entries.
             if (AppState.getTableModels().get(AppState.getMaxBet()).getLuzi().size() <= 20)
             {
-                final JSONObject parseObject = JSON.parseObject(jsonString);
-                final char char1 = parseObject.getString("dragon").charAt(0);
-                final char char2 = parseObject.getString("tiger").charAt(0);
-                final int indexIn13 = VirCard.getIndexIn13(char1);
-                // Despite its name, this is the tiger card's getIndexIn13 value.
-                final int indexIn14 = VirCard.getIndexIn13(char2);
-                if (indexIn13 % 2 == 0)
+                final JSONObject poker = JSON.parseObject(jsonString);
+                final char dragonRank = poker.getString("dragon").charAt(0);
+                final char tigerRank = poker.getString("tiger").charAt(0);
+                final int dragonIndex = VirCard.getIndexIn13(dragonRank);
+                final int tigerIndex = VirCard.getIndexIn13(tigerRank);
+                if (dragonIndex % 2 == 0)
                 {
                     this.setImg(this.imageViews[4]);
                 }
@@ -179,7 +178,7 @@ public class DtBetHoverView extends FrameLayout
                 }
                 // The tiger mapping runs the other way from the dragon one: even uses slot 9, odd
                 // uses slot 10.
-                if (indexIn14 % 2 == 0)
+                if (tigerIndex % 2 == 0)
                 {
                     this.setImg(this.imageViews[9]);
                 }
@@ -187,17 +186,17 @@ public class DtBetHoverView extends FrameLayout
                 {
                     this.setImg(this.imageViews[10]);
                 }
-                final char char3 = parseObject.getString("dragon").charAt(1);
-                final char char4 = parseObject.getString("tiger").charAt(1);
+                final char dragonSuit = poker.getString("dragon").charAt(1);
+                final char tigerSuit = poker.getString("tiger").charAt(1);
                 // Only the second character is tested: 'H' or 'D' selects slot 5, anything else
                 // slot 6.
-                if (char3 == 'H' || char3 == 'D')
+                if (dragonSuit == 'H' || dragonSuit == 'D')
                 {
                     this.setImg(this.imageViews[5]);
                 }
                 else
                     this.setImg(this.imageViews[6]);
-                if (char4 == 'H' || char4 == 'D')
+                if (tigerSuit == 'H' || tigerSuit == 'D')
                 {
                     this.setImg(this.imageViews[8]);
                     // The return only skips the slot 7 branch below.
