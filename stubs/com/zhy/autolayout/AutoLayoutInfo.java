@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.Arrays;
 
@@ -75,10 +75,10 @@ public class AutoLayoutInfo {
     /** Horizontal values scale by the screen width, vertical ones and text by the screen height. */
     private void applyTo(View view, ViewGroup.LayoutParams lp) {
         if (designPx[WIDTH] != UNSET) {
-            lp.width = O00000Oo.O000000o(designPx[WIDTH]);
+            lp.width = AutoUtils.getPercentWidthSize(designPx[WIDTH]);
         }
         if (designPx[HEIGHT] != UNSET) {
-            lp.height = O00000Oo.O00000o(designPx[HEIGHT]);
+            lp.height = AutoUtils.getPercentHeightSize(designPx[HEIGHT]);
         }
         if (lp instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
@@ -92,17 +92,17 @@ public class AutoLayoutInfo {
                 horizontal(PADDING_RIGHT, PADDING, view.getPaddingRight()),
                 vertical(PADDING_BOTTOM, PADDING, view.getPaddingBottom()));
         if (designPx[TEXT_SIZE] != UNSET && view instanceof TextView) {
-            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(designPx[TEXT_SIZE]));
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(designPx[TEXT_SIZE]));
         }
     }
 
     private int horizontal(int side, int all, int current) {
         int px = designPx[side] != UNSET ? designPx[side] : designPx[all];
-        return px != UNSET ? O00000Oo.O000000o(px) : current;
+        return px != UNSET ? AutoUtils.getPercentWidthSize(px) : current;
     }
 
     private int vertical(int side, int all, int current) {
         int px = designPx[side] != UNSET ? designPx[side] : designPx[all];
-        return px != UNSET ? O00000Oo.O00000o(px) : current;
+        return px != UNSET ? AutoUtils.getPercentHeightSize(px) : current;
     }
 }

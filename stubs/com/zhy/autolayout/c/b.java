@@ -2,12 +2,12 @@
 // (utils.AutoUtils): design px to screen px.
 package com.zhy.autolayout.c;
 
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class b {
 
     /** Design px to screen px by the screen height. */
     public static int d(int px) {
-        return O00000Oo.O00000o(px);
+        return AutoUtils.getPercentHeightSize(px);
     }
 }

@@ -29,7 +29,7 @@ import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.netty.NetFacade;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class BaccaratActivity extends GameBaseActivity {
             // raise the video container for these tables
             RelativeLayout videoContainer = (RelativeLayout)findViewById(R.id.video_view);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoContainer.getLayoutParams();
-            params.bottomMargin = O00000Oo.O00000o(90);
+            params.bottomMargin = AutoUtils.getPercentHeightSize(90);
             videoContainer.setLayoutParams(params);
         }
 

@@ -24,7 +24,7 @@ import com.ca.http.util.Logger;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -116,7 +116,7 @@ public class BullActivity extends GameBaseActivity {
         if (tableId > 50000 && tableId < 60000) {
             RelativeLayout rl = (RelativeLayout) findViewById(R.id.video_view);
             RelativeLayout.LayoutParams rLL = (RelativeLayout.LayoutParams) rl.getLayoutParams();
-            rLL.bottomMargin = O00000Oo.O00000o(109);
+            rLL.bottomMargin = AutoUtils.getPercentHeightSize(109);
             rl.setLayoutParams(rLL);
         }
 

@@ -24,7 +24,7 @@ import com.ca.dg.netty.NetFacade;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class DragonTigerActivity extends GameBaseActivity {
 			RelativeLayout videoView = findViewById(R.id.video_view);
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
 			// For tables in the 50000–60000 range, the video view's bottom margin is set from 90.
-			layoutParams.bottomMargin = O00000Oo.O00000o(90);
+			layoutParams.bottomMargin = AutoUtils.getPercentHeightSize(90);
 			videoView.setLayoutParams(layoutParams);
 		}
 

@@ -21,7 +21,7 @@ import com.ca.http.util.Logger;
 import com.ca.http.util.Utils;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class FSicBoActivity extends GameBaseActivity {
 
     /**
      * Vertical gap under the small video. Sizes below come from design values passed through
-     * O00000Oo.O00000o.
+     * AutoUtils.getPercentHeightSize.
      */
     private int smallVideoBottomMargin;
     private int smallVideoWidth;
@@ -122,12 +122,12 @@ public class FSicBoActivity extends GameBaseActivity {
         Logger.i("videoUrl", "url = " + videoUrl);
         // For example, the small video is built from 189 by 115 and the large frame from 920 by
         // 527.
-        smallVideoBottomMargin = O00000Oo.O00000o(111);
-        smallVideoWidth = O00000Oo.O00000o(189);
-        smallVideoHeight = O00000Oo.O00000o(115);
-        bigVideoWidth = O00000Oo.O00000o(920);
-        bigVideoHeight = O00000Oo.O00000o(527);
-        smallVideoLeftMargin = O00000Oo.O00000o(5);
+        smallVideoBottomMargin = AutoUtils.getPercentHeightSize(111);
+        smallVideoWidth = AutoUtils.getPercentHeightSize(189);
+        smallVideoHeight = AutoUtils.getPercentHeightSize(115);
+        bigVideoWidth = AutoUtils.getPercentHeightSize(920);
+        bigVideoHeight = AutoUtils.getPercentHeightSize(527);
+        smallVideoLeftMargin = AutoUtils.getPercentHeightSize(5);
 
         binding.oneRoundBetNum.setText("0");
     }

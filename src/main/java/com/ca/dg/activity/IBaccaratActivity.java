@@ -33,7 +33,7 @@ import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.custom.other.IBBetView;
 import com.ca.dg.view.custom.other.MultipleView;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -161,11 +161,11 @@ public class IBaccaratActivity extends GameBaseActivity {
         danmuItems = new ArrayList<>();
 
         // Only tables strictly between 50000 and 60000 raise the video view's bottom margin, using
-        // O00000Oo.O00000o(90).
+        // AutoUtils.getPercentHeightSize(90).
         if (tableId > 50000 && tableId < 60000) {
             RelativeLayout video_view = findViewById(R.id.video_view);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) video_view.getLayoutParams();
-            layoutParams.bottomMargin = O00000Oo.O00000o(90);
+            layoutParams.bottomMargin = AutoUtils.getPercentHeightSize(90);
             video_view.setLayoutParams(layoutParams);
         }
 

@@ -24,7 +24,7 @@ import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
 import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -107,13 +107,13 @@ public class JiSuSicBoActivity extends GameBaseActivity {
         stopBetSvga=binding.stopBetSvga;
         rewardSvga=binding.timeLast5Svga;
 
-        smallVideoBottomMargin = O00000Oo.O00000o(111);
-        smallVideoWidth = O00000Oo.O00000o(189);
-        smallVideoHeight = O00000Oo.O00000o(115);
-        bigVideoWidth = O00000Oo.O00000o(920);
-        bigVideoHeight = O00000Oo.O00000o(527);
-        videoPadding = O00000Oo.O00000o(10);
-        smallVideoLeftMargin = O00000Oo.O000000o(5);
+        smallVideoBottomMargin = AutoUtils.getPercentHeightSize(111);
+        smallVideoWidth = AutoUtils.getPercentHeightSize(189);
+        smallVideoHeight = AutoUtils.getPercentHeightSize(115);
+        bigVideoWidth = AutoUtils.getPercentHeightSize(920);
+        bigVideoHeight = AutoUtils.getPercentHeightSize(527);
+        videoPadding = AutoUtils.getPercentHeightSize(10);
+        smallVideoLeftMargin = AutoUtils.getPercentWidthSize(5);
         binding.oneRoundBetNum.setText("0");
     }
 

@@ -73,6 +73,7 @@ import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -301,7 +302,7 @@ public class MainActivity extends BaseActivity {
         ViewGroup.LayoutParams layoutParams = rlMenu.getLayoutParams();
         // The menu width comes from the value 539 passed through the autolayout call, replacing
         // the layout's own width.
-        layoutParams.width = com.zhy.autolayout.O00000o0.O00000Oo.O00000o(539);
+        layoutParams.width = AutoUtils.getPercentHeightSize(539);
         rlMenu.setLayoutParams(layoutParams);
         announceView = (CustomTextView) findViewById(R.id.textView1);
         onlineNumView = (GradientTextView) findViewById(R.id.on_line_num);

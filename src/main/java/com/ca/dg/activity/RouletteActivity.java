@@ -22,7 +22,7 @@ import com.ca.http.util.Utils;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -114,9 +114,9 @@ public class RouletteActivity extends GameBaseActivity {
             }
         });
         // Set before clearData so every size field is filled before the first resize.
-        bottomMargin = O00000Oo.O00000o(111);
+        bottomMargin = AutoUtils.getPercentHeightSize(111);
         clearData();
-        smallVideoLeftMargin = O00000Oo.O000000o(5);
+        smallVideoLeftMargin = AutoUtils.getPercentWidthSize(5);
         binding.oneRoundBetNum.setText("0");
     }
 
@@ -125,10 +125,10 @@ public class RouletteActivity extends GameBaseActivity {
      * updateGameNo.
      */
     private void clearData() {
-        bigVideoHeight = O00000Oo.O00000o(527);
-        bigVideoWidth = O00000Oo.O00000o(920);
-        smallVideoHeight = O00000Oo.O00000o(115);
-        smallVideoWidth = O00000Oo.O00000o(189);
+        bigVideoHeight = AutoUtils.getPercentHeightSize(527);
+        bigVideoWidth = AutoUtils.getPercentHeightSize(920);
+        smallVideoHeight = AutoUtils.getPercentHeightSize(115);
+        smallVideoWidth = AutoUtils.getPercentHeightSize(189);
     }
 
 

@@ -26,7 +26,7 @@ import com.ca.http.util.Utils;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -67,7 +67,7 @@ public class SeDieActivity extends GameBaseActivity {
     }
 
     private void registerActionReceiver() {
-        marginPx = O00000Oo.O000000o(20);
+        marginPx = AutoUtils.getPercentWidthSize(20);
         fragmentManager = getSupportFragmentManager();
         betTotalText = binding.oneRoundBetNumText;
         moneyText = binding.roundWinNumText;

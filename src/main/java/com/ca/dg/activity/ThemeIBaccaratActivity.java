@@ -35,7 +35,7 @@ import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
 import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -161,7 +161,7 @@ public class ThemeIBaccaratActivity extends GameBaseActivity {
         if (tableId > 50000 && tableId < 60000) {
             RelativeLayout videoView = findViewById(R.id.video_view);
             RelativeLayout.LayoutParams videoViewLayoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-            videoViewLayoutParams.bottomMargin = O00000Oo.O00000o(90);
+            videoViewLayoutParams.bottomMargin = AutoUtils.getPercentHeightSize(90);
             videoView.setLayoutParams(videoViewLayoutParams);
         }
         // These three tables hide the poker record panel.

@@ -25,7 +25,7 @@ import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
 import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -97,7 +97,7 @@ public class ThreeFaceActivity extends GameBaseActivity {
         if (tableId > 50000 && tableId < 60000) {
             RelativeLayout videoView = (RelativeLayout) findViewById(R.id.video_view);
             RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-            videoParams.bottomMargin = O00000Oo.O00000o(109);
+            videoParams.bottomMargin = AutoUtils.getPercentHeightSize(109);
             videoView.setLayoutParams(videoParams);
         }
         onlineNumText = binding.goodwayCount;

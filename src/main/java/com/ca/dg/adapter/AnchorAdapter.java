@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ca.dg.R;
 import com.ca.dg.databinding.LiveItemBinding;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * The casts below require every item to be an Anchor and every layout from getLayoutRes to inflate
@@ -127,7 +127,7 @@ public abstract class AnchorAdapter<Anchor> extends BaseBindingAdapter {
       gameText   = (TextView) itemView.findViewById(R.id.tv_anchor_game);
       onlineText = (TextView) itemView.findViewById(R.id.tv_online);
       // Applied to every anchor item view unconditionally.
-      O00000Oo.O00000o(itemView, 2);
+      AutoUtils.auto(itemView, 2);
     }
   }
 }

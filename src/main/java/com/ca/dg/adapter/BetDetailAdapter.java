@@ -25,6 +25,7 @@ import com.ca.dg.view.dialog.VirBacBetDetailDialog;
 import com.ca.dg.view.dialog.VirBullBetDetailDialog;
 import com.ca.dg.view.dialog.VirDtBetDetailDialog;
 import com.ca.dg.view.dialog.VirThreeFaceBetDetailDialog;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +134,7 @@ public class BetDetailAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.bet_detail_item, parent, false);
             // This runs only for a freshly inflated row. A recycled view keeps the adaptation it
             // already has.
-            com.zhy.autolayout.O00000o0.O00000Oo.O00000oO(convertView);// 适配该行Item
+            AutoUtils.autoSize(convertView);// 适配该行Item
 
             viewHolder = new ViewHolder();
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ca.dg.R;
 import com.ca.dg.model.BetDetail;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class BetDetailAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.report_week_item, parent, false);
             // Applied only when a row is first inflated. Reused rows are not processed again.
-            O00000Oo.O00000oO(convertView);
+            AutoUtils.autoSize(convertView);
             holder = new BetViewHolder();
             holder.container = (LinearLayout) convertView.findViewById(R.id.week_bet_ll);
             holder.time = (TextView) convertView.findViewById(R.id.time);

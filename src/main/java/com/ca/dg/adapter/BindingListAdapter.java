@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,12 +83,12 @@ public abstract class  BindingListAdapter<M, B extends ViewDataBinding> extends 
     protected abstract void bindItem(B binding, M item, RecyclerView.ViewHolder holder);
 
     /**
-     * Applies O00000Oo.O00000o to the item view as it is created.
+     * Applies AutoUtils.auto to the item view as it is created.
      */
     public class AutoLayoutViewHolder extends RecyclerView.ViewHolder {
         AutoLayoutViewHolder(final View itemView) {
             super(itemView);
-            O00000Oo.O00000o(itemView, 2);
+            AutoUtils.auto(itemView, 2);
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ca.dg.R;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows a grid of face images. A click reports the face's index in the array given to the
@@ -83,8 +83,8 @@ public class FaceAdapter extends RecyclerView.Adapter implements View.OnClickLis
             super(itemView);
             // The root of the item layout must itself be an ImageView.
             image = (ImageView) itemView;
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(O00000Oo.O000000o(60), O00000Oo.O000000o(63));
-            params.setMargins(O00000Oo.O000000o(13), O00000Oo.O000000o(3), O00000Oo.O000000o(1), O00000Oo.O000000o(3));
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(AutoUtils.getPercentWidthSize(60), AutoUtils.getPercentWidthSize(63));
+            params.setMargins(AutoUtils.getPercentWidthSize(13), AutoUtils.getPercentWidthSize(3), AutoUtils.getPercentWidthSize(1), AutoUtils.getPercentWidthSize(3));
             image.setLayoutParams(params);
         }
 

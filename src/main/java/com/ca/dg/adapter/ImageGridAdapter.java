@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Grid of drawable resource ids. getItem and getItemId carry no data, so cells are known only by
@@ -46,8 +46,8 @@ public class ImageGridAdapter extends BaseAdapter {
             image = new ImageView(context);
             // Size, crop and padding are set only on new cells. Recycled cells keep them and get
             // only a new image.
-            image.setLayoutParams(new AbsListView.LayoutParams(O00000Oo.O000000o(151),
-                    O00000Oo.O000000o(137)));
+            image.setLayoutParams(new AbsListView.LayoutParams(AutoUtils.getPercentWidthSize(151),
+                    AutoUtils.getPercentWidthSize(137)));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setPadding(25,12,25,12);
 

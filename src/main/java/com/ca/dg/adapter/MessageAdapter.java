@@ -17,7 +17,7 @@ import com.ca.dg.databinding.ChatItemSendGiftBinding;
 import com.ca.dg.databinding.WinMsgBinding;
 import com.ca.dg.model.MessageInfo;
 import com.ca.dg.view.custom.danmu.DanmuTextHelper;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -150,12 +150,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public SelfChatHolder(AnchChatItemMsgBinding chatItemBinding) {
             super(chatItemBinding.getRoot());
             this.text = chatItemBinding.msgTv;
-            background.setCornerRadius(O00000Oo.O00000o(18));
+            background.setCornerRadius(AutoUtils.getPercentHeightSize(18));
             // ARGB value with alpha 0x7f, which is black at about half opacity.
             background.setColor(0x7f000000);
             background.setShape(GradientDrawable.RECTANGLE);
             chatItemBinding.llRoot.setBackground(background);
-            O00000Oo.O00000o(chatItemBinding.getRoot(), 2);
+            AutoUtils.auto(chatItemBinding.getRoot(), 2);
 
         }
 
@@ -175,12 +175,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public GiftHolder(ChatItemSendGiftBinding giftItemBinding) {
             super(giftItemBinding.getRoot());
 
-            background.setCornerRadius(O00000Oo.O00000o(18));
+            background.setCornerRadius(AutoUtils.getPercentHeightSize(18));
             // Alpha 0xCC, so this colour is about 80% opaque.
             background.setColor(0xCCAB43DC);
             background.setShape(GradientDrawable.RECTANGLE);
             giftItemBinding.llRoot.setBackground(background);
-            O00000Oo.O00000o(giftItemBinding.getRoot(), 2);
+            AutoUtils.auto(giftItemBinding.getRoot(), 2);
         }
 
         public ViewDataBinding getBinding() {
@@ -200,11 +200,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public AnchorMsgHolder(AnchChatItemAnchMsgBinding anchMsgBinding) {
             super(anchMsgBinding.getRoot());
             this.text = anchMsgBinding.tvMsg;
-            background.setCornerRadius(O00000Oo.O00000o(18));
+            background.setCornerRadius(AutoUtils.getPercentHeightSize(18));
             background.setColor(0x7f000000);
             background.setShape(GradientDrawable.RECTANGLE);
             anchMsgBinding.llRoot.setBackground(background);
-            O00000Oo.O00000o(anchMsgBinding.getRoot(), 2);
+            AutoUtils.auto(anchMsgBinding.getRoot(), 2);
         }
 
         public ViewDataBinding getBinding() {
@@ -223,11 +223,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public TipsHolder(AnchChatItemTipsBinding tipsBinding) {
             super(tipsBinding.getRoot());
             // Tip rows pass 12 as the corner radius argument, where the other rows pass 18.
-            background.setCornerRadius(O00000Oo.O00000o(12));
+            background.setCornerRadius(AutoUtils.getPercentHeightSize(12));
             background.setColor(0x7f000000);
             background.setShape(GradientDrawable.RECTANGLE);
             tipsBinding.llRoot.setBackground(background);
-            O00000Oo.O00000o(tipsBinding.getRoot(), 2);
+            AutoUtils.auto(tipsBinding.getRoot(), 2);
         }
 
         public ViewDataBinding getBinding() {
@@ -247,12 +247,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public AnchorVictoryHolder(WinMsgBinding winMsgBinding) {
             super(winMsgBinding.getRoot());
             this.text = winMsgBinding.msgText;
-            background.setCornerRadius(O00000Oo.O00000o(18));
+            background.setCornerRadius(AutoUtils.getPercentHeightSize(18));
             // Alpha 0xFF, so this colour is fully opaque.
             background.setColor(0xFF279C13);
             background.setShape(GradientDrawable.RECTANGLE);
             winMsgBinding.rootLayout.setBackground(background);
-            O00000Oo.O00000o(winMsgBinding.getRoot(), 2);
+            AutoUtils.auto(winMsgBinding.getRoot(), 2);
         }
 
         public ViewDataBinding getBinding() {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.model.ReportDetailBean;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -85,7 +85,7 @@ public class ReportDetailAdapter extends BaseAdapter {
             if (convertView == null) {
                 convertView =
                         LayoutInflater.from(context).inflate(R.layout.report_detail_item, parent, false);
-                O00000Oo.O00000oO(convertView);
+                AutoUtils.autoSize(convertView);
                 holder = new ViewHolder();
                 holder.betType = (TextView) convertView.findViewById(R.id.bet_type);
                 holder.odds = (TextView) convertView.findViewById(R.id.odds);
@@ -101,7 +101,7 @@ public class ReportDetailAdapter extends BaseAdapter {
                 convertView =
                         LayoutInflater.from(context).inflate(R.layout.report_detail_item2, parent, false);
                 holder = new ViewHolder();
-                O00000Oo.O00000oO(convertView);
+                AutoUtils.autoSize(convertView);
                 holder.betType = (TextView) convertView.findViewById(R.id.bet_type);
                 holder.odds = (TextView) convertView.findViewById(R.id.odds);
                 holder.betNum = (TextView) convertView.findViewById(R.id.bet_num);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.model.TransferBean;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class TransferAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_transfer, parent, false);
             holder = new TransferViewHolder();
-            O00000Oo.O00000oO(convertView);
+            AutoUtils.autoSize(convertView);
             holder.sortNum = (TextView) convertView.findViewById(R.id.sort_num);
             holder.gameNo = (TextView) convertView.findViewById(R.id.game_no);
             holder.type = (TextView) convertView.findViewById(R.id.type);

@@ -25,7 +25,7 @@ import com.game.dg.app.AppState;
 import com.ca.dg.model.AndarBaharPoker;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.custom.other.CheckedImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -111,14 +111,14 @@ public class AndarBaharPokerFragment extends BaseFragment implements Animator.An
         // position of 26 or more is out of range.
         for (int i = 0; i < 26; i++) {
             CheckedImageView imageView = new CheckedImageView(getContext());
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(O00000Oo.O00000o(60), O00000Oo.O00000o(90));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AutoUtils.getPercentHeightSize(60), AutoUtils.getPercentHeightSize(90));
             imageView.setLayoutParams(params);
             topPokers.add(imageView);
             topLeftLayout.addView(imageView);
         }
         for (int i = 0; i < 26; i++) {
             CheckedImageView imageView = new CheckedImageView(getContext());
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(O00000Oo.O00000o(60), O00000Oo.O00000o(90));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AutoUtils.getPercentHeightSize(60), AutoUtils.getPercentHeightSize(90));
             imageView.setLayoutParams(params);
             bottomPokers.add(imageView);
             bottomLeftLayout.addView(imageView);
@@ -166,7 +166,7 @@ public class AndarBaharPokerFragment extends BaseFragment implements Animator.An
                 topPokers.get(i).checked = false;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topPokers.get(i).getLayoutParams();
                 // Undoes the raised margin that dealCard gives to cards matching the joker's rank.
-                layoutParams.topMargin = O00000Oo.O000000o(0);
+                layoutParams.topMargin = AutoUtils.getPercentWidthSize(0);
                 topPokers.get(i).setLayoutParams(layoutParams);
             }
             for (int i = 0; i < bottomPokers.size(); i++) {
@@ -174,7 +174,7 @@ public class AndarBaharPokerFragment extends BaseFragment implements Animator.An
                 bottomPokers.get(i).setBackground(null);
                 bottomPokers.get(i).checked = false;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomPokers.get(i).getLayoutParams();
-                layoutParams.topMargin = O00000Oo.O000000o(0);
+                layoutParams.topMargin = AutoUtils.getPercentWidthSize(0);
                 bottomPokers.get(i).setLayoutParams(layoutParams);
             }
             // pokerCount counts the cards dealt since this reset and is shown in numText.
@@ -302,21 +302,21 @@ public class AndarBaharPokerFragment extends BaseFragment implements Animator.An
         if (pukeRank == jokerRes) {
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) startViewResId.getLayoutParams();
-            layoutParams.topMargin = O00000Oo.O000000o(-6);
+            layoutParams.topMargin = AutoUtils.getPercentWidthSize(-6);
             startViewResId.setLayoutParams(layoutParams);
         }
         Animation keyAnim = AnimationUtils.loadAnimation(getContext(), R.anim.poker_turn1);
         Animation darkAnim = AnimationUtils.loadAnimation(getContext(), R.anim.poker_turn2);
         int anmPixel = 0;
-        // Slide distance before O00000Oo.O000000o: index 0 gives 57*18 = 1026, and other indexes
+        // Slide distance before AutoUtils.getPercentWidthSize: index 0 gives 57*18 = 1026, and other indexes
         // give 1086 - 39*index - 97. For example, index 1 gives 950 and index 10 gives 599, so
         // later cards travel less.
         if (index == 0) {
 
-            anmPixel = O00000Oo.O000000o(57 * 18);
+            anmPixel = AutoUtils.getPercentWidthSize(57 * 18);
 
         } else {
-            anmPixel = O00000Oo.O000000o(1086 - 13 * index * 3 - 85 - 12);
+            anmPixel = AutoUtils.getPercentWidthSize(1086 - 13 * index * 3 - 85 - 12);
         }
 
         final TranslateAnimation anim = new TranslateAnimation(0, anmPixel, 0, 0);

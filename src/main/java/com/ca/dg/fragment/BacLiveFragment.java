@@ -42,7 +42,7 @@ import com.ca.dg.util.ProtoMessages;
 import com.ca.http.util.CallbackHandler;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.custom.road.ThreadPool;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -124,7 +124,7 @@ public class BacLiveFragment extends MainBaseFragment implements NodePlayerDeleg
      * Scaled width the gift banner starts off-screen by. It is also added to viewWidth so the
      * banner leaves fully to the right.
      */
-    private int giftOffset = O00000Oo.O000000o(283);
+    private int giftOffset = AutoUtils.getPercentWidthSize(283);
     private int viewWidth = 0;
 
     private BroadcastReceiver voiceChangeReceiver = new BroadcastReceiver() {
@@ -314,7 +314,7 @@ public class BacLiveFragment extends MainBaseFragment implements NodePlayerDeleg
         layoutManager.setStackFromEnd(true);
         binding.rcvChat.setLayoutManager(layoutManager);
         HashMap<String, Integer> itemPadding = new HashMap<>();
-        itemPadding.put("top_space", O00000Oo.O00000o(6));
+        itemPadding.put("top_space", AutoUtils.getPercentHeightSize(6));
         binding.rcvChat.addItemDecoration(new SpaceItemDecoration2(itemPadding));
         binding.rcvChat.setAdapter(messageAdapter);
         binding.rcvChat.enableAutoScroll(10000L);
@@ -341,14 +341,14 @@ public class BacLiveFragment extends MainBaseFragment implements NodePlayerDeleg
                 viewWidth = rootView.getWidth();
                 // Text may use the root width minus 132 scaled units. For example, 1080 wide minus
                 // 132 leaves 948, before scaling.
-                viewModel.setMaxTextWidth(viewWidth - O00000Oo.O00000o(132));
+                viewModel.setMaxTextWidth(viewWidth - AutoUtils.getPercentHeightSize(132));
                 viewModel.setTextPaint(binding.tvEnterRoom.getPaint());
                 return true;
             }
         });
 
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setCornerRadius(O00000Oo.O00000o(18));
+        drawable.setCornerRadius(AutoUtils.getPercentHeightSize(18));
         // ARGB: black at alpha 0x7f, roughly half transparent.
         drawable.setColor(0x7f000000);
         drawable.setShape(GradientDrawable.RECTANGLE);

@@ -27,7 +27,7 @@ import com.ca.http.util.Logger;
 import com.ca.dg.view.custom.other.CheckedImageView;
 import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -454,9 +454,9 @@ public class BullShowPokerFragment extends BaseFragment {
         player2Anim = rootView.findViewById(R.id.result_player2_sg);
         player3Anim = rootView.findViewById(R.id.result_player3_sg);
 
-        offsetX = O00000Oo.O000000o(20);
-        offsetY = O00000Oo.O00000o(20);
-        designHeight = O00000Oo.O000000o(1334);
+        offsetX = AutoUtils.getPercentWidthSize(20);
+        offsetY = AutoUtils.getPercentHeightSize(20);
+        designHeight = AutoUtils.getPercentWidthSize(1334);
         cards = new CheckedImageView[20];
         allLayout = rootView.findViewById(R.id.all);
         bgImage = rootView.findViewById(R.id.bg_iv);
@@ -528,7 +528,7 @@ public class BullShowPokerFragment extends BaseFragment {
     public void setupAnimators() {
         // 面板按屏幕比例换算后的高度
         this.animatorsReady = true;
-        int h = O00000Oo.O00000o(272);
+        int h = AutoUtils.getPercentHeightSize(272);
         // The panel starts shifted down by h. The show animation moves it to 0 and the hide
         // animation back to h, each over 400 ms.
         allLayout.setTranslationY(h);

@@ -51,7 +51,7 @@ import com.ca.dg.netty.command.EventListener;
 import com.ca.http.util.Logger;
 import com.ca.http.util.UIHelper;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zhy.autolayout.widget.AutoRadioGroup;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
         // The span of 2 here must match the span of the GridLayoutManager below, or the spacing
         // columns won't line up with the grid.
         gameRecyclerView.addItemDecoration(new GridSpaceItemDecoration(2,
-                O00000Oo.O000000o(20), O00000Oo.O000000o(20)));
+                AutoUtils.getPercentWidthSize(20), AutoUtils.getPercentWidthSize(20)));
         gameRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, OrientationHelper.VERTICAL, false));
         tableAdapter = new GameTableAdapter(getContext());
         // RecyclerView rejects setHasStableIds once the adapter has observers, so this has to come

@@ -30,7 +30,7 @@ import com.ca.dg.model.AutoBetParams;
 import com.ca.dg.model.GameLimit;
 import com.ca.dg.model.LimitBean;
 import com.ca.dg.netty.NetFacade;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -77,13 +77,13 @@ public class GoodBetSettingFragment extends BaseFragment
 
 		{
 			Drawable drawable = getResources().getDrawable(R.drawable.goodway_commit_btn);
-            drawable.setBounds(0, 0, O00000Oo.O00000o(70), O00000Oo.O00000o(70));
+            drawable.setBounds(0, 0, AutoUtils.getPercentHeightSize(70), AutoUtils.getPercentHeightSize(70));
             goodWayTypeBackBtn.setCompoundDrawables(null, drawable, null, null);
 		}
 		
 		{
 			Drawable drawable = getResources().getDrawable(R.drawable.goodway_type_selectall);
-            drawable.setBounds(0, 0, O00000Oo.O000000o(70), O00000Oo.O000000o(70));
+            drawable.setBounds(0, 0, AutoUtils.getPercentWidthSize(70), AutoUtils.getPercentWidthSize(70));
             goodWayTypeCommitBtn.setCompoundDrawables(null, drawable, null, null);
 		}
 
@@ -628,7 +628,7 @@ public class GoodBetSettingFragment extends BaseFragment
 			{
 				checkBox = (CheckBox) root.findViewById(R.id.checkbox);
 		        Drawable drawable = getResources().getDrawable(R.drawable.checkbox_style);
-		        drawable.setBounds(0, 0, O00000Oo.O000000o(42), O00000Oo.O000000o(42));
+		        drawable.setBounds(0, 0, AutoUtils.getPercentWidthSize(42), AutoUtils.getPercentWidthSize(42));
 		        checkBox.setCompoundDrawables(drawable, null, null, null);
 			}
 		}
@@ -717,7 +717,7 @@ public class GoodBetSettingFragment extends BaseFragment
 				checkBox = (CheckBox) root.findViewById(R.id.checkbox);
 	            roadTypeImage = (ImageView) root.findViewById(R.id.road_type_image);
 	            Drawable drawable = getResources().getDrawable(R.drawable.checkbox_style);
-	            drawable.setBounds(0, 0, O00000Oo.O00000o(36), O00000Oo.O00000o(36));
+	            drawable.setBounds(0, 0, AutoUtils.getPercentHeightSize(36), AutoUtils.getPercentHeightSize(36));
 	            checkBox.setCompoundDrawables(drawable, null, null, null);
 			}
 		}

@@ -20,7 +20,7 @@ import com.ca.dg.adapter.LimitTitleAdapter;
 import com.game.dg.app.AppState;
 import com.ca.dg.constant.ErrorCode;
 import com.ca.dg.model.LimitBean;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public class LimitGameFragment extends MainBaseFragment implements View.OnClickL
         titleRecycler.setLayoutManager(new GridLayoutManager(getContext(), 2));
         titleAdapter = new LimitTitleAdapter(getContext());
         // The first argument, 2, must match the span count of the GridLayoutManager above.
-        titleRecycler.addItemDecoration(new GridSpaceItemDecoration(2, O00000Oo.O000000o(11), O00000Oo.O000000o(17)));
+        titleRecycler.addItemDecoration(new GridSpaceItemDecoration(2, AutoUtils.getPercentWidthSize(11), AutoUtils.getPercentWidthSize(17)));
         // This listener reads limitBeans and detailAdapter, which are assigned further down. That
         // works because it only fires on a click, after initViews has finished.
         titleAdapter.setOnItemClickListener(new LimitTitleAdapter.ItemClickListener() {

@@ -21,7 +21,7 @@ import com.ca.dg.databinding.LiveItemBinding;
 import com.ca.dg.model.anchor.Anchor;
 import com.ca.dg.netty.NetFacade;
 import com.ca.dg.util.ProtoMessages;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 import java.util.Queue;
@@ -64,8 +64,8 @@ public class LiveFragment extends MainBaseFragment {
         recyclerView = rootView.findViewById(R.id.live_rv);
         // The first argument matches the layout manager's span count of 3; change both together.
         recyclerView.addItemDecoration(new GridSpaceItemDecoration(3,
-                O00000Oo.O00000o(14),
-                O00000Oo.O000000o(14)));
+                AutoUtils.getPercentHeightSize(14),
+                AutoUtils.getPercentWidthSize(14)));
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         liveAdapter = new AnchorAdapter<Anchor>(R.layout.item_live_layout) {
@@ -128,7 +128,7 @@ public class LiveFragment extends MainBaseFragment {
                         recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
                         // Example: width 1080 with a spacing value of 20 gives (1080 - 60) / 3 =
                         // 340, so itemWidth 34.0, itemHeight ≈ 26.6 and itemMargin ≈ 22.2.
-                        float width = (recyclerView.getWidth() - (O00000Oo.O00000o(14) * 3)) / 3;
+                        float width = (recyclerView.getWidth() - (AutoUtils.getPercentHeightSize(14) * 3)) / 3;
                         AnchorAdapter.itemWidth = width * 0.10f;
                         AnchorAdapter.itemHeight = width * 0.07826f;
                         AnchorAdapter.itemPadding = AnchorAdapter.itemHeight;

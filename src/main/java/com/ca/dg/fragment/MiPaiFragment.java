@@ -41,7 +41,7 @@ import com.ca.http.util.Logger;
 import com.ca.http.util.ToastUtil;
 import com.ca.dg.view.custom.other.PokerView;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -211,12 +211,12 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
     int offsetY;
 
     private void initViews() {
-        cardWidthSmall = O00000Oo.O000000o(190);
-        cardHeightSmall = O00000Oo.O000000o(264);
-        cardWidthMid = O00000Oo.O000000o(131);
-        offsetY = O00000Oo.O000000o(182);
-        cardWidthLarge = O00000Oo.O00000o(363);
-        cardHeightLarge = O00000Oo.O00000o(503);
+        cardWidthSmall = AutoUtils.getPercentWidthSize(190);
+        cardHeightSmall = AutoUtils.getPercentWidthSize(264);
+        cardWidthMid = AutoUtils.getPercentWidthSize(131);
+        offsetY = AutoUtils.getPercentWidthSize(182);
+        cardWidthLarge = AutoUtils.getPercentHeightSize(363);
+        cardHeightLarge = AutoUtils.getPercentHeightSize(503);
 
 
         bottomImage = rootView.findViewById(R.id.bottom);
@@ -427,7 +427,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
             bottomDownAnimator.setDuration(400);
 
 
-            int width = O00000Oo.O000000o(602);
+            int width = AutoUtils.getPercentWidthSize(602);
 
             // Both side panels start 602 units off screen, left and right, before their slide-in
             // animators exist.

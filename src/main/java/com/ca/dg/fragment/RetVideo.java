@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.view.custom.other.ReSizeSurfaceView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 视讯-轮盘
@@ -75,9 +75,9 @@ public class RetVideo extends VideoFragment {
             params.height = (int) surfaceView.getDisPlayHeight();
             render.setLayoutParams(params);
         } else { //横屏
-            // The test passes the margin through O00000Oo.O00000o, but the raw negated margin is
+            // The test passes the margin through AutoUtils.getPercentHeightSize, but the raw negated margin is
             // what gets assigned.
-            if (-O00000Oo.O00000o(surfaceView.getMarinBottom()) != 0) {
+            if (-AutoUtils.getPercentHeightSize(surfaceView.getMarinBottom()) != 0) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
                 layoutParams.bottomMargin = -surfaceView.getMarinBottom();
                 surfaceView.setLayoutParams(layoutParams);

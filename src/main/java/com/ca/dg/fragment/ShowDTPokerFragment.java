@@ -22,7 +22,7 @@ import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.model.Poker;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 显示扑克牌牌面花色及点数
@@ -231,7 +231,7 @@ public class ShowDTPokerFragment extends BaseFragment implements ObjectAnimator.
         bottomFadeOut.setDuration(600);
         // Both panels start off-screen by slideWidth, left at negative and right at positive. The
         // slide-ins bring them to 0, and the slide-outs return them.
-        int slideWidth = O00000Oo.O000000o(602);
+        int slideWidth = AutoUtils.getPercentWidthSize(602);
         int slideStartX = -slideWidth;
         leftLayout.setTranslationX(slideStartX);
         leftSlideIn = ObjectAnimator.ofFloat(leftLayout, "translationX", slideStartX, 0);

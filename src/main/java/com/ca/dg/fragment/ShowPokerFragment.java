@@ -26,7 +26,7 @@ import com.ca.dg.model.Poker;
 import com.ca.dg.util.BacCardType;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows one round's cards, running totals and winner badge for a baccarat table, or for dragon
@@ -267,7 +267,7 @@ public class ShowPokerFragment extends BaseFragment implements Animator.Animator
 
         // Both panels start off screen by offer pixels, the left one to the left and the right one
         // to the right. xin and xinR slide them to 0, and xout and xin3R slide them back out.
-        int offer = O00000Oo.O000000o(602);
+        int offer = AutoUtils.getPercentWidthSize(602);
         leftLayout.setTranslationX(-offer);
         xin = ObjectAnimator.ofFloat(leftLayout, "translationX", -offer, 0);
         xin.setDuration(400);

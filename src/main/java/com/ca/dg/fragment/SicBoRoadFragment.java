@@ -13,7 +13,7 @@ import com.ca.dg.databinding.FragmentRoadSicboBinding;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Road panel for Sic Bo with switchable big/small and even/odd roads plus a number road.
@@ -57,7 +57,7 @@ public class SicBoRoadFragment extends RoadBaseFragment {
             public void onGlobalLayout() {
                 // Runs once, after layout, because the scroll view's width is 0 before then.
                 binding.bigEvenScroll.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                float cellWith = O00000Oo.O000000o(36);
+                float cellWith = AutoUtils.getPercentWidthSize(36);
                 // For example, a width of 700 and a cell width of 35 gives 20 visible lines.
                 int cellNum = Math.round(binding.bigEvenScroll.getWidth() / cellWith);
                 binding.bigEvenRoad.setVisibleLineNum(cellNum);

@@ -48,7 +48,7 @@ import com.ca.dg.netty.command.EventListener;
 import com.ca.http.util.Logger;
 import com.ca.http.util.UIHelper;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zhy.autolayout.widget.AutoRadioGroup;
 
 import java.util.ArrayList;
@@ -181,7 +181,7 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
         rootView.findViewById(R.id.root).setOnClickListener(this);
         rootView.findViewById(R.id.change_rl).setOnClickListener(this);
         adapter = new RoadAdapter();
-        int p = O00000Oo.O000000o(3);
+        int p = AutoUtils.getPercentWidthSize(3);
         recyclerView.addItemDecoration(new SpacingDecoration(p));
         recyclerView.setAdapter(adapter);
         // Array positions must match the slots returned by typeToSlot and getSlotIndex.

@@ -28,7 +28,7 @@ import com.ca.dg.view.custom.road.RoadRoachLine;
 import com.ca.dg.view.custom.road.RoadSmallEyeLine;
 import com.ca.dg.view.custom.road.SpecialAskRoad;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         FrameLayout resultView= new FrameLayout(getContext());
 
         RelativeLayout roadLayout = new RelativeLayout(getContext());
-        RelativeLayout.LayoutParams roadLayoutLp= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,O00000Oo.O00000o0(190));
+        RelativeLayout.LayoutParams roadLayoutLp= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,AutoUtils.getPercentHeightSizeBigger(190));
         roadLayout.setLayoutParams(roadLayoutLp);
 
         addBeadRoadView(roadLayout);
@@ -152,12 +152,12 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
 
         FrameLayout bigRoad = new FrameLayout(getContext());
         // Aligned right, this frame shares roadLayout with the bead road frame on the left.
-        RelativeLayout.LayoutParams bigroadLayoutLp = new RelativeLayout.LayoutParams(O00000Oo.O00000Oo(395),O00000Oo.O00000o0(190));
+        RelativeLayout.LayoutParams bigroadLayoutLp = new RelativeLayout.LayoutParams(AutoUtils.getPercentWidthSizeBigger(395),AutoUtils.getPercentHeightSizeBigger(190));
         bigroadLayoutLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         bigRoad.setLayoutParams(bigroadLayoutLp);
         roadLayout.addView(bigRoad);
 
-        int bigLineH = O00000Oo.O00000o(140);
+        int bigLineH = AutoUtils.getPercentHeightSize(140);
         BigDecimal cellHBig;
 
         // cell size so that 9 cells plus 10 px of grid lines fit into the road height
@@ -169,11 +169,11 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         int bigH = cellHBig.multiply(new BigDecimal(9)).intValue() + 10;
 
 
-        int maxW = O00000Oo.O000000o(353);
+        int maxW = AutoUtils.getPercentWidthSize(353);
         // Each column takes one cell plus a 1 px line, with one closing line added. With maxW 353
         // and a cell of 14: 352 / 15 = 23.47, rounded to 23 columns.
         BigDecimal bigNum = new BigDecimal(maxW - 1).divide(cellHBig.add(BigDecimal.ONE),0,BigDecimal.ROUND_HALF_EVEN);
-        int maxBigW = O00000Oo.O000000o(370);
+        int maxBigW = AutoUtils.getPercentWidthSize(370);
         // Half-even rounding can round the column count up; if the grid then grows wider than
         // maxBigW, one column is dropped.
         if (bigNum.multiply(cellHBig.add(BigDecimal.ONE)).intValue()+1 > maxBigW) {
@@ -181,7 +181,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         }
         // With 23 columns of 14 px: 23 * 15 + 1 = 346 px.
         int realBigW = bigNum.multiply(cellHBig.add(BigDecimal.ONE)).intValue()+1;
-        int legendW = O00000Oo.O00000Oo(395) - realBigW;
+        int legendW = AutoUtils.getPercentWidthSizeBigger(395) - realBigW;
         // The container is wider than the grid by half of the leftover frame width, and the grid
         // is centered inside it.
         int showDotW = realBigW+legendW/2;
@@ -202,7 +202,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
 
         // The ask-button strip gets whatever height remains above the roads and the 7-unit bottom
         // gap.
-        int buttonContainerH = O00000Oo.O00000o0(190) - O00000Oo.O00000o(7) - bigH;
+        int buttonContainerH = AutoUtils.getPercentHeightSizeBigger(190) - AutoUtils.getPercentHeightSize(7) - bigH;
         addAskButtons(bigRoadContainer,buttonContainerH);
 
 
@@ -213,7 +213,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         bigScrollLp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
         // Lifting the big road by bottomH plus the same gap used under the derived-road row puts
         // it directly on top of that row.
-        bigScrollLp.setMargins(0,0,0,bigH-panelH+O00000Oo.O00000o(7));
+        bigScrollLp.setMargins(0,0,0,bigH-panelH+AutoUtils.getPercentHeightSize(7));
 
         bigScrollView.setLayoutParams(bigScrollLp);
         bigRoadContainer.addView(bigScrollView);
@@ -253,7 +253,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         eyeRoadContainer.setOrientation(LinearLayout.HORIZONTAL);
         eyeRoadContainerRp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         eyeRoadContainerRp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
-        eyeRoadContainerRp.setMargins(0,0,0,O00000Oo.O00000o(7));
+        eyeRoadContainerRp.setMargins(0,0,0,AutoUtils.getPercentHeightSize(7));
         eyeRoadContainer.setLayoutParams(eyeRoadContainerRp);
         bigRoadContainer.addView(eyeRoadContainer);
 
@@ -384,8 +384,8 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
 
 
         bankerAsk = new SpecialAskRoad(getContext(),null);
-        RelativeLayout.LayoutParams bt1lp = new RelativeLayout.LayoutParams(O00000Oo.O00000o(110),O00000Oo.O00000o(25));
-        bt1lp.setMargins(0,0, O00000Oo.O00000o(14),0);
+        RelativeLayout.LayoutParams bt1lp = new RelativeLayout.LayoutParams(AutoUtils.getPercentHeightSize(110),AutoUtils.getPercentHeightSize(25));
+        bt1lp.setMargins(0,0, AutoUtils.getPercentHeightSize(14),0);
         // -1 equals RelativeLayout.TRUE.
         bt1lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
         bankerAsk.setId(R.id.banker_ask);
@@ -395,8 +395,8 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         bankerAsk.setBanker(true);
         bankerAsk.setTextColor(Color.WHITE);
         bankerAsk.setText(R.string.banker_ask);
-        bankerAsk.setPadding(O00000Oo.O00000o(14),0,0,0);
-        bankerAsk.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(12));
+        bankerAsk.setPadding(AutoUtils.getPercentHeightSize(14),0,0,0);
+        bankerAsk.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(12));
         // Adding this rule after setLayoutParams still takes effect, because the view is added to
         // its parent afterwards and the same params object is read at layout.
         bt1lp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -404,7 +404,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
 
         playerAsk = new SpecialAskRoad(getContext(),null);
         playerAsk.setId(R.id.player_ask);
-        RelativeLayout.LayoutParams bt2lp = new RelativeLayout.LayoutParams(O00000Oo.O00000o(110),O00000Oo.O00000o(25));
+        RelativeLayout.LayoutParams bt2lp = new RelativeLayout.LayoutParams(AutoUtils.getPercentHeightSize(110),AutoUtils.getPercentHeightSize(25));
         bt2lp.addRule(RelativeLayout.LEFT_OF,R.id.banker_ask);
         playerAsk.setLayoutParams(bt2lp);
         playerAsk.setBackgroundResource(R.drawable.theme_player_ask_bg);
@@ -412,9 +412,9 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         playerAsk.setBanker(false);
         playerAsk.setText(R.string.player_ask);
         playerAsk.setTextColor(Color.WHITE);
-        playerAsk.setPadding(O00000Oo.O00000o(14),0,0,0);
-        playerAsk.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(12));
-        bt2lp.setMargins(0,0, O00000Oo.O00000o(10),0);
+        playerAsk.setPadding(AutoUtils.getPercentHeightSize(14),0,0,0);
+        playerAsk.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(12));
+        bt2lp.setMargins(0,0, AutoUtils.getPercentHeightSize(10),0);
         bt2lp.addRule(RelativeLayout.CENTER_VERTICAL);
         askButtonContainer.addView(playerAsk);
 
@@ -422,11 +422,11 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
 
         waterButton = new ToggleButton(getContext());
         waterButton.setId(R.id.waterBt);
-        RelativeLayout.LayoutParams bt3lp = new RelativeLayout.LayoutParams(O00000Oo.O00000o(53),O00000Oo.O00000o(25));
-        bt3lp.setMargins(0,0,O00000Oo.O00000o(10),0);
+        RelativeLayout.LayoutParams bt3lp = new RelativeLayout.LayoutParams(AutoUtils.getPercentHeightSize(53),AutoUtils.getPercentHeightSize(25));
+        bt3lp.setMargins(0,0,AutoUtils.getPercentHeightSize(10),0);
         bt3lp.addRule(RelativeLayout.LEFT_OF,R.id.player_ask);
         waterButton.setLayoutParams(bt3lp);
-        waterButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(12));
+        waterButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(12));
 
         waterButton.setText("");
         waterButton.setTextOn(getString(R.string.on));
@@ -434,17 +434,17 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         waterButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         waterButton.setTextColor(Color.WHITE);
         waterButton.setBackgroundResource(R.drawable.auto_no_water_switch);
-        waterButton.setPadding(O00000Oo.O00000o(10),0,0,0);
+        waterButton.setPadding(AutoUtils.getPercentHeightSize(10),0,0,0);
         bt3lp.addRule(RelativeLayout.CENTER_VERTICAL);
         askButtonContainer.addView(waterButton);
 
         TextView dishTipTxt = new TextView(getContext());
         dishTipTxt.setText(R.string.comm);
         dishTipTxt.setLines(1);
-        dishTipTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(15));
+        dishTipTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(15));
         dishTipTxt.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams dishTipTxtLp=new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        dishTipTxtLp.setMargins(0,0,O00000Oo.O00000o(10),0);
+        dishTipTxtLp.setMargins(0,0,AutoUtils.getPercentHeightSize(10),0);
         dishTipTxtLp.addRule(RelativeLayout.LEFT_OF,R.id.waterBt);
         dishTipTxtLp.addRule(RelativeLayout.CENTER_VERTICAL);
         dishTipTxt.setLayoutParams(dishTipTxtLp);
@@ -459,13 +459,13 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
     private void addBeadRoadView(RelativeLayout root) {
 
         FrameLayout beadRoad = new FrameLayout(getContext());
-        RelativeLayout.LayoutParams beadroadLayoutLp = new RelativeLayout.LayoutParams(O00000Oo.O00000Oo(395),O00000Oo.O00000o0(190));
+        RelativeLayout.LayoutParams beadroadLayoutLp = new RelativeLayout.LayoutParams(AutoUtils.getPercentWidthSizeBigger(395),AutoUtils.getPercentHeightSizeBigger(190));
 
 
         beadRoad.setLayoutParams(beadroadLayoutLp);
         root.addView(beadRoad);
 
-        int beadLineH = O00000Oo.O00000o(140);
+        int beadLineH = AutoUtils.getPercentHeightSize(140);
 
         BigDecimal cellHBig;
 
@@ -475,17 +475,17 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         // This follows the big road's scheme with 6 rows and 7 px of lines. For example, 140 gives
         // round(133 / 6) = round(22.17) = 22, so bigH = 22 * 6 + 7 = 139.
         int bigH = cellHBig.multiply(new BigDecimal(6)).intValue() + 7;
-        int maxW = O00000Oo.O000000o(346);
+        int maxW = AutoUtils.getPercentWidthSize(346);
         // For example, with maxW 346 and a cell of 22: 345 / 23 = 15 columns, and 15 * 23 + 1 =
         // 346 px.
         BigDecimal bigNum = new BigDecimal(maxW - 1).divide(cellHBig.add(BigDecimal.ONE),0,BigDecimal.ROUND_HALF_EVEN);
-        int maxBigW = O00000Oo.O000000o(370);
+        int maxBigW = AutoUtils.getPercentWidthSize(370);
         if (bigNum.multiply(cellHBig.add(BigDecimal.ONE)).intValue()+1 > maxBigW) {
             bigNum = bigNum.subtract(BigDecimal.ONE);
         }
         int realBigW = bigNum.multiply(cellHBig.add(BigDecimal.ONE)).intValue()+1;
 
-        int legendW = O00000Oo.O00000Oo(395) - realBigW;
+        int legendW = AutoUtils.getPercentWidthSizeBigger(395) - realBigW;
 
         int showDotW = realBigW+legendW/2;
 
@@ -500,7 +500,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
 
         HorizontalScrollView beadScrollView = new HorizontalScrollView(getContext());
         RelativeLayout.LayoutParams beadScrollLp = new RelativeLayout.LayoutParams(realBigW,bigH);
-        beadScrollLp.setMargins(0,0,0,O00000Oo.O00000o(11));
+        beadScrollLp.setMargins(0,0,0,AutoUtils.getPercentHeightSize(11));
         beadScrollView.setId(R.id.road_bead_scr);
         beadScrollLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         beadScrollLp.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
@@ -523,7 +523,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
 
         // The count row fills the space above the bead grid: the total height minus the grid and
         // its 11-unit bottom margin.
-        addBeadCountRow(root, O00000Oo.O00000o0(190)-bigH-O00000Oo.O00000o(11));
+        addBeadCountRow(root, AutoUtils.getPercentHeightSizeBigger(190)-bigH-AutoUtils.getPercentHeightSize(11));
 
         // When the member's currency name is "TEST", a translucent label is laid over the bead
         // road. It is added last so it draws above the grid.
@@ -551,12 +551,12 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         beadCountRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,h));
         beadCountRow.setGravity(Gravity.CENTER_VERTICAL);
         beadCountRow.setOrientation(LinearLayout.HORIZONTAL);
-        beadCountRow.setPadding(O00000Oo.O000000o(20),0,0,0);
+        beadCountRow.setPadding(AutoUtils.getPercentWidthSize(20),0,0,0);
         root.addView(beadCountRow);
 
         // Every cell in the row shares this one params object, so changing it resizes all of them.
-        LinearLayout.LayoutParams countLp = new LinearLayout.LayoutParams(O00000Oo.O00000o(27),O00000Oo.O00000o(27));
-        countLp.setMargins(O00000Oo.O000000o(2),0,0,0);
+        LinearLayout.LayoutParams countLp = new LinearLayout.LayoutParams(AutoUtils.getPercentHeightSize(27),AutoUtils.getPercentHeightSize(27));
+        countLp.setMargins(AutoUtils.getPercentWidthSize(2),0,0,0);
 
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
@@ -564,7 +564,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         textView.setTextColor(Color.WHITE);
         textView.setText(R.string.banker_simp);
         textView.setIncludeFontPadding(false);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(18));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(18));
         textView.setLayoutParams(countLp);
         beadCountRow.addView(textView);
 
@@ -573,7 +573,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         bankerCount.setTextColor(Color.WHITE);
         // This placeholder shows until updateCounts runs.
         bankerCount.setText("10");
-        bankerCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(18));
+        bankerCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(18));
         bankerCount.setLayoutParams(countLp);
         beadCountRow.addView(bankerCount);
 
@@ -583,14 +583,14 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         textView.setTextColor(Color.WHITE);
         textView.setText(R.string.player_simp);
         textView.setIncludeFontPadding(false);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(18));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(18));
         textView.setLayoutParams(countLp);
         beadCountRow.addView(textView);
 
         playerCount = new TextView(getContext());
         playerCount.setGravity(Gravity.CENTER);
         playerCount.setTextColor(Color.WHITE);
-        playerCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(18));
+        playerCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(18));
         playerCount.setLayoutParams(countLp);
         beadCountRow.addView(playerCount);
 
@@ -599,7 +599,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         textView.setBackgroundResource(R.drawable.bjl_bead_9);
         textView.setTextColor(Color.WHITE);
         textView.setText(R.string.tie_simp);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(18));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(18));
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(countLp);
         beadCountRow.addView(textView);
@@ -607,7 +607,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         tieCount = new TextView(getContext());
         tieCount.setGravity(Gravity.CENTER);
         tieCount.setTextColor(Color.WHITE);
-        tieCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(18));
+        tieCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(18));
         tieCount.setLayoutParams(countLp);
         beadCountRow.addView(tieCount);
 
@@ -620,7 +620,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         playerPairCount = new TextView(getContext());
         playerPairCount.setGravity(Gravity.CENTER);
         playerPairCount.setTextColor(Color.WHITE);
-        playerPairCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(18));
+        playerPairCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(18));
         playerPairCount.setLayoutParams(countLp);
         beadCountRow.addView(playerPairCount);
 
@@ -633,7 +633,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         bankerPairCount = new TextView(getContext());
         bankerPairCount.setGravity(Gravity.CENTER);
         bankerPairCount.setTextColor(Color.WHITE);
-        bankerPairCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(18));
+        bankerPairCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(18));
         bankerPairCount.setLayoutParams(countLp);
         beadCountRow.addView(bankerPairCount);
 
@@ -646,7 +646,7 @@ public class ThemeBacRoadFragment extends RoadBaseFragment {
         beadCount = new TextView(getContext());
         beadCount.setGravity(Gravity.CENTER);
         beadCount.setTextColor(Color.WHITE);
-        beadCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, O00000Oo.O00000o(18));
+        beadCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSize(18));
         beadCount.setLayoutParams(countLp);
         beadCountRow.addView(beadCount);
 

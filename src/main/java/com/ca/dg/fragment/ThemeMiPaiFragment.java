@@ -41,7 +41,7 @@ import com.ca.http.util.ToastUtil;
 import com.ca.dg.view.custom.other.PokerView;
 import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -239,10 +239,10 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
     private void initViews() {
         // Starting sizes for small and large cards. The large ones are replaced once pokerMipai1
         // is measured.
-        smallWidth = O00000Oo.O00000o(106);
-        smallHeight = O00000Oo.O00000o(146);
-        largeWidth = O00000Oo.O00000o(363);
-        largeHeight = O00000Oo.O00000o(503);
+        smallWidth = AutoUtils.getPercentHeightSize(106);
+        smallHeight = AutoUtils.getPercentHeightSize(146);
+        largeWidth = AutoUtils.getPercentHeightSize(363);
+        largeHeight = AutoUtils.getPercentHeightSize(503);
         bottomImage = (ImageView) rootView.findViewById(R.id.bottom);
         leftLayout = (RelativeLayout) rootView.findViewById(R.id.left);
         rightLayout = (RelativeLayout) rootView.findViewById(R.id.right);
@@ -389,7 +389,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
             bottomInAnim.setDuration(400);
             bottomOutAnim = ObjectAnimator.ofFloat(bottomImage, "translationY", 0, bottomImage.getWidth());
             bottomOutAnim.setDuration(400);
-            int leftX = O00000Oo.O000000o(602);
+            int leftX = AutoUtils.getPercentWidthSize(602);
             leftLayout.setTranslationX(-leftX);
             leftInAnim = ObjectAnimator.ofFloat(leftLayout, "translationX", -leftX, 0);
             leftInAnim.setDuration(400);

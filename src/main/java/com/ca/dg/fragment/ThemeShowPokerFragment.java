@@ -24,7 +24,7 @@ import com.ca.dg.util.BacCardType;
 import com.ca.dg.model.Poker;
 import com.ca.http.util.Logger;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows one baccarat hand: banker and player cards, running point images, third-card placeholders
@@ -277,7 +277,7 @@ public class ThemeShowPokerFragment extends BaseFragment implements Animator.Ani
         bottomFadeOut = ObjectAnimator.ofFloat(bottomView, "alpha", 1f, 0f);
         bottomFadeOut.setDuration(300);
         // 左侧面板滑入效果
-        translationX = O00000Oo.O000000o(602);
+        translationX = AutoUtils.getPercentWidthSize(602);
         // Both panels start off-screen by the same offset, the left one at minus the offset and
         // the right one at plus it, and slide to 0.
         leftLayout.setTranslationX(-translationX);

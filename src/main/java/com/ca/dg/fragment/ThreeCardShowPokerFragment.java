@@ -25,7 +25,7 @@ import com.game.dg.app.AppState;
 import com.ca.dg.model.VirBullPoker;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.custom.other.CheckedImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class ThreeCardShowPokerFragment extends BaseFragment implements Animator.AnimatorListener{
     private String[] rankLabels = null;//0-7
@@ -162,7 +162,7 @@ public class ThreeCardShowPokerFragment extends BaseFragment implements Animator
 
         // Both sides start diff off-screen, player to the left and banker to the right, and slide
         // back to 0.
-        int diff = O00000Oo.O000000o(602);
+        int diff = AutoUtils.getPercentWidthSize(602);
         playerLayout.setTranslationX(-diff);
         playerSlideIn = ObjectAnimator.ofFloat(playerLayout, "translationX", -diff, 0);
         playerSlideIn.setDuration(400);

@@ -15,7 +15,7 @@ import com.ca.dg.databinding.ThreeFaceRoadBinding;
 import com.ca.dg.view.custom.road.BullRoad;
 import com.ca.dg.view.custom.road.ThreeFaceRoad;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 import com.zhy.autolayout.O00000o0.O0000O0o;
 
 public class ThreeFaceRoadFragment extends RoadBaseFragment {
@@ -47,7 +47,7 @@ public class ThreeFaceRoadFragment extends RoadBaseFragment {
 
     protected void setupRoad(ThreeFaceRoad road, HorizontalScrollView roadScroller) {
         // Number of road lines that fit in the remaining screen width
-        int basket_height = (O0000O0o.O00000o0[0] - O00000Oo.O00000Oo(108) - O00000Oo.O00000Oo(52)) * 2 / O00000Oo.O00000o0(107);
+        int basket_height = (O0000O0o.O00000o0[0] - AutoUtils.getPercentWidthSizeBigger(108) - AutoUtils.getPercentWidthSizeBigger(52)) * 2 / AutoUtils.getPercentHeightSizeBigger(107);
 
         road.setParent(roadScroller);
         road.setVisibleLineNum(basket_height);

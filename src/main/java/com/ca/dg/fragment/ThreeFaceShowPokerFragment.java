@@ -22,7 +22,7 @@ import com.ca.http.util.Logger;
 import com.ca.dg.view.custom.other.CheckedImageView;
 import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class ThreeFaceShowPokerFragment extends BaseFragment {
     public View rootView9;
@@ -113,9 +113,9 @@ public class ThreeFaceShowPokerFragment extends BaseFragment {
         player1ResultAnim=rootView9.findViewById(R.id.result_player1_sg);
         player2ResultAnim=rootView9.findViewById(R.id.result_player2_sg);
         player3ResultAnim=rootView9.findViewById(R.id.result_player3_sg);
-        offsetX = O00000Oo.O000000o(20);
-        offsetY = O00000Oo.O00000o(20);
-        containerWidth = O00000Oo.O000000o(1334);
+        offsetX = AutoUtils.getPercentWidthSize(20);
+        offsetY = AutoUtils.getPercentHeightSize(20);
+        containerWidth = AutoUtils.getPercentWidthSize(1334);
         cardViews = new CheckedImageView[12];
         allLayout = rootView9.findViewById(R.id.all);
         bankerLayout = rootView9.findViewById(R.id.banker);
@@ -155,7 +155,7 @@ public class ThreeFaceShowPokerFragment extends BaseFragment {
         layoutShown = true;
         // The layout starts pushed down by bth. The two animators move it between bth and 0 over
         // 400 ms.
-        int bth = O00000Oo.O00000o(272);
+        int bth = AutoUtils.getPercentHeightSize(272);
         allLayout.setTranslationY(bth);
         Logger.e("poker", "bth = " + bth);
         // 滑入

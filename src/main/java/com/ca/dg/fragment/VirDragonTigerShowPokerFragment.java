@@ -34,7 +34,7 @@ import com.ca.http.util.Utils;
 import com.ca.dg.view.custom.vir.VirPokerView;
 import com.ca.dg.view.dialog.CheckVirPokerDialog;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows one boot round: the head card, a row of ten boot cards, the throw card, and the player and
@@ -349,8 +349,8 @@ public class VirDragonTigerShowPokerFragment extends BaseFragment implements Ani
 
         // cardWidth and over drive the fan-out spacing in the head-card listener and the centering
         // in message 4 and onBackShown.
-        cardWidth= O00000Oo.O00000o(101);
-        over=O00000Oo.O00000o(37);
+        cardWidth= AutoUtils.getPercentHeightSize(101);
+        over=AutoUtils.getPercentHeightSize(37);
 
         initPointAnimators();
 

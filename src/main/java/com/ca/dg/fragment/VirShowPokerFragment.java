@@ -34,7 +34,7 @@ import com.ca.http.util.Logger;
 import com.ca.dg.view.custom.vir.VirPokerView;
 import com.ca.dg.view.dialog.CheckVirPokerDialog;
 import com.ca.dg.viewModel.TableViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows a dealt round: a strip of ten slots, a head card, and player and banker seats with up to
@@ -279,8 +279,8 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
         for (int i = 0; i < seqIds.length; i++) {
             pokerViews[i] = view.findViewById(seqIds[i]);
         }
-        cardWidth = O00000Oo.O00000o(101);
-        cardSpacing = O00000Oo.O00000o(37);
+        cardWidth = AutoUtils.getPercentHeightSize(101);
+        cardSpacing = AutoUtils.getPercentHeightSize(37);
         initPointAnimators();
         setupClickListeners();
         observeCards();

@@ -26,7 +26,7 @@ import com.ca.dg.netty.NetFacade;
 import com.ca.dg.netty.command.EventCenter;
 import com.ca.dg.netty.command.EventListener;
 import com.ca.dg.util.ProtoMessages;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class AnchorRankDialog extends FullScreenDialog implements View.OnClickLi
 
         rankList = (RecyclerView) findViewById(R.id.rl_rank);
         HashMap edgeMap = new HashMap<>();
-        edgeMap.put("top_space", O00000Oo.O00000o0(1));
+        edgeMap.put("top_space", AutoUtils.getPercentHeightSizeBigger(1));
         rankList.addItemDecoration(new SpaceItemDecoration2(edgeMap));
         rankList.setLayoutManager(new LinearLayoutManager(getContext()));
 

@@ -34,6 +34,7 @@ import com.ca.dg.view.custom.danmu.DanmakuView;
 import com.ca.dg.view.custom.danmu.DanmuTextHelper;
 import com.ca.dg.view.custom.other.EmojiEditText;
 import com.orient.tea.barragephoto.adapter.BarrageAdapter;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 聊天输入框
@@ -159,8 +160,8 @@ public class ChatDialog extends FullScreenDialog implements View.OnClickListener
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
                         // 设置想要的大小
-                        int newWidth = com.zhy.autolayout.O00000o0.O00000Oo.O00000o0(30);
-                        int newHeight = com.zhy.autolayout.O00000o0.O00000Oo.O00000o0(30);
+                        int newWidth = AutoUtils.getPercentHeightSizeBigger(30);
+                        int newHeight = AutoUtils.getPercentHeightSizeBigger(30);
                         // 计算缩放比例
                         float scaleWidth = ((float) newWidth) / width;
                         float scaleHeight = ((float) newHeight) / height;

@@ -23,7 +23,7 @@ import com.ca.dg.netty.command.EventCenter;
 import com.ca.dg.netty.command.EventListener;
 import com.ca.http.util.CallbackHandler;
 import com.ca.http.util.Logger;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public class OnlinePlayerDialog extends FullScreenDialog implements EventListene
         this.roomId = roomId;
 
         HashMap<String, Integer> dimens = new HashMap<>();
-        dimens.put("top_space", O00000Oo.O00000o0(1));
+        dimens.put("top_space", AutoUtils.getPercentHeightSizeBigger(1));
 
         playerList.addItemDecoration(new SpaceItemDecoration2(dimens));
         playerList.setLayoutManager(new LinearLayoutManager(getContext()));

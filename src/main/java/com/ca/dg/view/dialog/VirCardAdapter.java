@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ca.dg.R;
 import com.ca.dg.model.VirCard;
 import com.ca.dg.view.other.ValueCallback;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -100,7 +101,7 @@ class VirCardAdapter extends RecyclerView.Adapter<VirCardAdapter.PokerViewHolder
 
         public PokerViewHolder(View view) {
             super(view);
-            com.zhy.autolayout.O00000o0.O00000Oo.O00000o(view, 1);
+            AutoUtils.auto(view, 1);
             pokerImage = view.findViewById(R.id.img_poker);
             currentText = view.findViewById(R.id.tv_current);
             rootLayout = view.findViewById(R.id.fl_root);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ca.dg.R;
 import com.ca.dg.model.VirCard;
 import com.ca.http.util.Logger;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -134,7 +135,7 @@ class VirPokerAdapter extends RecyclerView.Adapter<VirPokerAdapter.PokerViewHold
 
         public PokerViewHolder(View view) {
             super(view);
-            com.zhy.autolayout.O00000o0.O00000Oo.O00000o(view, 1);
+            AutoUtils.auto(view, 1);
             seqText = view.findViewById(R.id.tv_seq);
             pokerImage = view.findViewById(R.id.img_poker);
             tipView = view.findViewById(R.id.v_tip);

@@ -17,7 +17,7 @@ import com.ca.dg.netty.command.EventCenter;
 import com.ca.dg.netty.command.EventListener;
 import com.ca.http.util.CallbackHandler;
 import com.ca.dg.view.other.ValueCallback;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class VirPokerSelectDialog extends FullScreenDialog implements EventListe
         this.cancelButton.setOnClickListener((view) -> {
             cancel();
         });
-        cardList.addItemDecoration(new GridSpaceItemDecoration(13, O00000Oo.O000000o(8), O00000Oo.O000000o(7)));
+        cardList.addItemDecoration(new GridSpaceItemDecoration(13, AutoUtils.getPercentWidthSize(8), AutoUtils.getPercentWidthSize(7)));
         cardList.setLayoutManager(new GridLayoutManager(getContext(), 13));
 
         // The listener is registered before the request is sent so the reply is not missed.

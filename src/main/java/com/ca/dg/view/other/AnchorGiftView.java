@@ -21,7 +21,7 @@ import com.ca.http.util.ToastUtil;
 import com.game.dg.app.AppState;
 import com.ca.dg.netty.NetFacade;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -157,7 +157,7 @@ public class AnchorGiftView extends AutoRelativeLayout {
     public void show(){
         rootLayout.setClickable(true);
         rootView.setVisibility(VISIBLE);
-        ObjectAnimator.ofFloat(rootView, "translationY", O00000Oo.O00000o(750), 0).setDuration(400).start();
+        ObjectAnimator.ofFloat(rootView, "translationY", AutoUtils.getPercentHeightSize(750), 0).setDuration(400).start();
     }
 
     /**
@@ -166,7 +166,7 @@ public class AnchorGiftView extends AutoRelativeLayout {
      */
     public void hide(){
         rootLayout.setClickable(false);
-        ObjectAnimator.ofFloat(rootView,"translationY",0, O00000Oo.O00000o(750)).setDuration(400).start();
+        ObjectAnimator.ofFloat(rootView,"translationY",0, AutoUtils.getPercentHeightSize(750)).setDuration(400).start();
     }
 
     public interface OnCommoditySelectedListener {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ca.dg.databinding.ChipNumViewBinding;
 import com.ca.dg.R;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Shows an amount as a row of digit images over a chip background.
@@ -66,10 +66,10 @@ public class ChipNumTxt extends RelativeLayout {
 
         // Every size is 0.85 of the scaled value. For example, if O00000o(25) returns 40,
         // chipHeight is (int)(40 * 0.85) = 34.
-        chipHeight = (int)(O00000Oo.O00000o(25) * 0.85);
-        oneDigitWidth = (int)(O00000Oo.O00000o(13) * 0.85);
-        wideDigitWidth = (int)(O00000Oo.O00000o(18) * 0.85);
-        narrowDigitWidth = (int)(O00000Oo.O00000o(17) * 0.85);
+        chipHeight = (int)(AutoUtils.getPercentHeightSize(25) * 0.85);
+        oneDigitWidth = (int)(AutoUtils.getPercentHeightSize(13) * 0.85);
+        wideDigitWidth = (int)(AutoUtils.getPercentHeightSize(18) * 0.85);
+        narrowDigitWidth = (int)(AutoUtils.getPercentHeightSize(17) * 0.85);
 
         addView(itemView);
         a.recycle();

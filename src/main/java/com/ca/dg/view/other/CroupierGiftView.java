@@ -23,7 +23,7 @@ import com.game.dg.app.AppState;
 import com.ca.dg.netty.NetFacade;
 import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class CroupierGiftView extends AutoRelativeLayout {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         HashMap<String,Integer> params = new HashMap<>();
-        params.put("left_space",(O00000Oo.O00000o0(17)));
+        params.put("left_space",(AutoUtils.getPercentHeightSizeBigger(17)));
         SpaceItemDecoration2 spaceItemDecoration = new SpaceItemDecoration2(params);
         ((RecyclerView)rootView.findViewById(R.id.rcv_gift)).addItemDecoration(spaceItemDecoration);
         giftList.setLayoutManager(manager);
@@ -167,7 +167,7 @@ public class CroupierGiftView extends AutoRelativeLayout {
         // Re-enables tap-to-hide and slides the panel from O00000o(750) to 0 over 400 ms.
         rootLayout.setClickable(true);
         rootView.setVisibility(VISIBLE);
-        ObjectAnimator.ofFloat(rootView, "translationY", O00000Oo.O00000o(750), 0).setDuration(400).start();
+        ObjectAnimator.ofFloat(rootView, "translationY", AutoUtils.getPercentHeightSize(750), 0).setDuration(400).start();
     }
 
     /**
@@ -176,7 +176,7 @@ public class CroupierGiftView extends AutoRelativeLayout {
      */
     public void hide(){
         rootLayout.setClickable(false);
-        ObjectAnimator.ofFloat(rootView,"translationY",0, O00000Oo.O00000o(750)).setDuration(400).start();
+        ObjectAnimator.ofFloat(rootView,"translationY",0, AutoUtils.getPercentHeightSize(750)).setDuration(400).start();
     }
 
     public interface OnCommoditySelectedListener {

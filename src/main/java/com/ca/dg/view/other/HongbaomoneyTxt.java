@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ca.dg.R;
 import com.ca.dg.databinding.ItemTableMoneyTxtBinding;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -94,14 +94,14 @@ public class HongbaomoneyTxt extends RelativeLayout {
         // TableMoneyTxt 中下标为 1 的属性，默认 230
         int moneyWidth = a.getInt(1, 230);
         // The width from index 1 of TableMoneyTxt (230 when unset) is passed through
-        // O00000Oo.O000000o before it caps the text width.
-        textView.setMaxWidth(O00000Oo.O000000o(moneyWidth));
+        // AutoUtils.getPercentWidthSize before it caps the text width.
+        textView.setMaxWidth(AutoUtils.getPercentWidthSize(moneyWidth));
         RelativeLayout moneyRv = contentView.findViewById(R.id.bet_ret_rv);
         moneyRv.setBackgroundResource(0);
 
-        digitHeight = O00000Oo.O00000o(45);
-        pointWidth = O00000Oo.O00000o(16);
-        digitWidth = O00000Oo.O00000o(36);
+        digitHeight = AutoUtils.getPercentHeightSize(45);
+        pointWidth = AutoUtils.getPercentHeightSize(16);
+        digitWidth = AutoUtils.getPercentHeightSize(36);
 
         addView(contentView);
         // Recycle only after every attribute read. The TypedArray must not be read after this.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ca.dg.databinding.ItemTableMoneyTxtBinding;
 import com.ca.dg.R;
 import com.ca.http.util.Utils;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.Locale;
 
@@ -60,10 +60,10 @@ public class TableMoneyTxt extends RelativeLayout {
 
         // These sizes must be set before loadDrawables runs, because applyBounds reads them. Left
         // at 0, every span would have empty bounds.
-        digitHeight = O00000Oo.O00000o(28);
-        pointWidth = O00000Oo.O00000o(12);
-        digitWidth = O00000Oo.O00000o(17);
-        altDigitWidth = O00000Oo.O00000o(23);
+        digitHeight = AutoUtils.getPercentHeightSize(28);
+        pointWidth = AutoUtils.getPercentHeightSize(12);
+        digitWidth = AutoUtils.getPercentHeightSize(17);
+        altDigitWidth = AutoUtils.getPercentHeightSize(23);
         addView(rootView);
         a.recycle();
         loadDrawables();

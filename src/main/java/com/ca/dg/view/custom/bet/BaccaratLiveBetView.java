@@ -22,6 +22,7 @@ import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.AnchPoolViewBetModel;
 import com.ca.dg.viewModel.PoolViewEachBetModel;
 import com.ca.dg.viewModel.PoolViewModel;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -40,9 +41,9 @@ public class BaccaratLiveBetView extends BetBaseView {
     private Integer bigChipTotal = 0;
     private ArrayList<PoolViewEachBetModel> pendingEachBetModels;
     private ArrayList<AnchPoolViewBetModel> pendingAnchBetModels;
-    int countXOffset = com.zhy.autolayout.O00000o0.O00000Oo.O000000o(42);
-    int countYOffset = com.zhy.autolayout.O00000o0.O00000Oo.O000000o(47);
-    int topTouchLimit = com.zhy.autolayout.O00000o0.O00000Oo.O00000o(30);
+    int countXOffset = AutoUtils.getPercentWidthSize(42);
+    int countYOffset = AutoUtils.getPercentWidthSize(47);
+    int topTouchLimit = AutoUtils.getPercentHeightSize(30);
     int measuredWidth = 0;
     protected Paint paint4;
     private boolean water;
@@ -89,11 +90,11 @@ public class BaccaratLiveBetView extends BetBaseView {
                 1, 646, 62, 788, 62);
 
         Resources res = getResources();
-        yesBody = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.bet_liv_count_yes), com.zhy.autolayout.O00000o0.O00000Oo.O000000o(72), com.zhy.autolayout.O00000o0.O00000Oo.O000000o(25),
+        yesBody = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.bet_liv_count_yes), AutoUtils.getPercentWidthSize(72), AutoUtils.getPercentWidthSize(25),
                 false);
-        noBody = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.bet_liv_count_no), com.zhy.autolayout.O00000o0.O00000Oo.O000000o(72), com.zhy.autolayout.O00000o0.O00000Oo.O000000o(25),
+        noBody = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.bet_liv_count_no), AutoUtils.getPercentWidthSize(72), AutoUtils.getPercentWidthSize(25),
                 false);
-        spareBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.bet_anch_count), com.zhy.autolayout.O00000o0.O00000Oo.O000000o(72), com.zhy.autolayout.O00000o0.O00000Oo.O000000o(25),
+        spareBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(res, R.drawable.bet_anch_count), AutoUtils.getPercentWidthSize(72), AutoUtils.getPercentWidthSize(25),
                 false);
         setWater(water);
         // Anchor pools bound before this point could not be drawn, because betAreas was null. They
@@ -214,7 +215,7 @@ public class BaccaratLiveBetView extends BetBaseView {
     }
 
     protected void measureLayout() {
-        paint4.setTextSize(com.zhy.autolayout.O00000o0.O00000Oo.O00000o(18));
+        paint4.setTextSize(AutoUtils.getPercentHeightSize(18));
         canvas.drawText(PoolViewModel.getPoolStr(poolModel.getBanker())
                         + "/"
                         + poolModel.getBankerNum(), (betAreas[4].x3 + betAreas[4].x4)

@@ -24,7 +24,7 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.service.SoundManager;
 import com.ca.dg.util.MusicController;
 import com.ca.http.util.Logger;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,8 +98,8 @@ public abstract class BetBaseView extends ImageView {
         a.recycle();
 
         // 按屏幕比例换算筹码尺寸
-        int cW2 = O00000Oo.O000000o(cW);
-        int cH2 = O00000Oo.O000000o(cH);
+        int cW2 = AutoUtils.getPercentWidthSize(cW);
+        int cH2 = AutoUtils.getPercentWidthSize(cH);
 
         imgHeightRatio = aH;
         // These static fields are shared by every instance, so the last view constructed or

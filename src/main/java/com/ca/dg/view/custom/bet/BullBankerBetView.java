@@ -16,6 +16,7 @@ import com.ca.dg.service.SoundManager;
 import com.ca.dg.util.MusicController;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.PoolViewModel;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Bet panel with nine areas: three banker groups, each with a Double, an Equal and a Many area.
@@ -157,7 +158,7 @@ public class BullBankerBetView extends BetBaseView{
 
 
    private void measureLayout(){
-       paint5.setTextSize(com.zhy.autolayout.O00000o0.O00000Oo.O00000o(22));
+       paint5.setTextSize(AutoUtils.getPercentHeightSize(22));
        Paint.FontMetrics fm = paint5.getFontMetrics();
        // Each label is "pool/count", centred between the area's x3 and x4. All nine share area 0's
        // y3 as the baseline, raised by the font descent so descenders stay above that line.

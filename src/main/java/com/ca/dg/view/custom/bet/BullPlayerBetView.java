@@ -16,6 +16,7 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.service.SoundManager;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.PoolViewModel;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Bet view with nine chip areas, three per player in the order Double, Equal, Many, and a pool
@@ -156,7 +157,7 @@ public class BullPlayerBetView extends BetBaseView {
     }
 
     private void measureLayout() {
-        textPaint.setTextSize(com.zhy.autolayout.O00000o0.O00000Oo.O00000o(22));
+        textPaint.setTextSize(AutoUtils.getPercentHeightSize(22));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
 
         // Each label reads "pool/count", centred between x3 and x4 of its area. All nine share

@@ -15,7 +15,7 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.service.SoundManager;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.PoolViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Bet surface with three main areas and eight side areas, with pool totals drawn over each area.
@@ -233,7 +233,7 @@ public class DragonTigerBetView extends BetBaseView {
 
 
     private void measureLayout() {
-        paint7.setTextSize(O00000Oo.O00000o(22));
+        paint7.setTextSize(AutoUtils.getPercentHeightSize(22));
         // Text is centred on the area's middle x and drawn at the chip spot's y. For dragon that
         // is (273+450)/2, about 361.
         canvas.drawText(PoolViewModel.getPoolStr(pool.getDragon()) +"/"+ pool.getDragonNum(), (dragonArea.x1 + dragonArea.x2) / 2,dragonArea.chipLocal.y, paint7);

@@ -23,6 +23,7 @@ import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.PoolViewEachBetModel;
 import com.ca.dg.viewModel.PoolViewModel;
 import com.ca.dg.viewModel.TableViewModel;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,16 +76,16 @@ public class ThemeBaccaratBetView extends BetBaseView {
         textPaint.setTextAlign(Paint.Align.CENTER);
         pendingModels = new ArrayList<>();
         ringBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.table_ring);
-        ringBitmap = Bitmap.createScaledBitmap(ringBitmap, com.zhy.autolayout.O00000o0.O00000Oo.O000000o(11),
-                com.zhy.autolayout.O00000o0.O00000Oo.O000000o(12), false);
-        ringSrc = new Rect(0, 0, com.zhy.autolayout.O00000o0.O00000Oo.O000000o(12),
-                com.zhy.autolayout.O00000o0.O00000Oo.O000000o(12));
-        ringBounds = new Rect(0, 0, com.zhy.autolayout.O00000o0.O00000Oo.O000000o(12),
-                com.zhy.autolayout.O00000o0.O00000Oo.O000000o(12));
+        ringBitmap = Bitmap.createScaledBitmap(ringBitmap, AutoUtils.getPercentWidthSize(11),
+                AutoUtils.getPercentWidthSize(12), false);
+        ringSrc = new Rect(0, 0, AutoUtils.getPercentWidthSize(12),
+                AutoUtils.getPercentWidthSize(12));
+        ringBounds = new Rect(0, 0, AutoUtils.getPercentWidthSize(12),
+                AutoUtils.getPercentWidthSize(12));
         // iconSize is one more than the ring's scaled height and is used both as the icon's drawn
         // width and its height in drawLabel.
-        iconSize = com.zhy.autolayout.O00000o0.O00000Oo.O000000o(12) + 1;
-        iconGap = com.zhy.autolayout.O00000o0.O00000Oo.O000000o(5);
+        iconSize = AutoUtils.getPercentWidthSize(12) + 1;
+        iconGap = AutoUtils.getPercentWidthSize(5);
     }
 
     @Override

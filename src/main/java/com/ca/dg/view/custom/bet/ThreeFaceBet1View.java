@@ -16,7 +16,7 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.service.SoundManager;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.PoolViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Bet panel with nine chip areas in three banker/tie/player groups; each area also shows its pool
@@ -139,7 +139,7 @@ public class ThreeFaceBet1View extends BetBaseView {
      * Align.CENTER.
      */
     private void measureLayout() {
-        textPaint.setTextSize(O00000Oo.O00000o(16));
+        textPaint.setTextSize(AutoUtils.getPercentHeightSize(16));
         canvas.drawText(PoolViewModel.getPoolStrK(pool.getBanker1()) + "/" + pool.getBanker1Num(), betAreas[0].chipLocal.x, betAreas[0].chipLocal.y, textPaint);
         canvas.drawText(PoolViewModel.getPoolStrK(pool.getTie1()) + "/" + pool.getTie1Num(), betAreas[1].chipLocal.x, betAreas[1].chipLocal.y, textPaint);
         canvas.drawText(PoolViewModel.getPoolStrK(pool.getPlayer1()) + "/" + pool.getPlayer1Num(), betAreas[2].chipLocal.x, betAreas[2].chipLocal.y, textPaint);

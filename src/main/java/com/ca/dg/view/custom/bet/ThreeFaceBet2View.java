@@ -15,7 +15,7 @@ import com.ca.dg.model.LimitBean;
 import com.ca.dg.service.SoundManager;
 import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.PoolViewModel;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Bet panel with eight chip areas: "bankerPair" and "bankerTp" in the top row, then pair and tp
@@ -124,7 +124,7 @@ public class ThreeFaceBet2View extends BetBaseView {
     }
 
     private void measureLayout() {
-        textPaint.setTextSize(O00000Oo.O00000o(16));
+        textPaint.setTextSize(AutoUtils.getPercentHeightSize(16));
         canvas.drawText(PoolViewModel.getPoolStrK(pool.getBankerPair()) + "/" + pool.getBankerPairNum(), betAreas[0].chipLocal.x, betAreas[0].chipLocal.y, textPaint);
         canvas.drawText(PoolViewModel.getPoolStrK(pool.getBankerTp()) + "/" + pool.getBankerTpNum(), betAreas[1].chipLocal.x, betAreas[1].chipLocal.y, textPaint);
         canvas.drawText(PoolViewModel.getPoolStrK(pool.getPair1()) + "/" + pool.getPair1Num(), betAreas[2].chipLocal.x, betAreas[2].chipLocal.y, textPaint);

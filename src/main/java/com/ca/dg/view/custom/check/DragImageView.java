@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ca.dg.R;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Slider puzzle view. Dragging the seek bar moves the block image across the cover image. On
@@ -71,7 +71,7 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
                     setSbThumb(R.drawable.drag_btn_n);
                     seekBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.drag_seek_drag_progress));
                     GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) seekBar.getProgressDrawable()).getDrawable(0);
-                    gradientDrawable.setSize(O00000Oo.O00000o(420), O00000Oo.O00000o(64));
+                    gradientDrawable.setSize(AutoUtils.getPercentHeightSize(420), AutoUtils.getPercentHeightSize(64));
 
 
                 }
@@ -113,7 +113,7 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
         // The progress drawable must be a layer list whose first layer is a GradientDrawable, or
         // this cast throws.
         GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) seekBar.getProgressDrawable()).getDrawable(0);
-        gradientDrawable.setSize(O00000Oo.O00000o(420), O00000Oo.O00000o(64));
+        gradientDrawable.setSize(AutoUtils.getPercentHeightSize(420), AutoUtils.getPercentHeightSize(64));
         // Screen width is used only as a fine step count. Both the block margin and the reported
         // offset divide by getMax(), so any max maps the full track onto the full range.
         seekBar.setMax(getContext().getResources().getDisplayMetrics().widthPixels);
@@ -125,7 +125,7 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
     /**
      * Must run before a drag, and neither bitmap may be null. Views are shown at 1.5 times bitmap
      * size, and blockY is in bitmap pixels. For example, a 200x100 cover becomes 300x150 before
-     * O00000Oo.O00000o.
+     * AutoUtils.getPercentHeightSize.
      */
     public void setBitmaps(Bitmap cover, Bitmap block, int blockY) {
         this.coverBitmap = cover;
@@ -136,15 +136,15 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
         int coverWidth = (int) (((float) coverBitmap.getWidth()) * 1.5F);
         int coverHeight = (int) (((float) coverBitmap.getHeight() * 1.5F));
         ViewGroup.LayoutParams layoutParams = coverImage.getLayoutParams();
-        layoutParams.width = O00000Oo.O00000o(coverWidth);
-        layoutParams.height = O00000Oo.O00000o(coverHeight);
+        layoutParams.width = AutoUtils.getPercentHeightSize(coverWidth);
+        layoutParams.height = AutoUtils.getPercentHeightSize(coverHeight);
         coverImage.setLayoutParams(layoutParams);
         coverImage.setImageBitmap(coverBitmap);
 
         FrameLayout.LayoutParams rlParam = (FrameLayout.LayoutParams) blockImage.getLayoutParams();
-        rlParam.height = O00000Oo.O00000o((int) (((float) blockBitmap.getHeight() * 1.5F)));
-        rlParam.width = O00000Oo.O00000o((int) (((float) blockBitmap.getWidth() * 1.5F)));
-        rlParam.setMargins(0, O00000Oo.O00000o((int) (((float) blockY * 1.5F))), 0, 0);
+        rlParam.height = AutoUtils.getPercentHeightSize((int) (((float) blockBitmap.getHeight() * 1.5F)));
+        rlParam.width = AutoUtils.getPercentHeightSize((int) (((float) blockBitmap.getWidth() * 1.5F)));
+        rlParam.setMargins(0, AutoUtils.getPercentHeightSize((int) (((float) blockY * 1.5F))), 0, 0);
         blockImage.setLayoutParams(rlParam);
         blockImage.setImageBitmap(blockBitmap);
     }
@@ -168,7 +168,7 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
         setSbThumb(R.drawable.drag_btn_success);
         seekBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.drag_seek_progress_success));
         GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) seekBar.getProgressDrawable()).getDrawable(0);
-        gradientDrawable.setSize(O00000Oo.O00000o(420), O00000Oo.O00000o(64));
+        gradientDrawable.setSize(AutoUtils.getPercentHeightSize(420), AutoUtils.getPercentHeightSize(64));
     }
 
 
@@ -186,7 +186,7 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
         //设置拖动
         seekBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.drag_seek_progress_fail));
         GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) seekBar.getProgressDrawable()).getDrawable(0);
-        gradientDrawable.setSize(O00000Oo.O00000o(420), O00000Oo.O00000o(64));
+        gradientDrawable.setSize(AutoUtils.getPercentHeightSize(420), AutoUtils.getPercentHeightSize(64));
 
     }
 
@@ -202,7 +202,7 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
         setSbDefaultThumb(R.drawable.drag_btn_n);
         seekBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.drag_seek_progress));
         GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) seekBar.getProgressDrawable()).getDrawable(0);
-        gradientDrawable.setSize(O00000Oo.O00000o(420), O00000Oo.O00000o(64));
+        gradientDrawable.setSize(AutoUtils.getPercentHeightSize(420), AutoUtils.getPercentHeightSize(64));
         blockImage.setVisibility(VISIBLE);
     }
 
@@ -230,7 +230,7 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
         setSbDefaultThumb(R.drawable.drag_btn_n);
         seekBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.drag_seek_drag_progress));
         GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) seekBar.getProgressDrawable()).getDrawable(0);
-        gradientDrawable.setSize(O00000Oo.O00000o(420), O00000Oo.O00000o(64));
+        gradientDrawable.setSize(AutoUtils.getPercentHeightSize(420), AutoUtils.getPercentHeightSize(64));
         blockImage.setVisibility(VISIBLE);
 
     }
@@ -257,14 +257,14 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
     }
 
     private void setSbThumb(int imgRes) {
-        BitmapDrawable thumb = createThumb(getContext(), imgRes, O00000Oo.O00000o(64), O00000Oo.O00000o(64));
+        BitmapDrawable thumb = createThumb(getContext(), imgRes, AutoUtils.getPercentHeightSize(64), AutoUtils.getPercentHeightSize(64));
         seekBar.setThumb(thumb);
         // setThumb recomputes the thumb offset, so 0 has to be set again after every setThumb.
         seekBar.setThumbOffset(0);
     }
 
     private void setSbDefaultThumb(int imgRes) {
-        BitmapDrawable thumb = createThumb(getContext(), imgRes, O00000Oo.O00000o(64), O00000Oo.O00000o(64));
+        BitmapDrawable thumb = createThumb(getContext(), imgRes, AutoUtils.getPercentHeightSize(64), AutoUtils.getPercentHeightSize(64));
         seekBar.setThumb(thumb);
         seekBar.setThumbOffset(0);
     }
@@ -298,7 +298,7 @@ public class DragImageView extends FrameLayout implements SeekBar.OnSeekBarChang
         setSbThumb(R.drawable.drag_btn_n);
         seekBar.setProgressDrawable(getContext().getResources().getDrawable(R.drawable.drag_seek_drag_progress));
         GradientDrawable gradientDrawable = (GradientDrawable) ((LayerDrawable) seekBar.getProgressDrawable()).getDrawable(0);
-        gradientDrawable.setSize(O00000Oo.O00000o(420), O00000Oo.O00000o(64));
+        gradientDrawable.setSize(AutoUtils.getPercentHeightSize(420), AutoUtils.getPercentHeightSize(64));
         blockImage.setVisibility(VISIBLE);
         coverImage.setImageBitmap(coverBitmap);
         setTipsVisible(false);

@@ -14,6 +14,7 @@ import android.text.style.ImageSpan;
 import com.ca.chat.ChatMessage;
 import com.ca.dg.R;
 import com.ca.dg.view.custom.other.WinLossView;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -76,8 +77,8 @@ public class DanmuTextHelper {
                 if (b0 != null) {
                     int w = b0.getWidth();
                     int h = b0.getHeight();
-                    int nW = com.zhy.autolayout.O00000o0.O00000Oo.O000000o(30);
-                    int nH = com.zhy.autolayout.O00000o0.O00000Oo.O000000o(30);
+                    int nW = AutoUtils.getPercentWidthSize(30);
+                    int nH = AutoUtils.getPercentWidthSize(30);
                     Matrix matrix = new Matrix();
                     matrix.postScale(nW / (float) w, nH / (float) h);
                     Bitmap nb = Bitmap.createBitmap(b0, 0, 0, w, h, matrix, true);

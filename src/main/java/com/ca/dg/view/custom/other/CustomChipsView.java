@@ -19,7 +19,7 @@ import com.ca.dg.view.custom.bet.BetBaseView;
 import com.ca.dg.view.other.ChipNumTxt;
 import com.ca.dg.viewModel.VisiableChips;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class CustomChipsView extends AutoRelativeLayout implements View.OnClickL
 		// Replaces the instance used by refreshChips; later selection changes made in onClick go
 		// to this new object.
 		visibleChips = new VisiableChips();
-		chipSpacing = O00000Oo.O00000o(160) - O00000Oo.O00000o(90);
+		chipSpacing = AutoUtils.getPercentHeightSize(160) - AutoUtils.getPercentHeightSize(90);
 	}
 
 	/**
@@ -173,13 +173,13 @@ public class CustomChipsView extends AutoRelativeLayout implements View.OnClickL
 				if (i >= 0) {
 					params = chiptxt.getLayoutParams();
 					layoutParams = new RelativeLayout.LayoutParams(
-							O00000Oo.O00000o0(params.width),
-							O00000Oo.O00000o0(params.height));
+							AutoUtils.getPercentHeightSizeBigger(params.width),
+							AutoUtils.getPercentHeightSizeBigger(params.height));
 					// Stacks chips top-down: chip i sits i * chipSpacing below the top, e.g. the
 					// third chip (i = 2) at 2 * chipSpacing.
 					layoutParams.setMargins(0, (int) (i * chipsView.chipSpacing), 0, 0);
 					chiptxt.setLayoutParams(layoutParams);
-					int pad = O00000Oo.O00000o0(chiptxt.getPaddingBottom());
+					int pad = AutoUtils.getPercentHeightSizeBigger(chiptxt.getPaddingBottom());
 					chiptxt.setPadding(pad, pad, pad, pad);
 				}
 				chipsView.addView(chiptxt);
@@ -205,11 +205,11 @@ public class CustomChipsView extends AutoRelativeLayout implements View.OnClickL
 				if (i >= 0) {
 					params = imgv.getLayoutParams();
 					layoutParams = new RelativeLayout.LayoutParams(
-							O00000Oo.O00000o0(params.width),
-							O00000Oo.O00000o0(params.height));
+							AutoUtils.getPercentHeightSizeBigger(params.width),
+							AutoUtils.getPercentHeightSizeBigger(params.height));
 					layoutParams.setMargins(0, (int) (i * chipsView.chipSpacing), 0, 0);
 					imgv.setLayoutParams(layoutParams);
-					int pad = O00000Oo.O00000o0(imgv.getPaddingBottom());
+					int pad = AutoUtils.getPercentHeightSizeBigger(imgv.getPaddingBottom());
 					imgv.setPadding(pad, pad, pad, pad);
 				}
 				chipsView.addView(imgv);
@@ -270,12 +270,12 @@ public class CustomChipsView extends AutoRelativeLayout implements View.OnClickL
 		if (position >= 0) {
 			ViewGroup.LayoutParams layoutParams = imgv.getLayoutParams();
 			params = new RelativeLayout.LayoutParams(
-					O00000Oo.O00000o0(layoutParams.width),
-					O00000Oo.O00000o0(layoutParams.height));
+					AutoUtils.getPercentHeightSizeBigger(layoutParams.width),
+					AutoUtils.getPercentHeightSizeBigger(layoutParams.height));
 			// This step is built from 160 and 90, the same as chipSpacing used by bindChips.
-			params.setMargins(0, position * (O00000Oo.O00000o(160) - O00000Oo.O00000o(90)), 0, 0);
+			params.setMargins(0, position * (AutoUtils.getPercentHeightSize(160) - AutoUtils.getPercentHeightSize(90)), 0, 0);
 			imgv.setLayoutParams(params);
-			int pad = O00000Oo.O00000o0(imgv.getPaddingBottom());
+			int pad = AutoUtils.getPercentHeightSizeBigger(imgv.getPaddingBottom());
 			imgv.setPadding(pad, pad, pad, pad);
 		}
 		parent.addView(imgv);
@@ -312,11 +312,11 @@ public class CustomChipsView extends AutoRelativeLayout implements View.OnClickL
 		if (position >= 0) {
 			ViewGroup.LayoutParams layoutParams = chiptxt.getLayoutParams();
 			params = new RelativeLayout.LayoutParams(
-					O00000Oo.O00000o0(layoutParams.width),
-					O00000Oo.O00000o0(layoutParams.height));
-			params.setMargins(0, position * (O00000Oo.O00000o(160) - O00000Oo.O00000o(90)), 0, 0);
+					AutoUtils.getPercentHeightSizeBigger(layoutParams.width),
+					AutoUtils.getPercentHeightSizeBigger(layoutParams.height));
+			params.setMargins(0, position * (AutoUtils.getPercentHeightSize(160) - AutoUtils.getPercentHeightSize(90)), 0, 0);
 			chiptxt.setLayoutParams(params);
-			int pad = O00000Oo.O00000o0(chiptxt.getPaddingBottom());
+			int pad = AutoUtils.getPercentHeightSizeBigger(chiptxt.getPaddingBottom());
 			chiptxt.setPadding(pad, pad, pad, pad);
 		}
 		parent.addView(chiptxt);

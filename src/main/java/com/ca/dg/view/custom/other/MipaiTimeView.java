@@ -22,7 +22,7 @@ import com.ca.dg.activity.GameBaseActivity;
 import com.ca.dg.anim.AnimationEndListener;
 import com.ca.dg.util.MusicController;
 import com.ca.http.util.Logger;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Countdown ring. An angle of 360 is a full ring worth maxTime seconds, and the text shows the
@@ -64,8 +64,8 @@ public class MipaiTimeView extends TextView {
 		paint = new Paint();
 		blurPaint = new Paint();
 		angle = 360;
-		ringMargin = O00000Oo.O00000o(52);
-		textSizeValue = O00000Oo.O000000o(1106);
+		ringMargin = AutoUtils.getPercentHeightSize(52);
+		textSizeValue = AutoUtils.getPercentWidthSize(1106);
 		// BlurMaskFilter is not drawn under hardware acceleration, so the glow at the ring head
 		// needs a software layer.
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);

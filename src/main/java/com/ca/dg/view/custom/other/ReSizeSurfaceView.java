@@ -8,7 +8,7 @@ import android.view.View;
 import cn.nodemedia.NodePlayerView;
 
 import com.ca.dg.R;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class ReSizeSurfaceView extends NodePlayerView {
     private int portraitHeight = 0;
@@ -38,13 +38,13 @@ public class ReSizeSurfaceView extends NodePlayerView {
         if (portraitHeight == 1334) {
             displayWidth = 0;
         } else {
-            displayWidth = O00000Oo.O00000o((int) (portraitHeight / (1.0f - leftRatio)));
+            displayWidth = AutoUtils.getPercentHeightSize((int) (portraitHeight / (1.0f - leftRatio)));
         }
 
         if (portraitWidth == 750) {
             displayHeight = 0;
         } else {
-            displayHeight = O00000Oo.O00000o((int) (portraitWidth / (1.0f - bottomRatio)));
+            displayHeight = AutoUtils.getPercentHeightSize((int) (portraitWidth / (1.0f - bottomRatio)));
         }
         a.recycle();
     }
@@ -65,18 +65,18 @@ public class ReSizeSurfaceView extends NodePlayerView {
     public void setPortrait(boolean isPort) {
         if (isPort) {
             //竖屏模式
-            displayWidth = O00000Oo.O00000o((int) (portraitHeight / (1.0f - leftRatio)));
-            displayHeight = O00000Oo.O00000o((int) (portraitWidth / (1.0f - bottomRatio)));
+            displayWidth = AutoUtils.getPercentHeightSize((int) (portraitHeight / (1.0f - leftRatio)));
+            displayHeight = AutoUtils.getPercentHeightSize((int) (portraitWidth / (1.0f - bottomRatio)));
         } else {
             //横屏模式
-            displayWidth = O00000Oo.O00000o((int) (landscapeHeight / (1.0f - leftRatio)));
-            displayHeight = O00000Oo.O00000o((int) (landscapeWidth / (1.0f - bottomRatio)));
+            displayWidth = AutoUtils.getPercentHeightSize((int) (landscapeHeight / (1.0f - leftRatio)));
+            displayHeight = AutoUtils.getPercentHeightSize((int) (landscapeWidth / (1.0f - bottomRatio)));
         }
     }
 
     /**
      * Since displayHeight comes from width / (1 - bottomRatio), this margin is the added part.
-     * Ignoring the O00000Oo.O00000o step, width 600 with ratio 0.25 gives 800 and a margin of 200.
+     * Ignoring the AutoUtils.getPercentHeightSize step, width 600 with ratio 0.25 gives 800 and a margin of 200.
      */
     public int getMarinBottom() {
         return (int) (displayHeight * bottomRatio);

@@ -19,7 +19,7 @@ import com.ca.dg.view.other.ChipNumTxt;
 import com.ca.dg.view.other.TextCallback;
 import com.ca.dg.viewModel.VisiableChips;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,19 +78,19 @@ public class SetChipView extends AutoRelativeLayout implements View.OnClickListe
         RelativeLayout threeRow = (RelativeLayout) rootView.findViewById(R.id.threeRow);
         RelativeLayout fourRow = (RelativeLayout) rootView.findViewById(R.id.fourRow);
 
-        float imagePadding = O00000Oo.O00000o(30);
-        O00000Oo.O00000o(48);
-        O00000Oo.O00000o(20);
+        float imagePadding = AutoUtils.getPercentHeightSize(30);
+        AutoUtils.getPercentHeightSize(48);
+        AutoUtils.getPercentHeightSize(20);
 
-        int rowFourHeight = O00000Oo.O00000o(178);
-        int width = O00000Oo.O00000o(160);
-        int bw = O00000Oo.O00000o(88);
-        int bh = O00000Oo.O00000o(40);
+        int rowFourHeight = AutoUtils.getPercentHeightSize(178);
+        int width = AutoUtils.getPercentHeightSize(160);
+        int bw = AutoUtils.getPercentHeightSize(88);
+        int bh = AutoUtils.getPercentHeightSize(40);
 
         // Each row is split into five equal slots. A chip's left margin is slot/2 + slot*k -
         // width/2, which centres it in slot k. For example, a row of 900 with width 160 gives slot
         // 180 and margins 10, 190, 370, 550, 730.
-        int array = O00000Oo.O000000o(873);
+        int array = AutoUtils.getPercentWidthSize(873);
         int slot = array / 5;
 
         // Each built-in chip's id, image and numeric tag must agree. saveChipSelection parses the

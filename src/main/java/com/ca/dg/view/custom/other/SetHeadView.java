@@ -17,7 +17,7 @@ import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.util.ProtoMessages;
 import com.ca.dg.netty.NetFacade;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,8 +69,8 @@ public class SetHeadView extends RelativeLayout {
         // A transparent selector hides the default press highlight; the chosen cell is marked by
         // the check overlay instead.
         gridView.setSelector(new ColorDrawable(0));
-        gridView.setHorizontalSpacing(O00000Oo.O000000o(49));
-        gridView.setVerticalSpacing(O00000Oo.O00000o(45));
+        gridView.setHorizontalSpacing(AutoUtils.getPercentWidthSize(49));
+        gridView.setVerticalSpacing(AutoUtils.getPercentHeightSize(45));
 
         items = new ArrayList<>();
         // One entry per portrait, so items stays parallel to portraitIds.

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ca.dg.R;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * A row of page dots with a separate indicator image laid over them and moved by setOffset.
@@ -53,15 +53,15 @@ public class TeachDot extends FrameLayout {
 		// The context must be an Activity, or this cast throws ClassCastException. Sizes are read
 		// as ints from attributes 2-5.
 		if(((Activity)getContext()).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-			itemMargin = O00000Oo.O00000o(typedArray.getInt(2, 0));
-			itemTopMargin = O00000Oo.O00000o(typedArray.getInt(3, 0));
-			itemWidth = O00000Oo.O00000o(typedArray.getInt(4, 0));
-			itemHeight = O00000Oo.O00000o(typedArray.getInt(5, 0));
+			itemMargin = AutoUtils.getPercentHeightSize(typedArray.getInt(2, 0));
+			itemTopMargin = AutoUtils.getPercentHeightSize(typedArray.getInt(3, 0));
+			itemWidth = AutoUtils.getPercentHeightSize(typedArray.getInt(4, 0));
+			itemHeight = AutoUtils.getPercentHeightSize(typedArray.getInt(5, 0));
 		}else {
-			itemMargin = O00000Oo.O000000o(typedArray.getInt(2, 0));
-			itemTopMargin = O00000Oo.O000000o(typedArray.getInt(3, 0));
-			itemWidth = O00000Oo.O000000o(typedArray.getInt(4, 0));
-			itemHeight = O00000Oo.O000000o(typedArray.getInt(5, 0));
+			itemMargin = AutoUtils.getPercentWidthSize(typedArray.getInt(2, 0));
+			itemTopMargin = AutoUtils.getPercentWidthSize(typedArray.getInt(3, 0));
+			itemWidth = AutoUtils.getPercentWidthSize(typedArray.getInt(4, 0));
+			itemHeight = AutoUtils.getPercentWidthSize(typedArray.getInt(5, 0));
 		}
 		typedArray.recycle();
 	}

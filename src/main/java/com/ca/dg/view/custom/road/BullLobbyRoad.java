@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,13 +95,13 @@ public class BullLobbyRoad extends AppCompatTextView {
         if (null == columns || columns.isEmpty()) return;
 
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(O00000Oo.O000000o((int) getTextSize()));
+        textPaint.setTextSize(AutoUtils.getPercentWidthSize((int) getTextSize()));
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         float fontHeight = fontMetrics.descent - fontMetrics.ascent;
         // The baseline is set so the text sits vertically centred in the cell: cell bottom, minus
         // half the leftover space, minus the descent.
         float textDrawOffsetY = (cellHeight - fontHeight) / 2; // 文字离格子地边距离
-        int lineWidth = O00000Oo.O000000o(2);
+        int lineWidth = AutoUtils.getPercentWidthSize(2);
 
         // Label i goes in column i/4 and row i%4. Example: i=9 is column 2, row 1.
         for (int i = 0; i < columns.size(); i++) {

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ca.dg.R;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -40,10 +40,10 @@ public class RetHistortRoad extends RoadBase {
         paint16.setTextAlign(Paint.Align.CENTER);
         paint16.setAntiAlias(true);
         paint16.setStrokeWidth(3);
-        paint16.setTextSize(O00000Oo.O00000o(22));
+        paint16.setTextSize(AutoUtils.getPercentHeightSize(22));
         paint16.setColor(Color.rgb(255, 255, 255));
-        paddingLarge = O00000Oo.O000000o(4);
-        paddingSmall = O00000Oo.O000000o(2);
+        paddingLarge = AutoUtils.getPercentWidthSize(4);
+        paddingSmall = AutoUtils.getPercentWidthSize(2);
 
     }
 
@@ -176,7 +176,7 @@ public class RetHistortRoad extends RoadBase {
         this.viewHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         // Width ignores the width spec: it is always 50 cells of fixed width, so the view can be
         // wider than its parent.
-        this.cellWidth = O00000Oo.O000000o(34);
+        this.cellWidth = AutoUtils.getPercentWidthSize(34);
         this.viewWidth = cellWidth * colNum;
         setMeasuredDimension((int) viewWidth,(int) viewHeight);
     }

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
 import com.ca.dg.R;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -386,7 +387,7 @@ public class RoadBig extends RoadBase {
     protected void onMeasure(int with, int hight){
         super.onMeasure(with, hight);
         if (visibleCount == 28){
-            viewHeight = com.zhy.autolayout.O00000o0.O00000Oo.O00000o(170);
+            viewHeight = AutoUtils.getPercentHeightSize(170);
             cellHeight = viewHeight / rowLines;
             // Falls back to 1 px so cellWidth is never 0 when the height is smaller than rowNum.
             cellWidth = (viewHeight / rowNum <= 0) ? 1 : viewHeight / rowNum;

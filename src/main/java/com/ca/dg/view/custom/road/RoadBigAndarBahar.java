@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
 import com.ca.dg.R;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -343,7 +344,7 @@ public class RoadBigAndarBahar extends RoadBase {
         if (layoutType == 28) {
             // Layout type 28 fixes the height at the scaled value of 170 and derives the cell size
             // from it. The width covers all colNum columns.
-            viewHeight = com.zhy.autolayout.O00000o0.O00000Oo.O00000o(170);
+            viewHeight = AutoUtils.getPercentHeightSize(170);
             cellHeight = viewHeight / (float) rowLines;
             cellWidth = viewHeight / (float) rowNum <= 0 ?
                     1 : viewHeight / (float) rowNum;

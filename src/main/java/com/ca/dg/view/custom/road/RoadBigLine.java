@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 
 import com.ca.dg.R;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -463,7 +464,7 @@ public class RoadBigLine extends RoadBaseLine {
         // With rowLimit 28 the height is fixed from 170. The cell width is viewHeight / rowNum, or
         // 1 when that is not positive, and the width spans colNum cells.
         if (rowLimit == 28) {
-            viewHeight = com.zhy.autolayout.O00000o0.O00000Oo.O00000o(170);
+            viewHeight = AutoUtils.getPercentHeightSize(170);
             cellHeight = viewHeight / rowLines;
             cellWidth = viewHeight / rowNum <= 0.0F ? 1.0F : viewHeight / rowNum;
             viewWidth = cellWidth * colNum;

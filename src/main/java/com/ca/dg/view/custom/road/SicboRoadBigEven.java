@@ -14,7 +14,7 @@ import android.view.View;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.http.util.Logger;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -42,11 +42,11 @@ public class SicboRoadBigEven extends RoadBase {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
         textPaint.setStrokeWidth(3);
-        textPaint.setTextSize(O00000Oo.O00000o(22));
+        textPaint.setTextSize(AutoUtils.getPercentHeightSize(22));
         textPaint.setColor(Color.rgb(255, 255, 255));
 
-        gap = O00000Oo.O000000o(4);
-        padding = O00000Oo.O000000o(2);
+        gap = AutoUtils.getPercentWidthSize(4);
+        padding = AutoUtils.getPercentWidthSize(2);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class SicboRoadBigEven extends RoadBase {
     protected void onMeasure(int width, int height) {
         super.onMeasure(width, height);
         viewHeight = View.MeasureSpec.getSize(height);
-        cellWidth = O00000Oo.O000000o(34);
+        cellWidth = AutoUtils.getPercentWidthSize(34);
         // The width is always 100 cells, whatever the number of results.
         viewWidth = cellWidth * rowLines;
         setMeasuredDimension((int) viewWidth, (int) viewHeight);

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ca.dg.R;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -35,11 +35,11 @@ public class SicboRoadNum extends RoadBase {
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
         textPaint.setStrokeWidth(3);
-        textPaint.setTextSize(O00000Oo.O00000o(22));
+        textPaint.setTextSize(AutoUtils.getPercentHeightSize(22));
         textPaint.setColor(Color.rgb(255, 255, 255));
 
-        gap = O00000Oo.O000000o(4);
-        padding = O00000Oo.O000000o(1);
+        gap = AutoUtils.getPercentWidthSize(4);
+        padding = AutoUtils.getPercentWidthSize(1);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SicboRoadNum extends RoadBase {
     protected void onMeasure(int width, int height) {
         super.onMeasure(width, height);
         viewHeight = View.MeasureSpec.getSize(height);
-        cellWidth = O00000Oo.O00000o(35);
+        cellWidth = AutoUtils.getPercentHeightSize(35);
         // The width is fixed at 100 columns, however many results are present.
         viewWidth = cellWidth * rowLines;
         setMeasuredDimension((int) viewWidth, (int) viewHeight);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class ThreeFaceLobbyRoad extends TextView {
         cells = new ArrayList<RoadLabel>();
 
         // 获取view宽、高
-        viewHeight = O00000Oo.O00000Oo(169);
-        viewWidth = O00000Oo.O00000Oo(369);
+        viewHeight = AutoUtils.getPercentWidthSizeBigger(169);
+        viewWidth = AutoUtils.getPercentWidthSizeBigger(369);
 
         cellRect = new RectF();
 
@@ -113,7 +113,7 @@ public class ThreeFaceLobbyRoad extends TextView {
             return;
 
         textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(O00000Oo.O00000o((int)this.getTextSize()));
+        textPaint.setTextSize(AutoUtils.getPercentHeightSize((int)this.getTextSize()));
 
         Paint.FontMetrics fm = textPaint.getFontMetrics();
 

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -95,7 +96,7 @@ public class ThreeFaceRoad extends AppCompatTextView {
 
         if (this.cells != null && this.cells.size() > 0) {
             textPaint.setColor(Color.WHITE);
-            textPaint.setTextSize(com.zhy.autolayout.O00000o0.O00000Oo.O00000o((int) this.getTextSize()));
+            textPaint.setTextSize(AutoUtils.getPercentHeightSize((int) this.getTextSize()));
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
             float textHeight = fontMetrics.descent - fontMetrics.ascent;
             float padding = (cellHeight - textHeight) / 2;

@@ -17,7 +17,7 @@ import com.ca.dg.view.custom.road.RoadBigAndarBahar;
 import com.ca.dg.viewModel.TableViewModel;
 import com.game.dg.app.AppState;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Lobby list cell for an Andar Bahar table. It inflates its own layout, wires five road views to
@@ -43,11 +43,11 @@ public class MainTableAndarBaharItem extends AutoFrameLayout implements View.OnC
 
     /**
      * The one-argument form leaves the item view's tag null. After delegating, it passes the
-     * inflated view to O00000Oo.O000000o.
+     * inflated view to AutoUtils.auto.
      */
     public MainTableAndarBaharItem(Context context) {
         this(context, null);
-        O00000Oo.O000000o(itemView);
+        AutoUtils.auto(itemView);
     }
 
     public MainTableAndarBaharItem(Context context, Integer tag) {

@@ -18,7 +18,7 @@ import com.ca.dg.view.custom.road.RoadBig;
 import com.ca.dg.viewModel.TableViewModel;
 import com.game.dg.app.AppState;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Lobby list cell for a baccarat table. It has five road views, flag icons and state icons, and
@@ -44,11 +44,11 @@ public class MainTableBaccaratItem extends AutoFrameLayout implements View.OnCli
 
     /**
      * The one-argument form leaves the item view's tag null. After delegating, it passes the
-     * inflated view to O00000Oo.O000000o.
+     * inflated view to AutoUtils.auto.
      */
     public MainTableBaccaratItem(Context context) {
         this(context, null);
-        O00000Oo.O000000o(itemView);
+        AutoUtils.auto(itemView);
     }
 
     public MainTableBaccaratItem(Context context, Integer tag) {

@@ -15,7 +15,7 @@ import com.ca.dg.view.custom.road.BullLobbyRoad;
 import com.ca.dg.viewModel.TableViewModel;
 import com.game.dg.app.AppState;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Lobby list cell for a bull table. Its single road is sized from fixed values, not from a
@@ -89,8 +89,8 @@ public class MainTableBullItem extends AutoFrameLayout implements View.OnClickLi
     // Derives the road's column count from the scaled sizes of the road area.
     protected void setupRoad(BullLobbyRoad bullLobbyRoad,LinearLayout linearLayout) {
 
-        final int itemWidth = O00000Oo.O000000o(169);
-        final int itemHeight = O00000Oo.O000000o(381);
+        final int itemWidth = AutoUtils.getPercentWidthSize(169);
+        final int itemHeight = AutoUtils.getPercentWidthSize(381);
         // Both divisions are integer. With results 169 and 381, cellHeight is 42, COL is 9, and 8
         // columns are visible. A first result below 4 makes cellHeight 0, and the division on the
         // next lines throws.

@@ -14,7 +14,7 @@ import com.ca.dg.view.custom.road.RoadBase;
 import com.ca.dg.viewModel.TableViewModel;
 import com.game.dg.app.AppState;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Lobby list cell for a Fan Tan table, with a single number road inside a FrameLayout.
@@ -92,8 +92,8 @@ public class MainTableFantanItem extends AutoFrameLayout implements View.OnClick
     // Derives the visible column count from the scaled sizes of the road area.
     protected void setupRoad(RoadBase roadNum, FrameLayout frameLayout) {
 
-        final int itemWidth = O00000Oo.O00000Oo(368);
-        final int itemHeight = O00000Oo.O00000Oo(169);
+        final int itemWidth = AutoUtils.getPercentWidthSizeBigger(368);
+        final int itemHeight = AutoUtils.getPercentWidthSizeBigger(169);
         // cellHeight uses integer division; count uses float division and rounding. With 368 and
         // 169, cellHeight is 28, round(13.14) is 13, and 12 columns are visible. A second result
         // below 6 makes cellHeight 0, so the float division gives infinity and count becomes

@@ -15,7 +15,7 @@ import com.ca.dg.view.custom.road.FscSicBoRoad;
 import com.ca.dg.view.custom.road.RoadBase;
 import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class MainTableFscSicboItem extends AutoFrameLayout implements View.OnClickListener {
     private View rootView;
@@ -61,10 +61,10 @@ public class MainTableFscSicboItem extends AutoFrameLayout implements View.OnCli
      */
     private void bindRoad(final RoadBase road, final FrameLayout container) {
         // visible line count derived from the scaled layout sizes
-        int cellSize = O00000Oo.O00000Oo(369);
+        int cellSize = AutoUtils.getPercentWidthSizeBigger(369);
         // For results 369 and 169: 169 / 3 truncates to 56 in integer math, 369 / 56 ≈ 6.59 rounds
         // to 7, and 6 lines are set.
-        int col = Math.round((float)cellSize / (O00000Oo.O00000Oo(169) / 3));
+        int col = Math.round((float)cellSize / (AutoUtils.getPercentWidthSizeBigger(169) / 3));
         road.setParent(container);
         road.setVisibleLineNum(col - 1);
     }

@@ -18,7 +18,7 @@ import com.ca.dg.view.custom.road.RoadBead;
 import com.ca.dg.view.custom.road.RoadBig;
 import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class MainTableVirBaccaratItem extends AutoFrameLayout implements View.OnClickListener {
     private View rootView;
@@ -50,7 +50,7 @@ public class MainTableVirBaccaratItem extends AutoFrameLayout implements View.On
         this(context, null);
         // Runs only for the one-argument constructor, after the delegated constructor has inflated
         // rootView, so rootView is set here.
-        O00000Oo.O000000o(rootView);
+        AutoUtils.auto(rootView);
 
     }
 

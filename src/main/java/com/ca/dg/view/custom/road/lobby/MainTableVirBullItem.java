@@ -14,7 +14,7 @@ import com.ca.dg.R;
 import com.ca.dg.view.custom.road.BullLobbyRoad;
 import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * Lobby tile for a bull table. A tap anywhere on the inflated layout reports this view and the
@@ -77,8 +77,8 @@ public class MainTableVirBullItem extends AutoFrameLayout implements View.OnClic
         // Both divisions are integer divisions. For example, if the first call gave 169 and the
         // second 380, eachRoadSize is 42 and col is 9. A first result below 4 makes eachRoadSize
         // 0, and the next line then throws ArithmeticException.
-        final int eachRoadSize = O00000Oo.O000000o(169)/4;
-        final int col = O00000Oo.O000000o(380)/eachRoadSize;
+        final int eachRoadSize = AutoUtils.getPercentWidthSize(169)/4;
+        final int col = AutoUtils.getPercentWidthSize(380)/eachRoadSize;
         bullRoad.setParent(src);
         bullRoad.setCOL(col);
         // One line fewer than the computed column count is shown.

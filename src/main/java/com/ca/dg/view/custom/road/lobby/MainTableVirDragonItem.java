@@ -17,7 +17,7 @@ import com.ca.dg.view.custom.road.RoadBead;
 import com.ca.dg.view.custom.road.RoadBig;
 import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.O00000o0.O00000Oo;
+import com.zhy.autolayout.utils.AutoUtils;
 
 public class MainTableVirDragonItem extends AutoFrameLayout implements View.OnClickListener {
     final Context context;
@@ -52,7 +52,7 @@ public class MainTableVirDragonItem extends AutoFrameLayout implements View.OnCl
         this(context, null);
         // Only this constructor runs this call, after the other constructor has set itemView.
         // Creating the tile with a position tag skips it.
-        O00000Oo.O000000o(itemView);
+        AutoUtils.auto(itemView);
     }
 
     /**

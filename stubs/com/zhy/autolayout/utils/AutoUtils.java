@@ -1,7 +1,7 @@
-// Stand-in for the AutoLayout library's obfuscated scaling utilities com.zhy.autolayout.O00000o0.O00000Oo
-// (its utils.AutoUtils): design px (1334 x 750 design) to screen px, by the screen width or by the screen height,
-// and the adaptation of a view inflated outside an Auto* layout.
-package com.zhy.autolayout.O00000o0;
+// Stand-in for the AutoLayout library's com.zhy.autolayout.utils.AutoUtils: design px (1334 x 750 design)
+// to screen px, by the screen width or by the screen height, and the adaptation of a view inflated outside
+// an Auto* layout.
+package com.zhy.autolayout.utils;
 
 import android.util.TypedValue;
 import android.view.View;
@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public class O00000Oo {
+public class AutoUtils {
 
     private static final int BASE_WIDTH = 1;
     private static final int BASE_HEIGHT = 2;
@@ -24,22 +24,22 @@ public class O00000Oo {
     private static final Set<View> ADAPTED = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
 
     /** Design px to screen px by the screen width. */
-    public static int O000000o(int px) {
+    public static int getPercentWidthSize(int px) {
         return (int) (px * 1.0f / AutoLayoutConifg.DESIGN_WIDTH * AutoLayoutConifg.getInstance().O00000o());
     }
 
     /** Design px to screen px by the screen height (also used for text sizes). */
-    public static int O00000o(int px) {
+    public static int getPercentHeightSize(int px) {
         return (int) (px * 1.0f / AutoLayoutConifg.DESIGN_HEIGHT * AutoLayoutConifg.getInstance().O00000oO());
     }
 
     /** Design px to screen px by the screen width, rounded up. */
-    public static int O00000Oo(int px) {
+    public static int getPercentWidthSizeBigger(int px) {
         return roundUp(px * AutoLayoutConifg.getInstance().O00000o(), AutoLayoutConifg.DESIGN_WIDTH);
     }
 
     /** Design px to screen px by the screen height, rounded up. */
-    public static int O00000o0(int px) {
+    public static int getPercentHeightSizeBigger(int px) {
         return roundUp(px * AutoLayoutConifg.getInstance().O00000oO(), AutoLayoutConifg.DESIGN_HEIGHT);
     }
 
@@ -48,17 +48,17 @@ public class O00000Oo {
     }
 
     /** Adapts a view: its size, margins, padding and text size, horizontal values by width, vertical by height. */
-    public static void O000000o(View view) {
+    public static void auto(View view) {
         adapt(view, BASE_DEFAULT, true);
     }
 
     /** Adapts a view's size, margins, padding and text size all by one base: 1 = screen width, 2 = screen height. */
-    public static void O00000o(View view, int base) {
+    public static void auto(View view, int base) {
         adapt(view, base, true);
     }
 
     /** Adapts only the size of a view (a list row's convertView). */
-    public static void O00000oO(View view) {
+    public static void autoSize(View view) {
         adapt(view, BASE_DEFAULT, false);
     }
 
@@ -95,8 +95,8 @@ public class O00000Oo {
 
     private static int scale(int px, int base, boolean horizontal) {
         if (base == BASE_WIDTH || (base == BASE_DEFAULT && horizontal)) {
-            return O000000o(px);
+            return getPercentWidthSize(px);
         }
-        return O00000o(px);
+        return getPercentHeightSize(px);
     }
 }
