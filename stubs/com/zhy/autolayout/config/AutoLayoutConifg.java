@@ -2,7 +2,7 @@
 // obfuscated members): the design size (1334 x 750) and the screen size it is scaled to.
 package com.zhy.autolayout.config;
 
-import com.zhy.autolayout.O00000o0.O0000O0o;
+import com.zhy.autolayout.utils.ScreenUtils;
 
 public class AutoLayoutConifg {
 
@@ -19,11 +19,11 @@ public class AutoLayoutConifg {
 
     /** Screen width. */
     public int O00000o() {
-        return O0000O0o.O00000o0[0];
+        return ScreenUtils.screenSize[0];
     }
 
     /** Screen height. */
     public int O00000oO() {
-        return O0000O0o.O00000o0[1];
+        return ScreenUtils.screenSize[1];
     }
 }

@@ -73,7 +73,7 @@ import com.ca.dg.view.dialog.PuzzleCaptchaDialog;
 import com.ca.dg.view.dialog.UpdateVersionDialog;
 import com.lypeer.fcpermission.FcPermissions;
 import com.lypeer.fcpermission.impl.FcPermissionsCallbacks;
-import com.zhy.autolayout.O00000o0.O0000O0o;
+import com.zhy.autolayout.utils.ScreenUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public void adjustLayoutSize() {
         View windows = findViewById(R.id.activity_login1);
-        O0000O0o.O000000o(windows.getWidth(), windows.getHeight());
+        ScreenUtils.setScreenSize(windows.getWidth(), windows.getHeight());
     }
 
     private void bindViews() {

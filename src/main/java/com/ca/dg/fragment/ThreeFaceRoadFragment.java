@@ -16,7 +16,7 @@ import com.ca.dg.view.custom.road.BullRoad;
 import com.ca.dg.view.custom.road.ThreeFaceRoad;
 import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.utils.AutoUtils;
-import com.zhy.autolayout.O00000o0.O0000O0o;
+import com.zhy.autolayout.utils.ScreenUtils;
 
 public class ThreeFaceRoadFragment extends RoadBaseFragment {
     private ThreeFaceRoadBinding binding;
@@ -47,7 +47,7 @@ public class ThreeFaceRoadFragment extends RoadBaseFragment {
 
     protected void setupRoad(ThreeFaceRoad road, HorizontalScrollView roadScroller) {
         // Number of road lines that fit in the remaining screen width
-        int basket_height = (O0000O0o.O00000o0[0] - AutoUtils.getPercentWidthSizeBigger(108) - AutoUtils.getPercentWidthSizeBigger(52)) * 2 / AutoUtils.getPercentHeightSizeBigger(107);
+        int basket_height = (ScreenUtils.screenSize[0] - AutoUtils.getPercentWidthSizeBigger(108) - AutoUtils.getPercentWidthSizeBigger(52)) * 2 / AutoUtils.getPercentHeightSizeBigger(107);
 
         road.setParent(roadScroller);
         road.setVisibleLineNum(basket_height);

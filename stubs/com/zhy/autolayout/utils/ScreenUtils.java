@@ -1,14 +1,14 @@
-// Stand-in for the AutoLayout library's obfuscated screen-size holder com.zhy.autolayout.O00000o0.O0000O0o
-// (its ScreenUtils, customised): keeps the screen size {width, height} that the design is scaled to.
-package com.zhy.autolayout.O00000o0;
+// Stand-in for the AutoLayout library's com.zhy.autolayout.utils.ScreenUtils (customised): keeps the screen
+// size {width, height} that the design is scaled to.
+package com.zhy.autolayout.utils;
 
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-public class O0000O0o {
+public class ScreenUtils {
 
     /** Screen size {width, height}. Starts as the display's size, landscape like the 1334 x 750 design. */
-    public static int[] O00000o0 = displaySize();
+    public static int[] screenSize = displaySize();
 
     private static int[] displaySize() {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
@@ -17,9 +17,9 @@ public class O0000O0o {
     }
 
     /** Stores the screen size (the window's width and height); a size not laid out yet (0) is ignored. */
-    public static void O000000o(int width, int height) {
+    public static void setScreenSize(int width, int height) {
         if (width > 0 && height > 0) {
-            O00000o0 = new int[]{width, height};
+            screenSize = new int[]{width, height};
         }
     }
 }
