@@ -15,11 +15,11 @@ public class O000000o {
 
     /** Screen width. */
     public int O00000o() {
-        return AutoLayoutConifg.getInstance().O00000o();
+        return AutoLayoutConifg.getInstance().getScreenWidth();
     }
 
     /** Screen height. */
     public int O00000oO() {
-        return AutoLayoutConifg.getInstance().O00000oO();
+        return AutoLayoutConifg.getInstance().getScreenHeight();
     }
 }

@@ -15,6 +15,6 @@ public class a {
 
     /** Screen height. */
     public int d() {
-        return AutoLayoutConifg.getInstance().O00000oO();
+        return AutoLayoutConifg.getInstance().getScreenHeight();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the AutoLayout library's com.zhy.autolayout.config.AutoLayoutConifg (real class name,
-// obfuscated members): the design size (1334 x 750) and the screen size it is scaled to.
+// Stand-in for the AutoLayout library's com.zhy.autolayout.config.AutoLayoutConifg (the library's own spelling):
+// the design size (1334 x 750) and the screen size it is scaled to.
 package com.zhy.autolayout.config;
 
 import com.zhy.autolayout.utils.ScreenUtils;
@@ -18,12 +18,12 @@ public class AutoLayoutConifg {
     }
 
     /** Screen width. */
-    public int O00000o() {
+    public int getScreenWidth() {
         return ScreenUtils.screenSize[0];
     }
 
     /** Screen height. */
-    public int O00000oO() {
+    public int getScreenHeight() {
         return ScreenUtils.screenSize[1];
     }
 }

@@ -25,22 +25,22 @@ public class AutoUtils {
 
     /** Design px to screen px by the screen width. */
     public static int getPercentWidthSize(int px) {
-        return (int) (px * 1.0f / AutoLayoutConifg.DESIGN_WIDTH * AutoLayoutConifg.getInstance().O00000o());
+        return (int) (px * 1.0f / AutoLayoutConifg.DESIGN_WIDTH * AutoLayoutConifg.getInstance().getScreenWidth());
     }
 
     /** Design px to screen px by the screen height (also used for text sizes). */
     public static int getPercentHeightSize(int px) {
-        return (int) (px * 1.0f / AutoLayoutConifg.DESIGN_HEIGHT * AutoLayoutConifg.getInstance().O00000oO());
+        return (int) (px * 1.0f / AutoLayoutConifg.DESIGN_HEIGHT * AutoLayoutConifg.getInstance().getScreenHeight());
     }
 
     /** Design px to screen px by the screen width, rounded up. */
     public static int getPercentWidthSizeBigger(int px) {
-        return roundUp(px * AutoLayoutConifg.getInstance().O00000o(), AutoLayoutConifg.DESIGN_WIDTH);
+        return roundUp(px * AutoLayoutConifg.getInstance().getScreenWidth(), AutoLayoutConifg.DESIGN_WIDTH);
     }
 
     /** Design px to screen px by the screen height, rounded up. */
     public static int getPercentHeightSizeBigger(int px) {
-        return roundUp(px * AutoLayoutConifg.getInstance().O00000oO(), AutoLayoutConifg.DESIGN_HEIGHT);
+        return roundUp(px * AutoLayoutConifg.getInstance().getScreenHeight(), AutoLayoutConifg.DESIGN_HEIGHT);
     }
 
     private static int roundUp(int product, int design) {

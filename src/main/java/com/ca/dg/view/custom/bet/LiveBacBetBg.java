@@ -27,7 +27,7 @@ public class LiveBacBetBg extends ImageView {
     private void calcWidth(){
         // Width is fixed at construction. Example: inputs 1334 and 750 give (1334 − 421) / 871 ×
         // 807 ≈ 845.
-        width = (int) ((AutoLayoutConifg.getInstance().O00000o() - (int)(AutoLayoutConifg.getInstance().O00000oO()/750f * 421)) / 871.f * 807f);
+        width = (int) ((AutoLayoutConifg.getInstance().getScreenWidth() - (int)(AutoLayoutConifg.getInstance().getScreenHeight()/750f * 421)) / 871.f * 807f);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class LiveBacBetHoverView extends BacBetHoverView {
 
     private void addImageView() {
         // Only computes the width; no image view is added here.
-        width = (int) ((AutoLayoutConifg.getInstance().O00000o() - (int) (AutoLayoutConifg.getInstance().O00000oO() / 750f * 421)) / 871.f * 807f);
+        width = (int) ((AutoLayoutConifg.getInstance().getScreenWidth() - (int) (AutoLayoutConifg.getInstance().getScreenHeight() / 750f * 421)) / 871.f * 807f);
     }
 
     @Override
