@@ -89,6 +89,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.orient.tea.barragephoto.adapter.BarrageAdapter;
 import com.orient.tea.barragephoto.model.DataSource;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
@@ -2152,7 +2153,7 @@ public abstract class GameBaseActivity extends BaseActivity{
         danmakuView.setOptions(options);
 
         // The display size comes from the autolayout helpers.
-        danmakuView.setDisplaySize(com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000o(),
+        danmakuView.setDisplaySize(AutoLayoutConifg.getInstance().getScreenWidth(),
                 AutoUtils.getPercentHeightSize(500));
         barrageAdapter = new BarrageAdapter(null,this) {
             @Override

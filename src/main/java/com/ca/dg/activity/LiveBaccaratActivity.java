@@ -34,6 +34,7 @@ import com.ca.dg.view.dialog.OnlinePlayerDialog;
 import com.ca.dg.view.dialog.ResultDialog;
 import com.ca.dg.viewModel.TableViewModel;
 import com.game.dg.app.AppState;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 
 import java.util.ArrayList;
 
@@ -109,8 +110,8 @@ public class LiveBaccaratActivity extends GameBaseActivity {
         // 130.5 / 739 ≈ 161, so the video view shifts 161 to the left. topMargin is 150, or 187
         // for table 50105.
         if (tableId > 50000 && tableId < 60000) {
-            int width = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000o();
-            int height = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000oO();
+            int width = AutoLayoutConifg.getInstance().getScreenWidth();
+            int height = AutoLayoutConifg.getInstance().getScreenHeight();
             int realHeight = (int) (height / 750f * 421f); // 宽高比
             int margin = (int) ((width - realHeight) * 130.5f / 739);
             // videoFragment is the instance that changeLine, stopVideo2 and resetTable act on.
@@ -127,8 +128,8 @@ public class LiveBaccaratActivity extends GameBaseActivity {
         } else {
             videoFragment = videoFragment2;
             videoWebFragment.show();
-            int width = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000o();
-            int height = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000oO();
+            int width = AutoLayoutConifg.getInstance().getScreenWidth();
+            int height = AutoLayoutConifg.getInstance().getScreenHeight();
             int realHeight = (int) (height / 750f * 421f); // 宽高比
             int margin = (int) ((width - realHeight) * 130.5f / 739);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.videoView.getLayoutParams();
@@ -249,8 +250,8 @@ public class LiveBaccaratActivity extends GameBaseActivity {
         videoFragment2.stopVideo3();
         videoWebFragment.stopVideo3();
         // Same margin as in updateGameNo, e.g. 161 for 1334 × 750.
-        int width = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000o();
-        int height = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000oO();
+        int width = AutoLayoutConifg.getInstance().getScreenWidth();
+        int height = AutoLayoutConifg.getInstance().getScreenHeight();
         int realHeight = (int) (height / 750f * 421f); // 宽高比
         int margin = (int) ((width - realHeight) * 130.5f / 739);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.videoView.getLayoutParams();
@@ -492,8 +493,8 @@ public class LiveBaccaratActivity extends GameBaseActivity {
      */
     private int getMarginOffset() {
         if (cachedMargin == 0) {
-            int width = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000o();
-            int height = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000oO();
+            int width = AutoLayoutConifg.getInstance().getScreenWidth();
+            int height = AutoLayoutConifg.getInstance().getScreenHeight();
             int realHeight = (int) (height / 750f * 421f); // 宽高比
             cachedMargin = (width - realHeight - width) / 2;
         }

@@ -21,6 +21,7 @@ import com.ca.http.util.ToastUtil;
 import com.game.dg.app.AppState;
 import com.ca.dg.netty.NetFacade;
 import com.zhy.autolayout.AutoRelativeLayout;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
@@ -142,7 +143,7 @@ public class AnchorGiftView extends AutoRelativeLayout {
                 // The offset is the negative of that value scaled by 421/1500. For example, 1080
                 // gives -(1080 / 1500 * 421) = -303.
                 ToastUtil.showMessageWithOffset(AppState.resources.getString(R.string.nobalance),
-                        -(int) (com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000oO() / 1500.0F * 421.0F));
+                        -(int) (AutoLayoutConifg.getInstance().getScreenHeight() / 1500.0F * 421.0F));
             }
         });
     }

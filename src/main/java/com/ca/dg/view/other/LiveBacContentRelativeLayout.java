@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.O00000Oo.O000000o;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 
 /**
  * contentHeight is fixed once per instance when the field initializes. It is O00000o() minus
  * O00000oO() scaled by 421/750.
  */
 public class LiveBacContentRelativeLayout extends AutoRelativeLayout {
-    int contentHeight = O000000o.O00000o0().O00000o()-(int) (O000000o.O00000o0().O00000oO() / 750f * 421);
+    int contentHeight = AutoLayoutConifg.getInstance().getScreenWidth()-(int) (AutoLayoutConifg.getInstance().getScreenHeight() / 750f * 421);
 
     public LiveBacContentRelativeLayout(Context context) {
         super(context);

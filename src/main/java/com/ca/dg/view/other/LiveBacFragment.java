@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zhy.autolayout.AutoFrameLayout;
-import com.zhy.autolayout.O00000Oo.O000000o;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 
 public class LiveBacFragment extends AutoFrameLayout {
     /**
      * The two O00000o() terms cancel, leaving O00000oO() * 421 / 750, truncated. For example, 1500
      * gives 842.
      */
-    int contentHeight = O000000o.O00000o0().O00000o()-(O000000o.O00000o0().O00000o()-(int) (O000000o.O00000o0().O00000oO() / 750f * 421));
+    int contentHeight = AutoLayoutConifg.getInstance().getScreenWidth()-(AutoLayoutConifg.getInstance().getScreenWidth()-(int) (AutoLayoutConifg.getInstance().getScreenHeight() / 750f * 421));
 
     public LiveBacFragment(Context context) {
         super(context);

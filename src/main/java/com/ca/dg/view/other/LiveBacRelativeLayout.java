@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.O00000Oo.O000000o;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 
 public class LiveBacRelativeLayout extends AutoRelativeLayout {
     /**
      * The field initializer runs before any constructor body, so each instance scales this base
      * value exactly once.
      */
-    int extendedHeight=O000000o.O00000o0().O00000o()-(int) (O000000o.O00000o0().O00000oO() / 750f * 421);
+    int extendedHeight=AutoLayoutConifg.getInstance().getScreenWidth()-(int) (AutoLayoutConifg.getInstance().getScreenHeight() / 750f * 421);
 
     public LiveBacRelativeLayout(Context context) {
         super(context);

@@ -22,6 +22,7 @@ import com.ca.http.util.Logger;
 import com.ca.dg.viewModel.AnchPoolViewBetModel;
 import com.ca.dg.viewModel.PoolViewEachBetModel;
 import com.ca.dg.viewModel.PoolViewModel;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
@@ -691,8 +692,8 @@ public class BaccaratLiveBetView extends BetBaseView {
      * uses that width whatever the parent asks for.
      */
     private void computeMeasuredWidth() {
-        int screenWidth = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000o();
-        int screenHeight = com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000oO();
+        int screenWidth = AutoLayoutConifg.getInstance().getScreenWidth();
+        int screenHeight = AutoLayoutConifg.getInstance().getScreenHeight();
         int bnavHeight = (int) ((float) screenHeight / 750f * 421f);
         int betHeight = screenWidth - bnavHeight;
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.anim.AnimationEndListener;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 
 /**
  * Stacks eight full-size images and flashes a subset of them to show a result; all stay at alpha 0
@@ -252,8 +253,8 @@ public class LiveBacResultShowView extends FrameLayout {
 
     private void computeWidth(){
         // 以 750 设计宽度换算 421 后，按 871:807 的比例得到宽度
-        viewWidth = (int) ((com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000o()
-                - (int) (com.zhy.autolayout.O00000Oo.O000000o.O00000o0().O00000oO() / 750.0F * 421.0F)) / 871.0F
+        viewWidth = (int) ((AutoLayoutConifg.getInstance().getScreenWidth()
+                - (int) (AutoLayoutConifg.getInstance().getScreenHeight() / 750.0F * 421.0F)) / 871.0F
                 * 807.0F);
     }
 
