@@ -22,6 +22,7 @@ import com.ca.dg.netty.NetFacade;
 import com.ca.dg.util.ToastUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.c.b;
+import com.zhy.autolayout.config.AutoLayoutConifg;
 
 import java.util.List;
 import java.util.Locale;
@@ -108,7 +109,7 @@ public class GiftView extends AutoRelativeLayout {
                 );
             } else ToastUtil.show(
                     AppCache.appContext.getString(R.string.nobalance),
-                    -(int) ((com.zhy.autolayout.b.a.b().d() / 1500f) * 421)
+                    -(int) ((AutoLayoutConifg.getInstance().getScreenHeight() / 1500f) * 421)
             );
         });
     }
