@@ -21,8 +21,8 @@ import com.ca.dg.model.anchor.Commodity;
 import com.ca.dg.netty.NetFacade;
 import com.ca.dg.util.ToastUtil;
 import com.zhy.autolayout.AutoRelativeLayout;
-import com.zhy.autolayout.c.b;
 import com.zhy.autolayout.config.AutoLayoutConifg;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -135,7 +135,7 @@ public class GiftView extends AutoRelativeLayout {
         ObjectAnimator.ofFloat(
                 rootView,
                 "translationY",
-                b.d(750),
+                AutoUtils.getPercentHeightSize(750),
                 0
         ).setDuration(400).start();
     }
@@ -149,7 +149,7 @@ public class GiftView extends AutoRelativeLayout {
                 rootView,
                 "translationY",
                 0,
-                b.d(750)
+                AutoUtils.getPercentHeightSize(750)
         ).setDuration(400).start();
     }
 
