@@ -64,7 +64,7 @@ public class ChipNumTxt extends RelativeLayout {
         chipBgImage = (ImageView) itemView.findViewById(R.id.img_chip_bg);
         numText = (TextView) itemView.findViewById(R.id.chip_num_tv);
 
-        // Every size is 0.85 of the scaled value. For example, if O00000o(25) returns 40,
+        // Every size is 0.85 of the scaled value. For example, if getPercentHeightSize(25) returns 40,
         // chipHeight is (int)(40 * 0.85) = 34.
         chipHeight = (int)(AutoUtils.getPercentHeightSize(25) * 0.85);
         oneDigitWidth = (int)(AutoUtils.getPercentHeightSize(13) * 0.85);

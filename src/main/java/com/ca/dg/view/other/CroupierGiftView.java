@@ -164,7 +164,7 @@ public class CroupierGiftView extends AutoRelativeLayout {
 
     // slides the panel up from below the screen
     public void show(){
-        // Re-enables tap-to-hide and slides the panel from O00000o(750) to 0 over 400 ms.
+        // Re-enables tap-to-hide and slides the panel from getPercentHeightSize(750) to 0 over 400 ms.
         rootLayout.setClickable(true);
         rootView.setVisibility(VISIBLE);
         ObjectAnimator.ofFloat(rootView, "translationY", AutoUtils.getPercentHeightSize(750), 0).setDuration(400).start();

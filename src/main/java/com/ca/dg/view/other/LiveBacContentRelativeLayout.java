@@ -7,8 +7,8 @@ import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.config.AutoLayoutConifg;
 
 /**
- * contentHeight is fixed once per instance when the field initializes. It is O00000o() minus
- * O00000oO() scaled by 421/750.
+ * contentHeight is fixed once per instance when the field initializes. It is getScreenWidth() minus
+ * getScreenHeight() scaled by 421/750.
  */
 public class LiveBacContentRelativeLayout extends AutoRelativeLayout {
     int contentHeight = AutoLayoutConifg.getInstance().getScreenWidth()-(int) (AutoLayoutConifg.getInstance().getScreenHeight() / 750f * 421);

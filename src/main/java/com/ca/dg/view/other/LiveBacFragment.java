@@ -8,7 +8,7 @@ import com.zhy.autolayout.config.AutoLayoutConifg;
 
 public class LiveBacFragment extends AutoFrameLayout {
     /**
-     * The two O00000o() terms cancel, leaving O00000oO() * 421 / 750, truncated. For example, 1500
+     * The two getScreenWidth() terms cancel, leaving getScreenHeight() * 421 / 750, truncated. For example, 1500
      * gives 842.
      */
     int contentHeight = AutoLayoutConifg.getInstance().getScreenWidth()-(AutoLayoutConifg.getInstance().getScreenWidth()-(int) (AutoLayoutConifg.getInstance().getScreenHeight() / 750f * 421));
