@@ -123,7 +123,7 @@ public class VirBaccaratActivity extends GameBaseActivity {
 
 		binding.oneRoundBetNum.setText("0");
 		clearData();
-		// Only the O00000Oo callback acts. The null check covers the fragment being cleared in
+		// Only the onFinished callback acts. The null check covers the fragment being cleared in
 		// onDestroy.
 		shuffleSvga.setCallback(new SVGACallback() {
 			@Override
