@@ -10,7 +10,6 @@ import com.game.dg.app.App;
 import com.game.dg.app.AppState;
 import com.ca.dg.util.PatternScorer;
 import com.ca.dg.view.custom.road.ThreadPool;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -70,7 +69,7 @@ public class LuziService extends Service {
      * Synchronized so pool tasks on this service instance update goodRoadTables one at a time.
      */
     private synchronized void updateGoodRoad(int tableId) {
-        ArrayList<Integer> luzi = ((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi();
+        ArrayList<Integer> luzi = AppState.getTableModels().get(tableId).getLuzi();
         PatternScorer patternScorer = new PatternScorer();
         int[] _30Road = patternScorer.score(luzi);
 

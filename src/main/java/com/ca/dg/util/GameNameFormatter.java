@@ -78,7 +78,7 @@ public class GameNameFormatter {
         int gid = ErrorCode.getGameType(gameId);
         // The display name comes from the param map, keyed by gameId as a decimal string. The
         // prefix comes from the type derived from gameId.
-        String name = (String) AppState.getParamMap().get(String.valueOf(gameId));
+        String name = AppState.getParamMap().get(String.valueOf(gameId));
         // Only 10108 and 10109 get the theme_ string in front of the usual prefix.
         if (gameId == 10108 || gameId == 10109) {
             name = AppState.resources.getString(R.string.theme_) + formatGameName(gid, name);

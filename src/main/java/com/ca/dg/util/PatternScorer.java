@@ -170,7 +170,7 @@ public class PatternScorer {
             groupCapacity[i]= maxGroups - 1;
         }
         for (int i = 0; i < points.size(); i++) {
-            RoadPoint p1 = placeValue(((Integer) points.get(i)).intValue());
+            RoadPoint p1 = placeValue(points.get(i).intValue());
             roadArray.add(p1);
         }
         return roadArray;

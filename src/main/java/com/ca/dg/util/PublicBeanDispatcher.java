@@ -496,7 +496,7 @@ public abstract class PublicBeanDispatcher {
 	public static final void selectTable(PublicBean bean) {
         // Table id 0 is not queued. The long id is narrowed to int.
         if (bean.getTableId() != 0) {
-            AppState.addPendingId((int)bean.getTableId());
+            AppState.addPendingId(bean.getTableId());
         }
 	}
 
@@ -664,7 +664,7 @@ public abstract class PublicBeanDispatcher {
         else if(bean.getType()== 3){
             Anchor anchor = findAnchor(bean);
             if(anchor != null&&bean.getObject()!=null){
-                anchor.setTableId((int)bean.getTableId());
+                anchor.setTableId(bean.getTableId());
                 EventCenter.dispatchEvent(new Event("COMMAND_ANCHOR_SWITCH_TABLE",0, anchor.getId(),null));
             }
         }else if(bean.getType()== 4){

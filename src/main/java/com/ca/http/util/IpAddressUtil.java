@@ -105,7 +105,7 @@ public class IpAddressUtil {
 
 	public static long toUnsignedLong(int intValue)
 	{
-		return intValue & (long)0xFFFFffffL;
+		return intValue & 0xFFFFffffL;
 	}
 
 	public static void runSample(String[] args) {
