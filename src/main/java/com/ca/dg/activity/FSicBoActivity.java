@@ -20,7 +20,6 @@ import com.ca.dg.netty.NetFacade;
 import com.ca.http.util.Logger;
 import com.ca.http.util.Utils;
 import com.ca.dg.view.dialog.ChatDialog;
-import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
@@ -118,7 +117,7 @@ public class FSicBoActivity extends GameBaseActivity {
         setupSvga();
         lineSwitchView = this.binding.lineSwitchView;
         initLineSwitch();
-        videoUrl = ((TableViewModel) AppState.getTableModels().get(tableId)).getVideoUrl(AppState.getMemberInit().getVideoLine());
+        videoUrl = AppState.getTableModels().get(tableId).getVideoUrl(AppState.getMemberInit().getVideoLine());
         Logger.i("videoUrl", "url = " + videoUrl);
         // For example, the small video is built from 189 by 115 and the large frame from 920 by
         // 527.

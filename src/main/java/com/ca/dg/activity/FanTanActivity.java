@@ -14,7 +14,6 @@ import com.ca.dg.util.ProtoMessages;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.netty.NetFacade;
 import com.ca.dg.view.dialog.ChatDialog;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 
@@ -112,7 +111,7 @@ public class FanTanActivity extends GameBaseActivity {
         //切换线路按钮初始化
         initLineSwitch();
         //切换线路
-        videoUrl = ((TableViewModel) AppState.getTableModels().get(tableId)).getVideoUrl(AppState.getMemberInit().getVideoLine());
+        videoUrl = AppState.getTableModels().get(tableId).getVideoUrl(AppState.getMemberInit().getVideoLine());
 
         binding.oneRoundBetNum.setText("0");
         // The button's first look follows the global video switch.

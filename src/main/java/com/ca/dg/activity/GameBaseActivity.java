@@ -253,7 +253,7 @@ public abstract class GameBaseActivity extends BaseActivity{
             // betCommit and the shuffle branches in update() use it without a check.
             tableId = AppState.getMaxBet();
             if (AppState.getTableModels().containsKey(tableId)) {
-                tableViewModel = (TableViewModel) AppState.getTableModels().get(tableId);
+                tableViewModel = AppState.getTableModels().get(tableId);
                 tableViewModel.setTableName(tableViewModel.getTableName());
             }
 
@@ -443,7 +443,7 @@ public abstract class GameBaseActivity extends BaseActivity{
             if(AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(tableId)).size() <= AppState.limitLine){
                 AppState.limitLine = 0;
             }
-            LimitBean limitBean = (LimitBean) AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(tableId)).get(AppState.limitLine);
+            LimitBean limitBean = AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(tableId)).get(AppState.limitLine);
             betLimitText.setText(AppState.resources.getString(R.string.bet_limit)+
                     limitBean.getMin()+"-"+limitBean.getMax());
         }else {
@@ -1140,12 +1140,12 @@ public abstract class GameBaseActivity extends BaseActivity{
                                     String indexStr = table.getTel(0);
                                     String redCardBoot = table.getTel(1);
                                     tableViewModel.parseVirIndex(indexStr);
-                                    VirCard vir_indexCard = (VirCard) AppState.getDefaultCards(table.getTableId()).get(1);
+                                    VirCard vir_indexCard = AppState.getDefaultCards(table.getTableId()).get(1);
                                     if(vir_indexCard!=null){
                                         vir_indexCard.setPokerIndex(-1);
                                         vir_indexCard.setOriIndexValue(indexStr);
                                     }
-                                    VirCard redCard = (VirCard) AppState.getDefaultCards(table.getTableId()).get(0);
+                                    VirCard redCard = AppState.getDefaultCards(table.getTableId()).get(0);
                                     if(redCard!=null){
                                         redCard.setRed(true);
                                         redCard.setIndexInBoot(Integer.valueOf(redCardBoot.split("RED")[1]));
@@ -1264,12 +1264,12 @@ public abstract class GameBaseActivity extends BaseActivity{
                                 String indexStr = table.getTel(0);
                                 String redCardBoot = table.getTel(1);
                                 tableViewModel.parseVirIndex(indexStr);
-                                VirCard vir_indexCard = (VirCard) AppState.getDefaultCards(table.getTableId()).get(1);
+                                VirCard vir_indexCard = AppState.getDefaultCards(table.getTableId()).get(1);
                                 if(vir_indexCard!=null){
                                     vir_indexCard.setPokerIndex(-1);
                                     vir_indexCard.setOriIndexValue(indexStr);
                                 }
-                               VirCard redCard = (VirCard) AppState.getDefaultCards(table.getTableId()).get(0);
+                               VirCard redCard = AppState.getDefaultCards(table.getTableId()).get(0);
                                if(redCard!=null){
                                    redCard.setRed(true);
                                    redCard.setIndexInBoot(Integer.valueOf(redCardBoot.split("RED")[1]));

@@ -22,7 +22,6 @@ import com.ca.dg.netty.NetFacade;
 import com.ca.http.util.Utils;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
-import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -121,7 +120,7 @@ public class JiSuSicBoActivity extends GameBaseActivity {
     @Override
     public void onPokerReset() {
         super.onPokerReset();
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(Integer.valueOf(tableId)));
+        binding.setTableViewModel(AppState.getTableModels().get(Integer.valueOf(tableId)));
     }
 
     @Override

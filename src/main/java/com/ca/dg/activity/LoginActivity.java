@@ -51,7 +51,6 @@ import com.ca.dg.util.PublicBeanDispatcher;
 import com.ca.dg.util.UserStore;
 import com.ca.dg.model.LoginBean;
 import com.ca.dg.model.PatchBean;
-import com.ca.dg.model.User;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.netty.NetFacade;
 import com.ca.dg.netty.NettyConfig;
@@ -544,7 +543,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         List<Map<String, String>> users = new ArrayList<Map<String, String>>();
         for (int i = 0; i < userList.getUsers().size(); i++) {
             Map<String, String> user = new HashMap<String, String>();
-            user.put("user_name", ((User) userList.getUsers().get(i)).getUserName() + "@" + ((User) userList.getUsers().get(i)).getAgant());
+            user.put("user_name", userList.getUsers().get(i).getUserName() + "@" + userList.getUsers().get(i).getAgant());
             users.add(user);
         }
     }
@@ -839,8 +838,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     if (loginBean.getCodeId() == 0) {
                         HeartService.setHeartStopped(false);
                         saveLoginInfo();
-                        if (null != loginBean.getList() && loginBean.getList().size() > 0 && null != loginBean.getList().get(0) && ((String) loginBean.getList().get(0)).toString().length() > 0) {
-                            NettyConfig.serverHost = (String) loginBean.getList().get(0);
+                        if (null != loginBean.getList() && loginBean.getList().size() > 0 && null != loginBean.getList().get(0) && loginBean.getList().get(0).toString().length() > 0) {
+                            NettyConfig.serverHost = loginBean.getList().get(0);
                         }
                         if (null != loginBean.getObject() && loginBean.getObject().length() > 0) {
                             NettyConfig.apiUrl = loginBean.getObject();

@@ -825,7 +825,7 @@ public class MainActivity extends BaseActivity {
                 // Every stored user equal to the rebuilt one is re-added with the current
                 // password, keeping its gesture password.
                 for (int i1 = 0; i1 < userStore.getUsers().size(); i1++) {
-                    User userTemp = (User) userStore.getUsers().get(i1);
+                    User userTemp = userStore.getUsers().get(i1);
                     if (oldUser.equals(userTemp)) {
                         oldUser.setGesturePassWord(userTemp.getGesturePassWord());
                         userStore.addUser(oldUser);

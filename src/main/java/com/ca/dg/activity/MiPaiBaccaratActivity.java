@@ -154,7 +154,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         roadFragment = (BacRoadFragment) fragmentManager.findFragmentById(R.id.road);
         betFragment = (BaccaratBetFragment) fragmentManager.findFragmentById(R.id.bet_fragment);
 
-        TableViewModel table = (TableViewModel) AppState.getTableModels().get(tableId);
+        TableViewModel table = AppState.getTableModels().get(tableId);
         // The bet fragment's state is true only once the road list holds 20 or more entries.
         if (table.getLuzi().size() < 20) {
             betFragment.onStateChanged(false);
@@ -234,7 +234,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
 
 
         betFragment.bindHeader(tipCount);
-        onlineNumText = (TextView) binding.goodWayCountText;
+        onlineNumText = binding.goodWayCountText;
         updateOnlineNum();
         setupSvga();
         lineSwitchView = binding.lineSwitchView;
@@ -242,7 +242,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         initLineSwitch();
 
         // The video URL depends on the member's chosen video line.
-        videoUrl = ((TableViewModel) AppState.getTableModels().get(tableId)).getVideoUrl(AppState.getMemberInit().getVideoLine());
+        videoUrl = AppState.getTableModels().get(tableId).getVideoUrl(AppState.getMemberInit().getVideoLine());
         binding.oneRoundBetNumText.setText("0");
         if (AppState.videoOn) {
             videoButton.setBackgroundResource(R.drawable.single_video_on_selector);
@@ -289,7 +289,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
     public void onPokerReset() {
         super.onPokerReset();
         // Rebinds so the layout reads the current table model after a reset.
-        binding.setViewModel((TableViewModel) AppState.getTableModels().get(tableId));
+        binding.setViewModel(AppState.getTableModels().get(tableId));
     }
 
     @Override
@@ -336,7 +336,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         // Results are ignored until the fragment exists. When they are shown, the table countdown
         // is zeroed and the countdown view stopped first.
         if (miPaiFragment != null) {
-            TableViewModel tableViewModelStart = (TableViewModel) AppState.getTableModels().get(tableId);
+            TableViewModel tableViewModelStart = AppState.getTableModels().get(tableId);
             tableViewModelStart.setCountDown(0);
             binding.countDownView.cancelCountDown();
 
@@ -353,7 +353,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
         totalWon = 0;
         binding.oneRoundBetNumText.setText("0");
 
-        TableViewModel table = (TableViewModel) AppState.getTableModels().get(tableId);
+        TableViewModel table = AppState.getTableModels().get(tableId);
         // Same rule as at setup, checked again each round: the state is true only with 20 or more
         // road entries.
         if (table.getLuzi().size() >= 20) {
@@ -590,7 +590,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
      * onCountdownBet and this method share one timer.
      */
     protected void registerActionReceiver() {
-        TableViewModel tableViewModelStart = (TableViewModel) AppState.getTableModels().get(tableId);
+        TableViewModel tableViewModelStart = AppState.getTableModels().get(tableId);
         assignCountDown(tableViewModelStart.getCountDown());
         if (countDown > 0 && countDownTimer == null) {
             countDownTimer = new Timer();
@@ -617,7 +617,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
     protected void onCountdownBet() {
         super.onCountdownBet();
         Poker yi;
-        TableViewModel tableViewModelStart1 = (TableViewModel) AppState.getTableModels().get(tableId);
+        TableViewModel tableViewModelStart1 = AppState.getTableModels().get(tableId);
         assignCountDown(tableViewModelStart1.getCountDown());
         Logger.i(logTag, "mipaicountdown:" + countDown);
         if (countDown > 0 && countDownTimer == null) {
@@ -815,7 +815,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
      * Zeroes the table countdown and hides the timer view.
      */
     public void clearData() {
-        TableViewModel tableViewModelStart = (TableViewModel) AppState.getTableModels().get(tableId);
+        TableViewModel tableViewModelStart = AppState.getTableModels().get(tableId);
 
         tableViewModelStart.setCountDown(0);
         themeTimeView.cancelCountDown();
@@ -837,7 +837,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
             recordStub.setVisibility(View.INVISIBLE);
         } else {
             NetFacade.sendMessage(ProtoMessages.buildMissionQuery(AppState.getMaxBet(),
-                    ((TableViewModel) AppState.getTableModels().get(tableId)).getGameNo()));
+                    AppState.getTableModels().get(tableId).getGameNo()));
             recordStub.setVisibility(View.VISIBLE);
             isRecordShown = true;
         }

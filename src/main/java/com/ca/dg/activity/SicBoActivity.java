@@ -18,7 +18,6 @@ import com.ca.dg.util.MusicController;
 import com.ca.dg.util.ProtoMessages;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
-import com.ca.dg.viewModel.TableViewModel;
 import com.ca.http.util.Utils;
 import com.game.dg.app.AppState;
 import com.opensource.svgaplayer.SVGAImageView;
@@ -112,7 +111,7 @@ public class SicBoActivity extends GameBaseActivity {
     @Override
     public void onPokerReset() {
         super.onPokerReset();
-        binding.setViewModel((TableViewModel) AppState.getTableModels().get(tableId));
+        binding.setViewModel(AppState.getTableModels().get(tableId));
     }
 
     @Override

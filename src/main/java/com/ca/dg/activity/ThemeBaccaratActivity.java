@@ -121,7 +121,7 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
 
         // A road list of 20 or more entries turns sending on. openBetting repeats this check every
         // round.
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size()>=20) {
+        if (AppState.getTableModels().get(tableId).getLuzi().size()>=20) {
             betFragment.onSendToggled(true);
         }else {
             betFragment.onSendToggled(false);
@@ -278,7 +278,7 @@ public class ThemeBaccaratActivity extends GameBaseActivity {
         totalWon = 0;
         binding.oneRoundBetNum.setText("0");
 
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size()>=20) {
+        if (AppState.getTableModels().get(tableId).getLuzi().size()>=20) {
             betFragment.onSendToggled(true);
         }else {
             betFragment.onSendToggled(false);

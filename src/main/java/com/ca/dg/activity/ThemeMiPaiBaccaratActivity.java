@@ -148,7 +148,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
 
         ((ThemeBaccaratBetFragment) betFragment).setWaterToggle(roadFragment.waterButton);
 
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() < 20) {
+        if (AppState.getTableModels().get(tableId).getLuzi().size() < 20) {
             betFragment.onStateChanged(false);
         } else {
             betFragment.onStateChanged(true);
@@ -235,7 +235,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
         actionButton = binding.videoStateTvButton;
         initLineSwitch();
 
-        videoUrl = ((TableViewModel) AppState.getTableModels().get(tableId)).getVideoUrl(AppState.getMemberInit().getVideoLine());
+        videoUrl = AppState.getTableModels().get(tableId).getVideoUrl(AppState.getMemberInit().getVideoLine());
         binding.oneRoundBetNum.setText("0");
 
         if (AppState.videoOn) {
@@ -285,7 +285,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
     @Override
     public void onPokerReset() {
         super.onPokerReset();
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(Integer.valueOf(tableId)));
+        binding.setTableViewModel(AppState.getTableModels().get(Integer.valueOf(tableId)));
     }
 
     @Override
@@ -325,7 +325,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
         // Table updates act only while the fragment exists. They zero the stored countdown and
         // cancel the timer view before passing the table on.
         if (null != miPaiFragment) {
-            ((TableViewModel) AppState.getTableModels().get(this.tableId)).setCountDown(0);
+            AppState.getTableModels().get(this.tableId).setCountDown(0);
             binding.timeView.cancelCountDown();
             this.miPaiFragment.onTableUpdate(table);
             betFragment.onTableUpdated(table);
@@ -341,7 +341,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
         binding.oneRoundBetNum.setText("0");
         // Bet state is enabled only when the road list holds 20 or more entries. updateGameNo uses
         // the same threshold.
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
+        if (AppState.getTableModels().get(tableId).getLuzi().size() >= 20) {
             betFragment.onStateChanged(true);
         } else {
             betFragment.onStateChanged(false);
@@ -541,13 +541,13 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
     }
 
     protected void registerActionReceiver() {
-        countDown = ((TableViewModel) AppState.getTableModels().get(tableId)).getCountDown();
+        countDown = AppState.getTableModels().get(tableId).getCountDown();
     }
 
     @Override
     protected void onCountdownBet() {
         super.onCountdownBet();
-        TableViewModel model = (TableViewModel) AppState.getTableModels().get(tableId);
+        TableViewModel model = AppState.getTableModels().get(tableId);
         if (model.getPoker() != null && !model.getPoker().isEmpty()) {
             final Poker poker = JSON.parseObject(model.getPoker(), Poker.class);
             Logger.i("我的信息", "pokerpush眯权:" + bankerAutoOpen + ";;" + playerAutoOpen);
@@ -701,7 +701,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
     }
 
     public void clearData() {
-        ((TableViewModel) AppState.getTableModels().get(tableId)).setCountDown(0);
+        AppState.getTableModels().get(tableId).setCountDown(0);
         timeView2.cancelCountDown();
     }
 
@@ -716,7 +716,7 @@ public class ThemeMiPaiBaccaratActivity extends GameBaseActivity {
             recordVisible = false;
             recordStub.setVisibility(View.INVISIBLE);
         } else {
-            NetFacade.sendMessage(ProtoMessages.buildObjectRequest(AppState.getMaxBet(), ((TableViewModel) AppState.getTableModels().get(tableId)).getGameNo()));
+            NetFacade.sendMessage(ProtoMessages.buildObjectRequest(AppState.getMaxBet(), AppState.getTableModels().get(tableId).getGameNo()));
             recordStub.setVisibility(View.VISIBLE);
             recordVisible = true;
         }

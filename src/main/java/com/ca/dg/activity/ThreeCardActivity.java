@@ -83,7 +83,7 @@ public class ThreeCardActivity extends GameBaseActivity {
         // The table model here is looked up by tableId. Fewer than 30
         // luzi entries passes false to onSendToggled; 30 or more passes true. A missing model
         // throws, and onCreate catches it and finishes.
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() < 30) {
+        if (AppState.getTableModels().get(tableId).getLuzi().size() < 30) {
             betFragment.onSendToggled(false);
         } else {
             betFragment.onSendToggled(true);
@@ -99,7 +99,7 @@ public class ThreeCardActivity extends GameBaseActivity {
         lineSwitchView = binding.lineSwitchView;
         actionButton = binding.videoStateText;
         initLineSwitch();
-        videoUrl = ((TableViewModel) AppState.getTableModels().get(tableId)).getVideoUrl(AppState.getMemberInit().getVideoLine());
+        videoUrl = AppState.getTableModels().get(tableId).getVideoUrl(AppState.getMemberInit().getVideoLine());
         binding.oneRoundBetNum.setText("0");
         if (AppState.videoOn) {
             videoButton.setBackgroundResource(R.drawable.single_video_on_selector);
@@ -112,7 +112,7 @@ public class ThreeCardActivity extends GameBaseActivity {
     public void onPokerReset() {
         super.onPokerReset();
         // Rebinds the current table model after the base reset so the layout reflects it.
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(tableId));
+        binding.setTableViewModel(AppState.getTableModels().get(tableId));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ThreeCardActivity extends GameBaseActivity {
         if(showPokerFragment.rootView.getVisibility() == View.INVISIBLE){
             showPokerFragment.rootView.setVisibility(View.VISIBLE);
         }
-        showPokerFragment.showResult(((TableViewModel) AppState.getTableModels().get(tableId)).getResult());
+        showPokerFragment.showResult(AppState.getTableModels().get(tableId).getResult());
         betFragment.onTableUpdated(table);
     }
 
@@ -184,7 +184,7 @@ public class ThreeCardActivity extends GameBaseActivity {
             return;
         }
         // Like the luzi check, this reads the model stored under tableId.
-        TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(tableId);
+        TableViewModel tableViewModel = AppState.getTableModels().get(tableId);
         if (tableViewModel == null) {
             return;
         }

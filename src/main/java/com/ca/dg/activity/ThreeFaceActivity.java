@@ -23,7 +23,6 @@ import com.ca.dg.util.ProtoMessages;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
-import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -106,7 +105,7 @@ public class ThreeFaceActivity extends GameBaseActivity {
         lineSwitchView = binding.lineSwitchView;
         actionButton = binding.videoStateTv;
         initLineSwitch();
-        videoUrl = ((TableViewModel) AppState.getTableModels().get(tableId)).getVideoUrl(AppState.getMemberInit().getVideoLine());
+        videoUrl = AppState.getTableModels().get(tableId).getVideoUrl(AppState.getMemberInit().getVideoLine());
         binding.oneRoundBetNum.setText("0");
         if (AppState.videoOn) {
             videoButton.setBackgroundResource(R.drawable.single_video_on_selector);
@@ -129,7 +128,7 @@ public class ThreeFaceActivity extends GameBaseActivity {
     @Override
     public void onPokerReset() {
         super.onPokerReset();
-        binding.setViewModel((TableViewModel) AppState.getTableModels().get(tableId));
+        binding.setViewModel(AppState.getTableModels().get(tableId));
     }
 
     @Override
@@ -162,7 +161,7 @@ public class ThreeFaceActivity extends GameBaseActivity {
         if (showPokerFragment.rootView9.getVisibility() == View.INVISIBLE) {
             showPokerFragment.rootView9.setVisibility(View.VISIBLE);
         }
-        showPokerFragment.showResult(((TableViewModel) AppState.getTableModels().get(tableId)).getResult());
+        showPokerFragment.showResult(AppState.getTableModels().get(tableId).getResult());
         betFragment.onTableUpdated(table);
     }
 
@@ -205,7 +204,7 @@ public class ThreeFaceActivity extends GameBaseActivity {
             showPokerFragment.rootView9.setVisibility(View.VISIBLE);
         }
         // The panel is made visible before this check, so in state 1 it shows without new cards.
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getState() == 1) return;
+        if (AppState.getTableModels().get(tableId).getState() == 1) return;
         showPokerFragment.showPoker(pokers);
     }
 
@@ -295,6 +294,6 @@ public class ThreeFaceActivity extends GameBaseActivity {
         // The text view may be unset, so the display update is skipped then. The running total is
         // still kept.
         if (betTotalText != null)
-            betTotalText.setText(String.valueOf((int) totalWon));
+            betTotalText.setText(String.valueOf(totalWon));
     }
 }

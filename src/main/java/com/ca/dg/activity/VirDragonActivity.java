@@ -20,7 +20,6 @@ import com.ca.dg.netty.NetFacade;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
-import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -109,7 +108,7 @@ public class VirDragonActivity extends GameBaseActivity {
         // The send toggle turns on only when the road list of the model keyed by
         // tableId has at least 20 entries; 19 or fewer turns it off. openBetting
         // repeats this check every round.
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
+        if (AppState.getTableModels().get(tableId).getLuzi().size() >= 20) {
             betFragment.onSendToggled(true);
         } else {
             betFragment.onSendToggled(false);
@@ -153,7 +152,7 @@ public class VirDragonActivity extends GameBaseActivity {
         super.onPokerReset();
         // This rebinds from the table map and then posts 410. dispatchMessage routes 410 to
         // startRound and then onTableUpdate. Nothing is posted while messageHandler is null.
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(Integer.valueOf(tableId)));
+        binding.setTableViewModel(AppState.getTableModels().get(Integer.valueOf(tableId)));
         if (messageHandler != null) {
             messageHandler.sendEmptyMessage(410);
         }
@@ -203,7 +202,7 @@ public class VirDragonActivity extends GameBaseActivity {
         // toggle is re-evaluated.
         totalWon = 0;
         binding.roundWinNumText.setText("0");
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
+        if (AppState.getTableModels().get(tableId).getLuzi().size() >= 20) {
             betFragment.onSendToggled(true);
         } else {
             betFragment.onSendToggled(false);
@@ -243,7 +242,7 @@ public class VirDragonActivity extends GameBaseActivity {
         Logger.i("showPokerFragment", tableViewModel.getPoker());
         // The cards applied come from the AppState model for tableId, while tableViewModel's cards
         // are only logged, so the two may differ.
-        showPokerFragment.handlePokerJson(((TableViewModel) AppState.getTableModels().get(tableId)).getPoker(), tableViewModel);
+        showPokerFragment.handlePokerJson(AppState.getTableModels().get(tableId).getPoker(), tableViewModel);
     }
 
     @Override

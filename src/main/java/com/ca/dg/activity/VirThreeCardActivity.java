@@ -21,7 +21,6 @@ import com.ca.dg.netty.NetFacade;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.dialog.ChatDialog;
 import com.ca.dg.view.other.HongbaomoneyTxt;
-import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -98,7 +97,7 @@ public class VirThreeCardActivity extends GameBaseActivity {
 
         // The send toggle is on only when the road list of the model keyed by tableId
         // has at least 20 entries. openBetting re-checks it each round.
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
+        if (AppState.getTableModels().get(tableId).getLuzi().size() >= 20) {
             betFragment.onSendToggled(true);
         } else {
             betFragment.onSendToggled(false);
@@ -121,7 +120,7 @@ public class VirThreeCardActivity extends GameBaseActivity {
         super.onPokerReset();
         // This rebinds the model and posts 410, which dispatchMessage turns into setupRound
         // followed by showNextCard. Nothing is posted if messageHandler is null.
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(Integer.valueOf(tableId)));
+        binding.setTableViewModel(AppState.getTableModels().get(Integer.valueOf(tableId)));
         if (messageHandler != null) {
             messageHandler.sendEmptyMessage(410);
         }
@@ -190,7 +189,7 @@ public class VirThreeCardActivity extends GameBaseActivity {
         showPokerFragment.hideShuffle();
         totalWon = 0;
         binding.oneRoundBetNum.setText("0");
-        if (((TableViewModel) AppState.getTableModels().get(tableId)).getLuzi().size() >= 20) {
+        if (AppState.getTableModels().get(tableId).getLuzi().size() >= 20) {
             betFragment.onSendToggled(true);
         } else {
             betFragment.onSendToggled(false);
@@ -228,7 +227,7 @@ public class VirThreeCardActivity extends GameBaseActivity {
         }
         Logger.i("showPokerFragment", tableViewModel.getPoker());
         // The AppState model's cards are applied, while tableViewModel's cards are only logged.
-        showPokerFragment.applyPokerJsonToModel(((TableViewModel) AppState.getTableModels().get(tableId)).getPoker(), tableViewModel);
+        showPokerFragment.applyPokerJsonToModel(AppState.getTableModels().get(tableId).getPoker(), tableViewModel);
     }
 
     @Override

@@ -20,7 +20,6 @@ import com.ca.dg.netty.NetFacade;
 import com.ca.dg.service.SoundManager;
 import com.ca.http.util.Logger;
 import com.ca.dg.view.dialog.ChatDialog;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.ArrayList;
 
@@ -120,7 +119,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
 
         // Rebinds to the current model for tableId. Message 410 then starts the countdown through
         // dispatchMessage.
-        binding.setViewModel((TableViewModel) AppState.getTableModels().get(tableId));
+        binding.setViewModel(AppState.getTableModels().get(tableId));
         if(messageHandler!=null){
             messageHandler.sendMessageWhat(410);
         }
@@ -236,7 +235,7 @@ public class VirThreeFaceActivity extends GameBaseActivity {
         if(tableViewModel==null)return;
         // Cards are read from the shared table model in AppState, not from the tableViewModel
         // field.
-        showPokerFragment.onFlyPokerJson(((TableViewModel) AppState.getTableModels().get(tableId)).getPoker());
+        showPokerFragment.onFlyPokerJson(AppState.getTableModels().get(tableId).getPoker());
     }
 
     @Override
