@@ -89,7 +89,7 @@ public class BaccaratBetFragment extends BetBaseFragment implements ToggleButton
         chipsView.setBetView(baccaratBetView);
         // The table model is looked up by AppState.getMaxBet() and cast, so that entry must be a
         // TableViewModel.
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setChips(AppState.getVisibleChips());
         bindListeners();
 

@@ -218,7 +218,7 @@ public class BetBaseFragment extends MainBaseFragment implements BetButtonListen
         if (AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(limitIndex)).size() <= AppState.limitLine
                 || limitCount <= AppState.limitLine)
             AppState.limitLine = 0;
-        limitBean = (LimitBean) AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(limitIndex)).get(AppState.limitLine);
+        limitBean = AppState.getMemberInit().getLimitBean(ErrorCode.getGameType(limitIndex)).get(AppState.limitLine);
         // Changing the limit drops all pending bets and limits, deactivates both areas and hides
         // the send buttons.
         clearBets();

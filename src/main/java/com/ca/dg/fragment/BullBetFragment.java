@@ -22,7 +22,6 @@ import com.ca.dg.view.custom.bet.PutChipArea;
 import com.ca.dg.view.custom.bet.StackBetAnimator;
 import com.ca.dg.view.custom.bet.TouchSwitchView;
 import com.ca.dg.view.custom.other.CustomChipsView;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.Map;
 
@@ -68,7 +67,7 @@ public class BullBetFragment extends BetBaseFragment{
         chipsView.addBetView(bankerBetView);
 
         // The table model is looked up by AppState.getMaxBet().
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setChips(AppState.getVisibleChips());
 
         return rootView;

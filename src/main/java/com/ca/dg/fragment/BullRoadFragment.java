@@ -11,7 +11,6 @@ import com.ca.dg.databinding.FragmentBullRoadBinding;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.view.custom.road.BullRoad;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * 牛牛路纸
@@ -25,7 +24,7 @@ public class BullRoadFragment extends RoadBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_bull_road,container,false);
         binding = DataBindingUtil.bind(rootView);
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
 
         return rootView;
     }

@@ -52,7 +52,7 @@ public class DragonTigerBetFragment extends BetBaseFragment {
 
         // The table model is looked up by AppState.getMaxBet() and cast to TableViewModel. If that
         // key is missing, the binding gets null.
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setTableViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setVisiableChips(AppState.getVisibleChips());
         return rootView;
     }

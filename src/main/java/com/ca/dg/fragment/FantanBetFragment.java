@@ -26,7 +26,6 @@ import com.ca.dg.view.custom.bet.FantanResultShowViewOne;
 import com.ca.dg.view.custom.bet.FantanResultShowViewTwo;
 import com.ca.dg.view.custom.bet.PutChipArea;
 import com.ca.dg.view.custom.other.CustomChipsView;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.Map;
 
@@ -70,7 +69,7 @@ public class FantanBetFragment extends BetBaseFragment {
 
         chipsView.addBetView(method2View);
 
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setChips(AppState.getVisibleChips());
         return rootView;
     }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.ca.dg.databinding.FragmentFantanRoadBinding;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
-import com.ca.dg.viewModel.TableViewModel;
 
 public class FantanRoadFragment extends RoadBaseFragment {
 
@@ -39,7 +38,7 @@ public class FantanRoadFragment extends RoadBaseFragment {
         super.onResume();
         // The table model is rebound on every resume, so the binding follows the current
         // AppState.getMaxBet() entry.
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setTableViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
     }
 
     public void showRoadView() {

@@ -330,7 +330,7 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
         allTableIds.clear();
 
         for (Integer tableId : AppState.getTableModels().keySet()) {
-            TableViewModel tableViewModel = (TableViewModel) AppState.getTableModels().get(tableId);
+            TableViewModel tableViewModel = AppState.getTableModels().get(tableId);
             if (tableViewModel != null && !"0".equals(tableViewModel.getVipName())) {
                 visibleTableIds.add(tableId);
             }

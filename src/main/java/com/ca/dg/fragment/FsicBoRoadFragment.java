@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.ca.dg.databinding.FragmentRoadFsicboBinding;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
-import com.ca.dg.viewModel.TableViewModel;
 
 public class FsicBoRoadFragment extends RoadBaseFragment {
 
@@ -22,7 +21,7 @@ public class FsicBoRoadFragment extends RoadBaseFragment {
         rootView = inflater.inflate(R.layout.fragment_road_fsicbo, container, false);
         binding = DataBindingUtil.bind(rootView);
         // The model is bound once at creation, not on each resume as in the fantan road.
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setTableViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
         // Runs after the model is bound and uses the road view and its source from the same
         // binding.
         fitRoadLinear(binding.sicboRoad, binding.sicboRoadSrc);

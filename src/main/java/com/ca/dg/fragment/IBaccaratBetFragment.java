@@ -29,7 +29,6 @@ import com.ca.dg.view.custom.bet.NBxBaccaratBetView;
 import com.ca.dg.view.custom.bet.PutChipArea;
 import com.ca.dg.view.custom.other.CustomChipsView;
 import com.ca.dg.view.other.ToggleButton;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Bet panel for this baccarat variant. It carries a "water" toggle that is mirrored into
@@ -64,14 +63,14 @@ public class IBaccaratBetFragment extends BetBaseFragment implements ToggleButto
         binding = DataBindingUtil.bind(rootView);
         // Must run first: BetController, chipsView and the observer all use the views found here.
         findViews();
-        viewModel = (BacViewModel) getViewModel(BacViewModel.class);
+        viewModel = getViewModel(BacViewModel.class);
 
         playerRecord = new ChipHistory();
         playerArea = new BetController(betView, playerRecord);
         playerArea.setButtonListener(this);
         playerArea.setSendLayout(sendLayout);
         chipsView.setBetView(betView);
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setTableViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setVisiableChips(AppState.getVisibleChips());
         observeMethod();
         return rootView;
@@ -103,7 +102,7 @@ public class IBaccaratBetFragment extends BetBaseFragment implements ToggleButto
         chipsView = (CustomChipsView) rootView.findViewById(R.id.custom_chipview);
         resultView = (BacResultShowView) rootView.findViewById(R.id.result_container);
         borderImage = (ImageView) rootView.findViewById(R.id.border_bg);
-        waterToggle = (ToggleButton) binding.waterButton;
+        waterToggle = binding.waterButton;
         // betBackground and betView are found before the listener is attached below, so a callback
         // from setChecked can already reach applyWater.
         betBackground = (ImageView) rootView.findViewById(R.id.bet_bg);

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.databinding.FragmentJssicboRoadBinding;
-import com.ca.dg.viewModel.TableViewModel;
 
 public class JSSicboRoadFragment extends RoadBaseFragment {
 
@@ -19,7 +18,7 @@ public class JSSicboRoadFragment extends RoadBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_jssicbo_road, parent, false);
         binding = DataBindingUtil.bind(rootView);
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         setupRoadView();
         // Constant-first equals also handles a null currency name. The test marker shows only for
         // the "TEST" currency.

@@ -22,7 +22,6 @@ import com.ca.dg.view.custom.bet.JiSuSicBoResultShowView;
 import com.ca.dg.view.custom.bet.PutChipArea;
 import com.ca.dg.view.custom.bet.StackBetAnimator;
 import com.ca.dg.view.custom.other.CustomChipsView;
-import com.ca.dg.viewModel.TableViewModel;
 
 import java.util.Map;
 
@@ -65,7 +64,7 @@ public class JiSuSicBoBetFragment extends BetBaseFragment {
         playerArea.setAnimator(new StackBetAnimator(betView));
         playerArea.setButtonListener(this);
         chipsView.setBetView(betView);
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setChips(AppState.getVisibleChips());
 
         return rootView;

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.databinding.FragmentLhRoadBinding;
-import com.ca.dg.viewModel.TableViewModel;
 
 public class LHRoadFragment extends RoadBaseFragment 
 {
@@ -21,7 +20,7 @@ public class LHRoadFragment extends RoadBaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_lh_road, container, false);
         binding = DataBindingUtil.bind(rootView);
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         bindRoadViews();
         if ("TEST".equals(AppState.getMemberInit().getMember().getCurrencyName())) {
             binding.isTest.setVisibility(View.VISIBLE);

@@ -23,7 +23,6 @@ import com.game.dg.app.AppState;
 import com.ca.dg.util.BacCardType;
 import com.ca.dg.model.Poker;
 import com.ca.http.util.Logger;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Overlay that shows a dealt hand, with banker cards in the left panel and player cards in the
@@ -247,10 +246,10 @@ public class LiveShowPokerFragment extends BaseFragment implements Animator.Anim
                 initAnimator();
                 // When the view is created while the current table is in state 2 or 5, replay its
                 // poker data so the cards already dealt show up at once.
-                if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getState() == 2) {
-                    showPoker(((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getPoker());
-                } else if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getState() == 5) {
-                    showPoker(((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getPoker());
+                if (AppState.getTableModels().get(AppState.getMaxBet()).getState() == 2) {
+                    showPoker(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
+                } else if (AppState.getTableModels().get(AppState.getMaxBet()).getState() == 5) {
+                    showPoker(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
                 }
             }
         });

@@ -40,7 +40,6 @@ import com.ca.http.util.BitmapScaler;
 import com.ca.http.util.Logger;
 import com.ca.http.util.ToastUtil;
 import com.ca.dg.view.custom.other.PokerView;
-import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.IOException;
@@ -195,11 +194,11 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
         rootView = inflater.inflate(R.layout.fragment_mipai, container, false);
 
         binding = DataBindingUtil.bind(rootView);
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         Logger.i(TAG, "oncreatFramgent");
         miPaiActivity = (MiPaiBaccaratActivity) getActivity();
         initViews();
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         handler = new Handler();
         return rootView;
     }
@@ -1144,7 +1143,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
                 animateCard(bankerPokerView1, 1, pokerImageIds[currentPoker.getBanker1()]);
             }
 
-            ((TableViewModel) (AppState.getTableModels().get(AppState.getMaxBet()))).setCountDown(0);
+            AppState.getTableModels().get(AppState.getMaxBet()).setCountDown(0);
             fourAllFlag = true;
         }
     }
@@ -1172,7 +1171,7 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
                 animateCard(bankerPokerView3, 5, pokerImageIds[currentPoker.getBanker3()]);
             }
 
-            ((TableViewModel) (AppState.getTableModels().get(AppState.getMaxBet()))).setCountDown(0);
+            AppState.getTableModels().get(AppState.getMaxBet()).setCountDown(0);
 
             twoAllFlag = true;
         }

@@ -32,7 +32,7 @@ public class MultipleTable extends MainBaseFragment {
     public void dispatchBean(PublicBeanProto.PublicBean bean) {
         // The first entry of the table list decides. With an empty list the bean's own tableId is
         // used.
-        int tableId = bean.getTableList() != null && bean.getTableList().size() > 0 ? ((PublicBeanProto.Table) bean.getTableList().get(0)).getTableId() : bean.getTableId();
+        int tableId = bean.getTableList() != null && bean.getTableList().size() > 0 ? bean.getTableList().get(0).getTableId() : bean.getTableId();
         // Only beans for table 10101 are passed to the controller. All others are dropped.
         if (tableId == 10101) {
             if (tableHelper != null)

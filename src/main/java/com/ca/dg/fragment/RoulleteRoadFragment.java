@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.ca.dg.databinding.RoulleteRoadFragmentBinding;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * 轮盘-路子
@@ -23,7 +22,7 @@ public class RoulleteRoadFragment extends RoadBaseFragment {
         binding = DataBindingUtil.bind(rootView);
         // The model is looked up with the same AppState.getMaxBet() key that the other table
         // fragments use.
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
 
         // Posted so the scroll runs after layout, which leaves the rightmost road columns in view.
         binding.roulleteRoadSrc.post(() -> binding.roulleteRoadSrc.fullScroll(View.FOCUS_RIGHT));

@@ -21,7 +21,6 @@ import com.ca.dg.view.custom.bet.ChipHistory;
 import com.ca.dg.view.custom.bet.SeDieBetView;
 import com.ca.dg.view.custom.bet.SeDieResultShowView;
 import com.ca.dg.view.custom.other.CustomChipsView;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Single bet area: one BetController over betView, with sendLayout handed to the controller.
@@ -48,7 +47,7 @@ public class SeDieBetFragment extends BetBaseFragment {
         playerArea.setSendLayout(sendLayout);
 
         chipsView.setBetView(betView);
-        binding.setViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setChips(AppState.getVisibleChips());
         return rootView;
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.ca.dg.databinding.SedieRoadBinding;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
-import com.ca.dg.viewModel.TableViewModel;
 
 public class SeDieRoadFragment extends RoadBaseFragment {
     private SedieRoadBinding binding;
@@ -23,7 +22,7 @@ public class SeDieRoadFragment extends RoadBaseFragment {
         binding = DataBindingUtil.bind(rootView);
         // The table view model is looked up by the current max bet, so the road shows the table
         // matching that bet.
-        binding.setViewModel((TableViewModel) AppState.getTableModels().get(Integer.valueOf(AppState.getMaxBet())));
+        binding.setViewModel(AppState.getTableModels().get(Integer.valueOf(AppState.getMaxBet())));
 
         // bind views
         bindTables();

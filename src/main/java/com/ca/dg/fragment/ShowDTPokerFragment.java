@@ -21,7 +21,6 @@ import com.alibaba.fastjson.JSON;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.model.Poker;
-import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.utils.AutoUtils;
 
 /**
@@ -166,10 +165,10 @@ public class ShowDTPokerFragment extends BaseFragment implements ObjectAnimator.
         // The table model is keyed by AppState.getMaxBet(). State 2 redraws the first cards of a
         // round in progress, and state 5 also shows the winner. setupDragonTiger and initAnimators
         // must run first, because dealing starts animators and reads the point image arrays.
-        if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getState() == 2) {
-            dealInitialHand(((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getPoker());
-        }else if (((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getState() == 5) {
-            dealInitialHand(((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).getPoker());
+        if (AppState.getTableModels().get(AppState.getMaxBet()).getState() == 2) {
+            dealInitialHand(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
+        }else if (AppState.getTableModels().get(AppState.getMaxBet()).getState() == 5) {
+            dealInitialHand(AppState.getTableModels().get(AppState.getMaxBet()).getPoker());
             showWinner();
         }
     }

@@ -12,7 +12,6 @@ import android.widget.RadioGroup;
 import com.ca.dg.databinding.FragmentRoadSicboBinding;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
-import com.ca.dg.viewModel.TableViewModel;
 import com.zhy.autolayout.utils.AutoUtils;
 
 /**
@@ -28,7 +27,7 @@ public class SicBoRoadFragment extends RoadBaseFragment {
         binding = DataBindingUtil.bind(rootView);
         // The view model is looked up by AppState.getMaxBet() and cast; a missing entry binds
         // null.
-        binding.setViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
         // Checked before the listener is attached, so this does not fire it; the layout must
         // already show the matching road.
         binding.roadGroup.check(R.id.sicbo_big_small_bt);

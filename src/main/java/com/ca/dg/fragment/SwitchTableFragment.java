@@ -119,8 +119,8 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
         }
 
         public int compareTables(Integer id1, Integer id2) {
-            TableViewModel tableModel1 = (TableViewModel) AppState.getTableModels().get(id1);
-            TableViewModel tableModel2 = (TableViewModel) AppState.getTableModels().get(id2);
+            TableViewModel tableModel1 = AppState.getTableModels().get(id1);
+            TableViewModel tableModel2 = AppState.getTableModels().get(id2);
             if (tableModel1 == null) return tableModel2 == null ? 0 : 1;
             if (tableModel2 == null) return -1;
             int state1 = tableModel1.getState();
@@ -224,7 +224,7 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
                 if (AppState.getMaxBet() == tableID) {
                     gameActivity.dismissLoading();
                 } else if (map.keySet().contains(type) && map.get(type) > 0) {
-                    TableViewModel tableModel = (TableViewModel) AppState.getTableModels().get(tableID);
+                    TableViewModel tableModel = AppState.getTableModels().get(tableID);
                     int closed = tableModel.getState();
                     // State 0 means closed, the same meaning the comparator uses.
                     if (closed == 0) {
@@ -293,27 +293,27 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
                         // Virtual types clear the stored cards and the model's virtual data before
                         // the activity opens.
                         AppState.clearCards(tableID);
-                        ((TableViewModel) AppState.getTableModels().get(tableID)).clearVirData();
+                        AppState.getTableModels().get(tableID).clearVirData();
                         intent = new Intent(getActivity(), VirBaccaratActivity.class);
                         startActivity(intent);
                     } else if (type == 42) {
                         AppState.clearCards(tableID);
-                        ((TableViewModel) AppState.getTableModels().get(tableID)).clearVirData();
+                        AppState.getTableModels().get(tableID).clearVirData();
                         intent = new Intent(getActivity(), VirDragonActivity.class);
                         startActivity(intent);
                     } else if (type == 43) {
                         AppState.clearCards(tableID);
-                        ((TableViewModel) AppState.getTableModels().get(tableID)).clearVirData();
+                        AppState.getTableModels().get(tableID).clearVirData();
                         intent = new Intent(getActivity(), VirThreeCardActivity.class);
                         startActivity(intent);
                     } else if (type == 44) {
                         AppState.clearCards(tableID);
-                        ((TableViewModel) AppState.getTableModels().get(tableID)).clearVirData();
+                        AppState.getTableModels().get(tableID).clearVirData();
                         intent = new Intent(getActivity(), VirBullActivity.class);
                         startActivity(intent);
                     } else if (type == 45) {
                         AppState.clearCards(tableID);
-                        ((TableViewModel) AppState.getTableModels().get(tableID)).clearVirData();
+                        AppState.getTableModels().get(tableID).clearVirData();
                         intent = new Intent(getActivity(), VirThreeFaceActivity.class);
                         startActivity(intent);
                     } else if (type == 20) {
@@ -345,7 +345,7 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
         if (allTableIds == null) allTableIds = new ArrayList<>();
         allTableIds.clear();
         for (int id: tables.keySet()) {
-            TableViewModel table = (TableViewModel) AppState.getTableModels().get(id);
+            TableViewModel table = AppState.getTableModels().get(id);
             //把不显示的桌台id过滤掉
             if (table != null) {
                 // vipName "0" marks a hidden table. Such a table, and any id without a model,
@@ -752,7 +752,7 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
         if ("COMMAND_TABLEE_SHOW_HIDE".equals(command)) {
             Logger.i("showhide", " 收到指令" + paramObj);
             Integer tableId = (Integer) paramObj;
-            TableViewModel tableModel = (TableViewModel) AppState.getTableModels().get(tableId);
+            TableViewModel tableModel = AppState.getTableModels().get(tableId);
             if (tableModel != null) {
                 int paramII = tableId;
                 Integer foundId = null;

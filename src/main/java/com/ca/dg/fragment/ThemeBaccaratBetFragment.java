@@ -97,7 +97,7 @@ public class ThemeBaccaratBetFragment extends BetBaseFragment
 
         // The table model is looked up by the current maximum bet key, and the cast assumes that
         // entry is a TableViewModel.
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setTableViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setVisiableChips(AppState.getVisibleChips());
     }
 

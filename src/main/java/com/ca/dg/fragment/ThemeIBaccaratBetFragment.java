@@ -79,7 +79,7 @@ public class ThemeIBaccaratBetFragment extends BetBaseFragment
 
         // The table model is looked up by the current maximum bet key, and the cast assumes that
         // entry is a TableViewModel.
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         binding.setChips(AppState.getVisibleChips());
 
         // Sets the starting background from waterReady, which stays false until setWaterToggle or

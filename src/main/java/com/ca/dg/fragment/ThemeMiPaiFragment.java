@@ -39,7 +39,6 @@ import com.ca.http.util.BitmapScaler;
 import com.ca.http.util.Logger;
 import com.ca.http.util.ToastUtil;
 import com.ca.dg.view.custom.other.PokerView;
-import com.ca.dg.viewModel.TableViewModel;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -227,11 +226,11 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
         // created after initViews and is used later by refreshCards.
         rootView = inflater.inflate(R.layout.fragment_theme_mipai, container, false);
         binding = DataBindingUtil.bind(rootView);
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         Logger.i(logTag, "oncreatFramgent");
         activity = (ThemeMiPaiBaccaratActivity) getActivity();
         initViews();
-        binding.setModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setModel(AppState.getTableModels().get(AppState.getMaxBet()));
         handler = new Handler();
         return rootView;
     }
@@ -1873,7 +1872,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
             }
 
             //清除回调倒计时
-            ((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).setCountDown(0);
+            AppState.getTableModels().get(AppState.getMaxBet()).setCountDown(0);
             fourAllDone = true;
         }
     }
@@ -1900,7 +1899,7 @@ public class ThemeMiPaiFragment extends BaseFragment implements Animator.Animato
             }
 
             //清除回调倒计时
-            ((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet())).setCountDown(0);
+            AppState.getTableModels().get(AppState.getMaxBet()).setCountDown(0);
             twoAllDone = true;
         }
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.ca.dg.databinding.FragmentThreecardRoadBinding;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
-import com.ca.dg.viewModel.TableViewModel;
 
 /**
  * Road panel for the three card table.
@@ -23,7 +22,7 @@ public class ThreeCardRoadFragment extends RoadBaseFragment {
         rootView = inflater.inflate(R.layout.fragment_threecard_road, container, false);
         binding = DataBindingUtil.bind(rootView);
         // The binding must be set before setupRoads, which reads the road views from it.
-        binding.setTableViewModel((TableViewModel) AppState.getTableModels().get(AppState.getMaxBet()));
+        binding.setTableViewModel(AppState.getTableModels().get(AppState.getMaxBet()));
         setupRoads();
 
         // The container is made visible only for the exact currency name TEST. Otherwise it keeps

@@ -143,7 +143,7 @@ public class VirBullShowPokerFragment extends BaseFragment implements Animator.A
     }
 
     private void initViews(View rootView) {
-        tableViewModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        tableViewModel = AppState.getTableModels().get(AppState.getMaxBet());
         activity = getActivity();
         viewModel = getViewModel(VirViewModel.class);
         
@@ -449,7 +449,7 @@ public class VirBullShowPokerFragment extends BaseFragment implements Animator.A
         synchronized (lock) {
             if (tableReady) return;
             // Read each round: lobby data (as after a reconnect) may have replaced the record.
-            tableViewModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+            tableViewModel = AppState.getTableModels().get(AppState.getMaxBet());
             currentSeq = tableViewModel.getVirIndex();
             currentCard = AppState.getDefaultCards(tableViewModel.getTableId()).get(currentSeq);
             if (currentCard.getPokerIndex() == -1) return;

@@ -251,7 +251,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
     }
 
     private void bindViews(View view) {
-        tableModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        tableModel = AppState.getTableModels().get(AppState.getMaxBet());
 
         activity = getActivity();
 
@@ -469,7 +469,7 @@ public class VirShowPokerFragment extends BaseFragment implements Animator.Anima
                 virInitDone = true;
                 pokerEnabled = true;
                 // Read each round: lobby data (as after a reconnect) may have replaced the record.
-                tableModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+                tableModel = AppState.getTableModels().get(AppState.getMaxBet());
                 // The local copy shadows the field. The field takes the new value only after the
                 // clear test below.
                 int virIndex = tableModel.getVirIndex();

@@ -147,7 +147,7 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
     }
 
     private void bindViews(View rootView) {
-        tableViewModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+        tableViewModel = AppState.getTableModels().get(AppState.getMaxBet());
         activity = getActivity();
         viewModel = getViewModel(VirViewModel.class);
         // seqViews is allocated and filled before bindClickListeners and bindCardObservers, which
@@ -389,7 +389,7 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
             // Deck keys from index follow the deal order player1, banker1, player2, banker2,
             // player3, banker3, matching the START_* messages and fillPokerIndexes.
             // Read each round: lobby data (as after a reconnect) may have replaced the record.
-            tableViewModel = (TableViewModel) AppState.getTableModels().get(AppState.getMaxBet());
+            tableViewModel = AppState.getTableModels().get(AppState.getMaxBet());
             final int index = tableViewModel.getVirIndex();
             android.util.SparseArray<VirCard> deck = AppState.getDefaultCards(tableViewModel.getTableId());
             if (!animDisabled) {
