@@ -48,13 +48,13 @@ public class BacCardType {
                     }
                 } else {
                     int a = (player3 % 13) >= 10 ? 0 : (player3 % 13); //闲第三张牌的点数
-                    boolean z;    //庄按闲第三张牌的规则需补牌
+                    boolean bankerDraws;    //庄按闲第三张牌的规则需补牌
                     // a is the point of the player's third card. The banker always draws on 0 to 2, on
                     // 3 unless a is 8, on 4 when a is 2 to 7, on 5 when a is 4 to 7, and on 6 when a is 6 or 7.
-                    z = bankerAll <= 2 || ((((bankerAll == 3) && (a != 8)) || (((bankerAll == 4) && ((a != 0) && (a != 1) && (a != 8) && (a != 9)))))
+                    bankerDraws = bankerAll <= 2 || ((((bankerAll == 3) && (a != 8)) || (((bankerAll == 4) && ((a != 0) && (a != 1) && (a != 8) && (a != 9)))))
                             || (bankerAll == 5 && a != 0 && (a != 1) && a != 2 && (a != 3) && (a != 8) && (a != 9)) ||
                             ((bankerAll == 6 && (a == 6 || a == 7))));
-                    if (z) {
+                    if (bankerDraws) {
                         bac = TYPE_THREE;
 
                     } else {
@@ -123,15 +123,15 @@ public class BacCardType {
             InsuranceType insuranceTypeOld = getInsuranceType(bTotal, pTotal, 0, poker);
 
 
-            boolean z;
+            boolean bankerDraws;
             // A dealt banker third card counts as a draw; otherwise the banker drawing rule is
             // checked against the player's third card.
             if (poker.getBanker3() > 0) {
-                z = true;
+                bankerDraws = true;
             } else {
                 //判断庄是否要牌
                 int a = ((poker.getBacPlayer3() % 13) >= 10 ? 0 : (poker.getBacPlayer3() % 13));
-                z = (bTotal == 0 || bTotal == 1 || bTotal == 2 ||
+                bankerDraws = (bTotal == 0 || bTotal == 1 || bTotal == 2 ||
                         ((bTotal == 3) && a != 8) ||
                         ((bTotal == 4) && (a != 0 && a != 1 && a != 8 && a != 9)) ||
                         ((bTotal == 5) && (a != 0 && a != 1 && a != 2 && a != 3 && a != 8 && a != 9)) ||
@@ -140,7 +140,7 @@ public class BacCardType {
 
             // If the banker draws, the caller's totals decide the result; otherwise it comes from
             // the recomputed two-card totals.
-            if (z) {
+            if (bankerDraws) {
                 return getInsuranceByTotals(startInsurance, beginInsurance);
             } else {
                 return insuranceTypeOld;
