@@ -414,8 +414,7 @@ public abstract class PublicBeanDispatcher {
 	 */
 	public static final String getSecondValueText(PublicBean bean) {
         List<Double> doubles = bean.getDListList();
-        String str = doubles.get(1).toString();
-		return str;
+		return doubles.get(1).toString();
 	}
 
 	private static final void applyPoolView(PublicBean bean) {

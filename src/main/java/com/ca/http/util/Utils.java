@@ -290,8 +290,7 @@ public class Utils {
     }
 
     public static String getAmount(double amount) {
-        String str = twoDecimalFormat.format(amount);
-        return str;
+        return twoDecimalFormat.format(amount);
     }
 
     public static String formatOneDecimal(double amount) {
@@ -299,8 +298,7 @@ public class Utils {
     }
 
     public static String getAmount(float amount) {
-        String str = twoDecimalFormat.format(amount);
-        return str;
+        return twoDecimalFormat.format(amount);
     }
 
     public static String getAmountOne(double aDouble) {
