@@ -366,12 +366,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLanguageSelected(String str) {
-        switchLanguage(str);
+    public void onLanguageSelected(String language) {
+        switchLanguage(language);
     }
 
-    private void switchLanguage(String str) {
-        switch (str) {
+    private void switchLanguage(String language) {
+        switch (language) {
             case "tw":
                 AppState.setLanguage(2);
                 break;
@@ -427,11 +427,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onSuccess(String data) {
                 try {
-                    JSONArray jSONArray = JSON.parseArray(data);
-                    if (jSONArray.size() == 2) {
-                        sessionId = jSONArray.getString(1);
-                        Bitmap map = ImageLoader.decodeBase64Bitmap(jSONArray.getString(0));
-                        codeImage.setImageBitmap(map);
+                    JSONArray reply = JSON.parseArray(data);
+                    if (reply.size() == 2) {
+                        sessionId = reply.getString(1);
+                        Bitmap captcha = ImageLoader.decodeBase64Bitmap(reply.getString(0));
+                        codeImage.setImageBitmap(captcha);
                     } else {
                         codeImage.setImageResource(R.drawable.login_code_error);
                     }
