@@ -824,8 +824,8 @@ public class MainActivity extends BaseActivity {
                         member.getAgentFix(), "");
                 // Every stored user equal to the rebuilt one is re-added with the current
                 // password, keeping its gesture password.
-                for (int i1 = 0; i1 < userStore.getUsers().size(); i1++) {
-                    User userTemp = userStore.getUsers().get(i1);
+                for (int i = 0; i < userStore.getUsers().size(); i++) {
+                    User userTemp = userStore.getUsers().get(i);
                     if (oldUser.equals(userTemp)) {
                         oldUser.setGesturePassWord(userTemp.getGesturePassWord());
                         userStore.addUser(oldUser);
@@ -1318,10 +1318,10 @@ public class MainActivity extends BaseActivity {
                             hongbaoNumTxt.setVisibility(View.VISIBLE);
                             HongbaomoneyTxt.setMoney(hongbaoNumTxt, PublicBeanDispatcher.parseSecondValue(pendingRedPacket));
                         } else {
-                            String str = ErrorCodeHandler.getErrorMessage(hongbaoCode);
+                            String errorMessage = ErrorCodeHandler.getErrorMessage(hongbaoCode);
                             if (hongbaoNumTxt != null) {
                                 hongbaoNumTxt.setVisibility(View.VISIBLE);
-                                hongbaoNumTxt.setText(str);
+                                hongbaoNumTxt.setText(errorMessage);
                             }
                             if (hongbaoCloseBtn != null) {
                                 hongbaoCloseBtn.setVisibility(View.VISIBLE);
