@@ -167,13 +167,13 @@ public class LiveVideoViewModel extends ViewModel implements EventListener {
   /**
    * Win counts below 2 add no chat message.
    */
-  private void addWinMessage(int i3) {
-    if (i3 < 2) {
+  private void addWinMessage(int winCount) {
+    if (winCount < 2) {
       return;
     }
     MessageInfo messageInfo = new MessageInfo();
     messageInfo.setType(MessageInfo.Anch_Win_Text);
-    messageInfo.setContent(String.valueOf(i3));
+    messageInfo.setContent(String.valueOf(winCount));
     messageQueue.add(messageInfo);
     messageUpdated.postValue(true);
   }
