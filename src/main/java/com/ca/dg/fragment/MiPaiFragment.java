@@ -2022,33 +2022,33 @@ public class MiPaiFragment extends BaseFragment implements Animator.AnimatorList
         if (cardData == null) {
             return;
         }
-        int num1 = 0;
-        int num2 = 0;
+        int playerTotal = 0;
+        int bankerTotal = 0;
 
         // A missing third card is 0, and 0 % 13 adds 0, so two-card hands need no special case.
         // For example, player 7 + 20 (20 % 13 = 7) + 0 gives 14, which shows as 4.
         if (cardData.getBacPlayer2() % 13 < 10) {
-            num1 += cardData.getBacPlayer2() % 13;
+            playerTotal += cardData.getBacPlayer2() % 13;
         }
         if (cardData.getBanker1() % 13 < 10) {
-            num2 += cardData.getBanker1() % 13;
+            bankerTotal += cardData.getBanker1() % 13;
         }
         if (cardData.getBacPlayer1() % 13 < 10) {
-            num1 += cardData.getBacPlayer1() % 13;
+            playerTotal += cardData.getBacPlayer1() % 13;
         }
         if (cardData.getBanker2() % 13 < 10) {
-            num2 += cardData.getBanker2() % 13;
+            bankerTotal += cardData.getBanker2() % 13;
         }
         if (cardData.getBacPlayer3() % 13 < 10) {
-            num1 += cardData.getBacPlayer3() % 13;
+            playerTotal += cardData.getBacPlayer3() % 13;
         }
         if (cardData.getBanker3() % 13 < 10) {
-            num2 += cardData.getBanker3() % 13;
+            bankerTotal += cardData.getBanker3() % 13;
         }
-        num1 = num1 % 10;
-        num2 = num2 % 10;
-        bankerPoint = num2;
-        playerPoint = num1;
+        playerTotal = playerTotal % 10;
+        bankerTotal = bankerTotal % 10;
+        bankerPoint = bankerTotal;
+        playerPoint = playerTotal;
     }
 
     private void showPointValue(int typeCard) {
