@@ -376,24 +376,24 @@ public class ThreeFaceShowPokerFragment extends BaseFragment {
      * 1, so two face cards and 1 point, shown with pair_face_s and "1". Codes 7, 9, 5 give no face
      * cards and (7+9+5) % 10 = 1.
      */
-    private void setHandText(TextView textView, int e1, int e2, int e3) {
+    private void setHandText(TextView textView, int card1, int card2, int card3) {
         textView.setVisibility(View.VISIBLE);
         int c = 0;
-        e1 = e1 % 13;
-        if (e1 == 0 || e1 > 10) {
+        card1 = card1 % 13;
+        if (card1 == 0 || card1 > 10) {
             c++;
         }
-        e3 = e3 % 13;
-        if (e3 == 0 || e3 > 10) {
+        card3 = card3 % 13;
+        if (card3 == 0 || card3 > 10) {
             c++;
         }
-        e2 = e2 % 13;
-        if (e2 == 0 || e2 > 10) {
+        card2 = card2 % 13;
+        if (card2 == 0 || card2 > 10) {
             c++;
         }
-        int v1 = e3 > 10 ? 0 : e3;
-        int v2 = e2 > 10 ? 0 : e2;
-        int v3 = e1 > 10 ? 0 : e1;
+        int v1 = card3 > 10 ? 0 : card3;
+        int v2 = card2 > 10 ? 0 : card2;
+        int v3 = card1 > 10 ? 0 : card1;
 
         int v =  (v1 + v2 + v3 ) % 10;
         if (c == 3) {
