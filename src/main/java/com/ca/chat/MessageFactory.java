@@ -60,11 +60,11 @@ public class MessageFactory {
     public static final ChatMessage parseChatMessage(PublicBeanProto.PublicBean bean){
         if(bean.getCodeId()==0){
             try {
-                String obj = bean.getObject();
+                String json = bean.getObject();
                 List<String> list = bean.getListList();
                 String oid = list.get(0).toString();
                 String nickname = list.get(1).toString();
-                JSONObject jsonObject = JSON.parseObject(obj);
+                JSONObject jsonObject = JSON.parseObject(json);
                 String menubz=  jsonObject.getString("message");
                 ChatMessage chatMessage;
                 if(oid.equals(AppState.getMemberInit().getMember().getUsername())){

@@ -788,8 +788,8 @@ public class VirThreeCardShowPokerFragment extends BaseFragment implements Anima
 
                 Integer key = indexMap.keyAt(i);
                 // get the object by the key.
-                Integer obj = indexMap.get(key);
-                Logger.e("SparseArray", "error " + "这里出错了 " + "编号:  " + String.format("%03d", key) + "位置:" + obj);
+                Integer position = indexMap.get(key);
+                Logger.e("SparseArray", "error " + "这里出错了 " + "编号:  " + String.format("%03d", key) + "位置:" + position);
             }
             return seqViews[0];
         }
