@@ -118,9 +118,9 @@ public class AnchPoolViewBetModel {
      * deltas up.
      */
     public long getCurBanker() {
-        long a = curBanker;
+        long delta = curBanker;
         curBanker = 0;
-        return a;
+        return delta;
     }
 
     public void setCurBanker(long curBanker) {
@@ -128,9 +128,9 @@ public class AnchPoolViewBetModel {
     }
 
     public long getCurPlayer() {
-        long a = curPlayer;
+        long delta = curPlayer;
         curPlayer = 0;
-        return a;
+        return delta;
     }
 
     public void setCurPlayer(long curPlayer) {
@@ -138,9 +138,9 @@ public class AnchPoolViewBetModel {
     }
 
     public long getCurTie() {
-        long a = curTie;
+        long delta = curTie;
         curTie = 0;
-        return a;
+        return delta;
     }
 
     public void setCurTie(long curTie) {
@@ -148,9 +148,9 @@ public class AnchPoolViewBetModel {
     }
 
     public long getCurPPair() {
-        long a = curPPair;
+        long delta = curPPair;
         curPPair = 0;
-        return a;
+        return delta;
     }
 
     public void setCurPPair(long curPPair) {
@@ -158,9 +158,9 @@ public class AnchPoolViewBetModel {
     }
 
     public long getCurBPair() {
-        long a=curBPair;
+        long delta=curBPair;
         curBPair = 0;
-        return a;
+        return delta;
     }
 
     public void setCurBPair(long curBPair) {
@@ -168,9 +168,9 @@ public class AnchPoolViewBetModel {
     }
 
     public long getCurBig() {
-        long a=curBig;
+        long delta=curBig;
         curBig = 0;
-        return a;
+        return delta;
     }
 
     public void setCurBig(long curBig) {
@@ -178,9 +178,9 @@ public class AnchPoolViewBetModel {
     }
 
     public long getCurSmall() {
-        long a=curSmall;
+        long delta=curSmall;
         curSmall = 0;
-        return a;
+        return delta;
     }
 
     public void setCurSmall(long curSmall) {
@@ -188,9 +188,9 @@ public class AnchPoolViewBetModel {
     }
 
     public long getCurSuper6() {
-        long a=curSuper6;
+        long delta=curSuper6;
         curSuper6 = 0;
-        return a;
+        return delta;
     }
 
     public void setCurSuper6(long curSuper6) {
