@@ -616,7 +616,7 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
     @Override
     protected void onCountdownBet() {
         super.onCountdownBet();
-        Poker yi;
+        Poker parsedPoker;
         TableViewModel tableViewModelStart1 = AppState.getTableModels().get(tableId);
         assignCountDown(tableViewModelStart1.getCountDown());
         Logger.i(logTag, "mipaicountdown:" + countDown);
@@ -637,12 +637,12 @@ public class MiPaiBaccaratActivity extends GameBaseActivity {
             return;
         }
 
-        yi = JSON.parseObject(tableViewModelStart1.getPoker(), Poker.class);
+        parsedPoker = JSON.parseObject(tableViewModelStart1.getPoker(), Poker.class);
         Logger.i("我的信息", "pokerpush眯权:" + bankerAutoOpen + ";;" + playerAutoOpen);
-        if (null == yi)
+        if (null == parsedPoker)
             return;
 
-        final Poker poker = yi;
+        final Poker poker = parsedPoker;
         // If the fragment has not opened yet, the reveal is deferred to its open callback;
         // otherwise it happens now.
         if (!miPaiFragment.opened) {

@@ -754,11 +754,11 @@ public class SwitchTableFragment extends MainBaseFragment implements View.OnClic
             Integer tableId = (Integer) paramObj;
             TableViewModel tableModel = AppState.getTableModels().get(tableId);
             if (tableModel != null) {
-                int paramII = tableId;
+                int tableIdInt = tableId;
                 Integer foundId = null;
                 // 先保证他有这个桌台
                 for (Integer tableId1 : allTableIds) {
-                    if (tableId1.intValue() == paramII) {
+                    if (tableId1.intValue() == tableIdInt) {
                         foundId = tableId1;
                         break;
                     }
