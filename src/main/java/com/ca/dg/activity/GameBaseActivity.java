@@ -39,6 +39,7 @@ import com.game.dg.app.ActivityStack;
 import com.game.dg.app.App;
 import com.game.dg.app.AppState;
 import com.ca.dg.constant.ErrorCode;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.fragment.BetBaseFragment;
 import com.ca.dg.fragment.LimitGameFragment;
 import com.ca.dg.fragment.SwitchTableFragment;
@@ -742,7 +743,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                  // pokerCode, and for game types 43 and 20 also currentTable, come from the cmd
                  // 105 SHOWRESULT snapshot. currentTable is cleared so it is applied only once.
                  onPokerDone(pokerCode);
-                 if(ErrorCode.getGameType(tableId) == 43 || ErrorCode.getGameType(tableId) == 20 ) {
+                 if(ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_CARD || ErrorCode.getGameType(tableId) == GameId.ANDAR_BAHAR ) {
                      onTableUpdate(currentTable);
                      currentTable = null;
                  }
@@ -755,7 +756,7 @@ public abstract class GameBaseActivity extends BaseActivity{
              case MSG_SHUFFLE:
                  // Game types 41, 42 and 43 treat a shuffle as countdown end. All others just lock
                  // the betting spots.
-                 if (ErrorCode.getGameType(tableId) == 41|| ErrorCode.getGameType(tableId) == 42|| ErrorCode.getGameType(tableId) == 43 ) {
+                 if (ErrorCode.getGameType(tableId) == GameId.BCHN_BACCARAT|| ErrorCode.getGameType(tableId) == GameId.BCHN_DRAGON_TIGER|| ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_CARD ) {
                      onCountdownEnd();
                  }else{
                      refreshBetState();
@@ -1076,7 +1077,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                                 Logger.i("COMMAND_", " COMMAND_GAMESTATES  COUNT_DOWN哪个先执行");
                                 messageHandler.sendEmpty(MSG_COUNTDOWN);
                                 messageHandler.sendEmpty(MSG_COUNTDOWN_END);
-                                if(ErrorCode.getGameType(tableId) == 7|| ErrorCode.getGameType(tableId) == 16){
+                                if(ErrorCode.getGameType(tableId) == GameId.BULL|| ErrorCode.getGameType(tableId) == GameId.THREE_FACE){
                                     String poker = table.getPoker();
                                     // An empty poker string skips first-card handling. A null
                                     // parse result returns from update() entirely. Only firstcard
@@ -1094,7 +1095,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                                     }
                                 }
 
-                                if(ErrorCode.getGameType(tableId) == 44|| ErrorCode.getGameType(tableId) == 45){
+                                if(ErrorCode.getGameType(tableId) == GameId.BCHN_BULL|| ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_FACE){
                                     String poker = table.getPoker();
                                     if (!poker.isEmpty()) {
                                         VirBullPoker bullPoker =  JSON.parseObject(poker,VirBullPoker.class);
@@ -1136,7 +1137,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                                 // Only game type 41 with exactly two tel entries. tel(0) is the
                                 // index text, and tel(1) is parsed from the text after "RED", so
                                 // "RED45" gives 45. Text without "RED" throws.
-                                if (ErrorCode.getGameType(tableId) == 41 && table.getTelCount() == 2) {
+                                if (ErrorCode.getGameType(tableId) == GameId.BCHN_BACCARAT && table.getTelCount() == 2) {
                                     String indexStr = table.getTel(0);
                                     String redCardBoot = table.getTel(1);
                                     tableViewModel.parseVirIndex(indexStr);
@@ -1205,14 +1206,14 @@ public abstract class GameBaseActivity extends BaseActivity{
                             messageHandler.sendEmpty(MSG_START_BET);
                             // MSG_START_DELAYED follows 500 ms after MSG_START_BET.
                             messageHandler.sendEmptyDelayed(MSG_START_DELAYED, 500L);
-                            if(ErrorCode.getGameType(tableId) == 44 || ErrorCode.getGameType(tableId) == 45  ) {
+                            if(ErrorCode.getGameType(tableId) == GameId.BCHN_BULL || ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_FACE  ) {
                                 pokerCode = table.getPoker();
                                 Logger.i("fly","fly COUNTDOWN initPoker"+pokerCode);
                                 messageHandler.sendEmpty(MSG_INIT_POKER);
                             }
                             // Here only game type 7 posts a first card. The cmd 1002 countdown
                             // also covers type 16.
-                            if(ErrorCode.getGameType(tableId) == 7 ) {
+                            if(ErrorCode.getGameType(tableId) == GameId.BULL ) {
                                 String poker = table.getPoker();
                                 if (!poker.isEmpty()) {
                                     BullPoker bullPoker =  JSON.parseObject(poker,BullPoker.class);
@@ -1229,7 +1230,7 @@ public abstract class GameBaseActivity extends BaseActivity{
 
                         case 2:
                             Logger.e(logTag, "init STARTDEAL");
-                            if(ErrorCode.getGameType(tableId) == 7 ) {
+                            if(ErrorCode.getGameType(tableId) == GameId.BULL ) {
                                 pokerCode = table.getPoker();
                                 Logger.i("fly","fly STARTDEAL initPoker"+pokerCode);
                             }
@@ -1259,7 +1260,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                             messageHandler.sendEmpty(MSG_SHUFFLE);
                            // Same tel parsing as the cmd 1002 shuffle, but here it covers game
                            // types 41 and 42.
-                           if((ErrorCode.getGameType(tableId) == 41|| ErrorCode.getGameType(tableId)== 42)&&
+                           if((ErrorCode.getGameType(tableId) == GameId.BCHN_BACCARAT|| ErrorCode.getGameType(tableId)== GameId.BCHN_DRAGON_TIGER)&&
                                     table.getTelCount() ==2) {
                                 String indexStr = table.getTel(0);
                                 String redCardBoot = table.getTel(1);
@@ -1282,7 +1283,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     }
                     // For types 44 and 45, pokerCode is overwritten from the snapshot whatever the
                     // state, and the first card is posted after the state messages.
-                    if(ErrorCode.getGameType(tableId) == 44|| ErrorCode.getGameType(tableId) == 45 ){
+                    if(ErrorCode.getGameType(tableId) == GameId.BCHN_BULL|| ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_FACE ){
                         pokerCode = table.getPoker();
                         if (!pokerCode.isEmpty()) {
                             VirBullPoker bullPoker =  JSON.parseObject(pokerCode,VirBullPoker.class);
@@ -1875,7 +1876,7 @@ public abstract class GameBaseActivity extends BaseActivity{
                     }
                     DataBindingUtil.getBinding(((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0)).setVariable(com.ca.dg.BR.member, AppState.getMemberInit().getMember());
                     onRefresh();
-                    NetFacade.sendMessage(ProtoMessages.buildTableJoin(tableId, ErrorCode.getGameType(tableId) == 8 ? 5 : 0));
+                    NetFacade.sendMessage(ProtoMessages.buildTableJoin(tableId, ErrorCode.getGameType(tableId) == GameId.MIPAI ? 5 : 0));
                     break;
             }
         }

@@ -13,6 +13,7 @@ import com.ca.dg.BuildConfig;
 import com.ca.dg.util.MusicController;
 import com.ca.dg.R;
 import com.ca.dg.constant.ErrorCode;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.model.BoBingBean;
 import com.ca.dg.model.MemberInit;
 import com.ca.dg.model.VirCard;
@@ -530,7 +531,7 @@ public class AppState {
 
                 // Slot 1 keeps its old card except for game types 43, 44 and 45, where it stays
                 // fresh; slot 0 is always carried over.
-                if(ErrorCode.getGameType(tableId) != 43 && ErrorCode.getGameType(tableId) != 44 && ErrorCode.getGameType(tableId) != 45) {
+                if(ErrorCode.getGameType(tableId) != GameId.BCHN_THREE_CARD && ErrorCode.getGameType(tableId) != GameId.BCHN_BULL && ErrorCode.getGameType(tableId) != GameId.BCHN_THREE_FACE) {
                     cards1.put(1, card1);
 
                 }
