@@ -10,6 +10,7 @@ import com.ca.dg.BR;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.constant.ErrorCode;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.util.GameNameFormatter;
 import com.ca.dg.model.Dealer;
 import com.ca.dg.model.TableInit;
@@ -141,7 +142,7 @@ public class TableViewModel extends BaseObservable {
                 virCard.setIndexInBoot(Integer.valueOf(tel));
             }else {
                 if(Utils.isNumeric(tel)){
-                    if(ErrorCode.getGameType(tableId) == 44 || ErrorCode.getGameType(tableId) == 45 || ErrorCode.getGameType(tableId) == 43){
+                    if(ErrorCode.getGameType(tableId) == GameId.BCHN_BULL || ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_FACE || ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_CARD){
                         VirCard virCard=  AppState.getDefaultCards(tableId).get(0);
                         virCard.setRed(true);
                         virCard.setIndexInBoot(Integer.valueOf(tel)+1);
@@ -187,11 +188,11 @@ public class TableViewModel extends BaseObservable {
             }else {
                 if(!Utils.isNumeric(tel)){
                     return this;
-                }else if(ErrorCode.getGameType(tableId) == 43){
+                }else if(ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_CARD){
                     VirCard virCard=  AppState.getDefaultCards(tableId).get(0);
                     virCard.setRed(true);
                     virCard.setIndexInBoot(Integer.valueOf(tel)+1);
-                }else if(ErrorCode.getGameType(tableId) == 44 || ErrorCode.getGameType(tableId) == 45){
+                }else if(ErrorCode.getGameType(tableId) == GameId.BCHN_BULL || ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_FACE){
                     VirCard virCard=  AppState.getDefaultCards(tableId).get(0);
                     virCard.setRed(true);
                     virCard.setIndexInBoot(Integer.valueOf(tel)+1);
@@ -213,23 +214,23 @@ public class TableViewModel extends BaseObservable {
                int indexIn13 = VirCard.getIndexIn13(s.charAt(0));
                indexIn13 = indexIn13>10?10:indexIn13;
                indexInBoot = indexIn13;
-               if (ErrorCode.getGameType(tableId) == 41||ErrorCode.getGameType(tableId) == 43) {
+               if (ErrorCode.getGameType(tableId) == GameId.BCHN_BACCARAT||ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_CARD) {
                    setVirIndex(indexInBoot+2);
-               }else if(ErrorCode.getGameType(tableId) == 42){
+               }else if(ErrorCode.getGameType(tableId) == GameId.BCHN_DRAGON_TIGER){
                    setVirIndex(indexInBoot+3);
                }
                setLastPoker(0);
            }else {
-               if (ErrorCode.getGameType(tableId) == 41
-                       ||ErrorCode.getGameType(tableId) == 43
-                       ||ErrorCode.getGameType(tableId) == 44
-                       ||ErrorCode.getGameType(tableId) == 45
+               if (ErrorCode.getGameType(tableId) == GameId.BCHN_BACCARAT
+                       ||ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_CARD
+                       ||ErrorCode.getGameType(tableId) == GameId.BCHN_BULL
+                       ||ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_FACE
                        ) {
                    // virIndex is set before setLastPoker runs because setLastPoker picks the card
                    // slot from virIndex. The +1 here and the -1 there cancel, as do +2 and -2 for
                    // type 42. For example, "..5" on type 41 gives virIndex 6 and writes slot 5.
                    setVirIndex(Integer.valueOf(s.substring(2))+1);
-               }else if(ErrorCode.getGameType(tableId) == 42){
+               }else if(ErrorCode.getGameType(tableId) == GameId.BCHN_DRAGON_TIGER){
                    setVirIndex(Integer.valueOf(s.substring(2))+2);
                }
 
@@ -264,13 +265,13 @@ public class TableViewModel extends BaseObservable {
         lastPoker = poker;
 
         if(lastPoker != 0 ){
-            if(ErrorCode.getGameType(tableId) == 41){
+            if(ErrorCode.getGameType(tableId) == GameId.BCHN_BACCARAT){
                 VirCard virCard=  AppState.getDefaultCards(tableId).get(virIndex-1);
                 virCard.setPokerIndex(lastPoker);
-            }else if(ErrorCode.getGameType(tableId) == 42){
+            }else if(ErrorCode.getGameType(tableId) == GameId.BCHN_DRAGON_TIGER){
                 VirCard virCard=  AppState.getDefaultCards(tableId).get(virIndex-2);
                 virCard.setPokerIndex(lastPoker);
-            }else if(ErrorCode.getGameType(tableId) == 43){
+            }else if(ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_CARD){
                 VirCard virCard=  AppState.getDefaultCards(tableId).get(virIndex-1);
                 virCard.setPokerIndex(lastPoker);
             }
@@ -283,13 +284,13 @@ public class TableViewModel extends BaseObservable {
         // A value of 0 means "no card" and skips the write. Only game types 41, 42 and 43 touch
         // the shared default cards; 44 and 45 get a virIndex but no card.
         if(lastPoker != 0 ){
-            if(ErrorCode.getGameType(tableId) == 41){
+            if(ErrorCode.getGameType(tableId) == GameId.BCHN_BACCARAT){
                 VirCard virCard=  AppState.getDefaultCards(tableId).get(virIndex-1);
                 virCard.setPokerIndex(lastPoker);
-            }else if(ErrorCode.getGameType(tableId) == 42){
+            }else if(ErrorCode.getGameType(tableId) == GameId.BCHN_DRAGON_TIGER){
                 VirCard virCard=  AppState.getDefaultCards(tableId).get(virIndex-2);
                 virCard.setPokerIndex(lastPoker);
-            }else if(ErrorCode.getGameType(tableId) == 43){
+            }else if(ErrorCode.getGameType(tableId) == GameId.BCHN_THREE_CARD){
                 VirCard virCard=  AppState.getDefaultCards(tableId).get(virIndex-1);
                 virCard.setPokerIndex(lastPoker);
             }
@@ -873,7 +874,7 @@ public class TableViewModel extends BaseObservable {
         try {
             // Game type 5 never gets a pool model. A parse failure is printed and the previous
             // model stays.
-            if (ErrorCode.getGameType(tableId)==5){
+            if (ErrorCode.getGameType(tableId)==GameId.SIC_BO){
                 return;
             }
             PoolViewModel poolViewModel1 = JSON.parseObject(json,PoolViewModel.class);
