@@ -18,6 +18,7 @@ import com.ca.dg.activity.SicBoActivity;
 import com.ca.dg.activity.ThreeCardActivity;
 import com.game.dg.app.AppState;
 import com.ca.dg.constant.ErrorCode;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.view.custom.road.lobby.MainTableBaccaratItem;
 import com.ca.dg.view.custom.road.lobby.MainTableSeDieItem;
 import com.ca.dg.view.custom.road.lobby.MainTableSicboItem;
@@ -84,7 +85,7 @@ public class GameListAdapter extends BaseAdapter {
         // each table keeps the view it already has.
         final Integer gameId = items.get(position);
         int gameType = ErrorCode.getGameType(gameId);
-        if(gameType ==1|| gameType ==2 ) {
+        if(gameType ==GameId.BACCARAT|| gameType ==GameId.BX_BACCARAT ) {
             // An id's cached view must match the class picked for its game type. If an id's type
             // changed between calls, this cast would throw ClassCastException.
             QieZhuoBacItem qieZhuoBacItem = (QieZhuoBacItem) itemViews.get(gameId, null);
@@ -114,7 +115,7 @@ public class GameListAdapter extends BaseAdapter {
                 });
             }
             return qieZhuoBacItem;
-        } else if (gameType ==7) {
+        } else if (gameType ==GameId.BULL) {
             // Types 7 and 3 share QieZhuoDTItem but open different activities.
             QieZhuoDTItem qieZhuoBacItem = (QieZhuoDTItem) itemViews.get(gameId, null);
             if (qieZhuoBacItem == null) {
@@ -131,7 +132,7 @@ public class GameListAdapter extends BaseAdapter {
                 });
             }
             return qieZhuoBacItem;
-        }else if(gameType ==3){
+        }else if(gameType ==GameId.DRAGON_TIGER){
             // This uses the same view class as type 7, so the two types look alike in the list and
             // differ only in which activity opens.
             QieZhuoDTItem qieZhuoBacItem = (QieZhuoDTItem) itemViews.get(gameId, null);
@@ -150,7 +151,7 @@ public class GameListAdapter extends BaseAdapter {
             }
             return qieZhuoBacItem;
 
-        }else if(gameType ==4){
+        }else if(gameType ==GameId.ROULETTE){
                 QieZhuoRouItem qieZhuoBacItem = (QieZhuoRouItem) itemViews.get(gameId, null);
                 if (qieZhuoBacItem == null) {
                     qieZhuoBacItem = new QieZhuoRouItem(context,items.get(position));
@@ -167,7 +168,7 @@ public class GameListAdapter extends BaseAdapter {
                 }
                 return qieZhuoBacItem;
 
-        }else if(gameType ==5){
+        }else if(gameType ==GameId.SIC_BO){
                     // Types 5 and 12 share MainTableSicboItem. Type 5 opens SicBoActivity and type
                     // 12 opens JiSuSicBoActivity.
                     MainTableSicboItem qieZhuoBacItem = (MainTableSicboItem) itemViews.get(gameId, null);
@@ -186,7 +187,7 @@ public class GameListAdapter extends BaseAdapter {
                     }
                     return qieZhuoBacItem;
 
-        }else if(gameType==12){
+        }else if(gameType==GameId.JSSB){
             MainTableSicboItem qieZhuoBacItem = (MainTableSicboItem) itemViews.get(gameId, null);
             if (qieZhuoBacItem == null) {
                 qieZhuoBacItem = new MainTableSicboItem(context,items.get(position));
@@ -206,7 +207,7 @@ public class GameListAdapter extends BaseAdapter {
             return qieZhuoBacItem;
 
         }
-        else if(gameType ==11) {
+        else if(gameType ==GameId.THREE_CARD) {
             MainTableThreeCardItem qieZhuoBacItem = (MainTableThreeCardItem) itemViews.get(gameId, null);
             if (qieZhuoBacItem == null) {
                 qieZhuoBacItem = new MainTableThreeCardItem(context, items.get(position));
@@ -223,7 +224,7 @@ public class GameListAdapter extends BaseAdapter {
             }
             return qieZhuoBacItem;
 
-        }else if(gameType ==8) {
+        }else if(gameType ==GameId.MIPAI) {
             // Type 8 uses the lobby baccarat view and opens MiPaiBaccaratActivity. Types 1 and 2
             // open BaccaratActivity instead.
             MainTableBaccaratItem qieZhuoBacItem = (MainTableBaccaratItem) itemViews.get(gameId, null);
@@ -241,7 +242,7 @@ public class GameListAdapter extends BaseAdapter {
                 });
             }
             return qieZhuoBacItem;
-        }else if(gameType ==14) {
+        }else if(gameType ==GameId.SEDIE) {
             MainTableSeDieItem qieZhuoBacItem = (MainTableSeDieItem) itemViews.get(gameId, null);
             if (qieZhuoBacItem == null) {
                 qieZhuoBacItem = new MainTableSeDieItem(context, items.get(position));

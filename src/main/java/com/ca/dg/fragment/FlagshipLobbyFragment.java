@@ -46,6 +46,7 @@ import com.ca.dg.activity.VirThreeCardActivity;
 import com.ca.dg.activity.VirThreeFaceActivity;
 import com.game.dg.app.AppState;
 import com.ca.dg.constant.ErrorCode;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.netty.command.EventCenter;
 import com.ca.dg.netty.command.EventListener;
 import com.ca.http.util.Logger;
@@ -873,33 +874,33 @@ public class FlagshipLobbyFragment extends MainBaseFragment implements RadioGrou
     private int tabIndexForType(int gameType) {
         // An unknown type maps to 0, the All tab, which is always visible. Examples: 41 goes to 9,
         // 42 to 10, 14 to 7 and 20 to 11.
-        if (gameType == 1 || gameType == 8 || 2 == gameType) {//百家
+        if (gameType == GameId.BACCARAT || gameType == GameId.MIPAI || GameId.BX_BACCARAT == gameType) {//百家
             return 1;
-        } else if (gameType == 5 || gameType == 12) {////骰宝
+        } else if (gameType == GameId.SIC_BO || gameType == GameId.JSSB) {////骰宝
             return 5;
-        } else if (gameType == 3) {////龙虎
+        } else if (gameType == GameId.DRAGON_TIGER) {////龙虎
             return 3;
-        } else if (gameType == 4) {////轮盘
+        } else if (gameType == GameId.ROULETTE) {////轮盘
             return 4;
-        } else if (gameType == 6) {////番摊
+        } else if (gameType == GameId.FAN_TAN) {////番摊
             return 6;
-        } else if (gameType == 41) {
+        } else if (gameType == GameId.BCHN_BACCARAT) {
             return 9;
-        } else if (gameType == 42) {
+        } else if (gameType == GameId.BCHN_DRAGON_TIGER) {
             return 10;
-        } else if (gameType == 43) {
+        } else if (gameType == GameId.BCHN_THREE_CARD) {
             return 8;
-        } else if (gameType == 44) {////牛牛
+        } else if (gameType == GameId.BCHN_BULL) {////牛牛
             return 8;
-        } else if (gameType == 7 || gameType == 45) {
+        } else if (gameType == GameId.BULL || gameType == GameId.BCHN_THREE_FACE) {
             return 8;
-        } else if (gameType == 11) {
+        } else if (gameType == GameId.THREE_CARD) {
             return 8;
-        } else if (gameType == 16) {
+        } else if (gameType == GameId.THREE_FACE) {
             return 8;
-        } else if (gameType == 14) {
+        } else if (gameType == GameId.SEDIE) {
             return 7;
-        } else if (gameType == 20) {////安达巴哈
+        } else if (gameType == GameId.ANDAR_BAHAR) {////安达巴哈
             return 11;
         }
         return 0;

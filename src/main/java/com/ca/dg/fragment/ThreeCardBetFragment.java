@@ -14,6 +14,7 @@ import com.ca.dg.databinding.FragmentThreecardBetBinding;
 import com.ca.dg.R;
 import com.game.dg.app.AppState;
 import com.ca.dg.constant.ErrorCode;
+import com.ca.dg.constant.GameId;
 import com.ca.dg.model.BetInfo;
 import com.ca.dg.model.protoBean.PublicBeanProto;
 import com.ca.dg.view.custom.bet.BetController;
@@ -116,7 +117,7 @@ public class ThreeCardBetFragment extends BetBaseFragment {
         resultView.showResult(data.getResult());
         // Cards are shown on the hover view only when the mapped type is 43. Other types update
         // just the result view.
-        if (ErrorCode.getGameType( gameType ) == 43)
+        if (ErrorCode.getGameType( gameType ) == GameId.BCHN_THREE_CARD)
             hoverView4.showBet(data.getResult(), data.getPoker());
     }
 
@@ -125,7 +126,7 @@ public class ThreeCardBetFragment extends BetBaseFragment {
         super.resetBetTotals();
         resultView.resetView();
         // Hover images are reset under the same type 43 check used to show them.
-        if (ErrorCode.getGameType( gameType ) == 43)
+        if (ErrorCode.getGameType( gameType ) == GameId.BCHN_THREE_CARD)
             hoverView4.resetImages();
     }
 
