@@ -54,9 +54,9 @@ public class NamePasswordLoginFragment extends BaseFragment<FragmentPasswordLogi
         dataBinding.tvUserxiyi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent88 = new Intent(mActivity, MyWebViewActivity2.class);
-                intent88.putExtra("url", "https://portal.example/sportsinformation/yinsi.html");
-                startActivity(intent88);
+                Intent privacyIntent = new Intent(mActivity, MyWebViewActivity2.class);
+                privacyIntent.putExtra("url", "https://portal.example/sportsinformation/yinsi.html");
+                startActivity(privacyIntent);
             }
         });
     }

@@ -143,9 +143,9 @@ public class Fragment4 extends BaseFragment<Fragment4Binding> {
                         mActivity.addFragment(getParentFragment(), new FeedbackFragment());
                         break;
                     case "用户协议和隐私政策":
-                        Intent intent3 = new Intent(mActivity, MyWebViewActivity2.class);
-                        intent3.putExtra("url", "https://app.example/sportsinformation/yinsi.html");
-                        startActivity(intent3);
+                        Intent privacyIntent = new Intent(mActivity, MyWebViewActivity2.class);
+                        privacyIntent.putExtra("url", "https://app.example/sportsinformation/yinsi.html");
+                        startActivity(privacyIntent);
                         break;
                     case "联系我们":
                         mActivity.addFragment(getParentFragment(), new ContactUsFragment());
