@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 
-/** Jobs 24-27 (live anchor hall) and 44-45 (staying connected, volume keys) against the stand-in server. */
+/** Live anchor hall, staying connected and volume keys against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class AnchorJobsTest {
@@ -255,7 +255,7 @@ public class AnchorJobsTest {
         ServerSession.waitFor(() -> count(2) > lobbies && !loadingShows(lobby));
     }
 
-    /** Job 44 at a table (10101, virtual 84101): the open screen follows its table's round through the drop and is paid a bet after it. */
+    /** At a table (10101, virtual 84101): the open screen follows its table's round through the drop and is paid a bet after it. */
     @Test
     public void droppedConnectionAtATableKeepsFollowingTheRound() {
         MainActivity lobby = session.loginToLobby("ANCH9");

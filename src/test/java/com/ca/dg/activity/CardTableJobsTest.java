@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Job 29 at the card tables (bull, three card, three face, andar bahar, themed baccarat and the
- * virtual baccarat, dragon-tiger, three card, bull and three face): a chip on two spots, the round
+ * At the card tables (bull, three card, three face, andar bahar, themed baccarat and the
+ * virtual baccarat, dragon-tiger, three card, bull and three face), a chip on two spots, the round
  * the server deals, the cards and the payout on the screen, the road; a virtual table is joined
  * mid-shoe and a card of its round checks against its hash.
  */

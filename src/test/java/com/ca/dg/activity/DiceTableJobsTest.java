@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 28 and 29 at the dice tables and insurance baccarat: a chip on two spots, confirmed, the
+ * At the dice tables and insurance baccarat, a chip on two spots, confirmed, the
  * round dealt by the stand-in server, the result on the screen, the payout by the game's odds in
  * the balance and the round in the road.
  */

@@ -67,7 +67,7 @@ public class LobbyJobsTest {
         for (int i = 0; i < screens.length; i += 2) SCREENS.put((Integer) screens[i], (Class<?>) screens[i + 1]);
     }
 
-    /** Job 9: the Asia hall tab enters lobby type 2 and the grid shows its tables, not the flagship hall's. */
+    /** The Asia hall tab enters lobby type 2 and the grid shows its tables, not the flagship hall's. */
     @Test
     public void browseAHallShowsItsTables() {
         MainActivity lobby = session.loginToLobby("LOBBY1");
@@ -81,7 +81,7 @@ public class LobbyJobsTest {
         ServerSession.waitFor(() -> new HashSet<>(tables.getItems()).equals(hall(2)) && grid.getChildCount() > 0);
     }
 
-    /** Job 9 and 11 in every hall: each shows its own tables, and a tap on each opens its game's screen (Hong Kong roulette's is played a round). */
+    /** Every hall: each shows its own tables, and a tap on each opens its game's screen (Hong Kong roulette's is played a round). */
     @Test
     public void everyGameOpensByATapInItsHall() {
         MainActivity lobby = session.loginToLobby("LOBBY9");
@@ -116,7 +116,7 @@ public class LobbyJobsTest {
         }
     }
 
-    /** Job 10: the dragon-tiger tab shows only dragon-tiger tables, All shows them all again. */
+    /** The dragon-tiger tab shows only dragon-tiger tables, All shows them all again. */
     @Test
     public void filterTheLobbyByGame() {
         MainActivity lobby = session.loginToLobby("LOBBY2");
@@ -130,7 +130,7 @@ public class LobbyJobsTest {
         assertEquals(hall(1).size(), tables.getItemCount());
     }
 
-    /** Job 10: a table the server hides leaves the list; hiding the only table with no tab of its own (11501) keeps All. */
+    /** A table the server hides leaves the list; hiding the only table with no tab of its own (11501) keeps All. */
     @Test
     public void aHiddenTableLeavesTheLobbyAndAllStays() {
         MainActivity lobby = session.loginToLobby("LOBBY12");
@@ -141,7 +141,7 @@ public class LobbyJobsTest {
         assertEquals(View.VISIBLE, lobby.findViewById(R.id.main_game_all).getVisibility());
     }
 
-    /** Job 11: tapping a baccarat card opens BaccaratActivity, which joins that table. */
+    /** Tapping a baccarat card opens BaccaratActivity, which joins that table. */
     @Test
     public void openAGameTableFromTheLobby() {
         MainActivity lobby = session.loginToLobby("LOBBY3");
@@ -158,7 +158,7 @@ public class LobbyJobsTest {
         ServerSession.waitFor(() -> session.find(105, 10101) != null);
     }
 
-    /** Job 12: the header shows the online count; refresh reads the balance the server holds now. */
+    /** The header shows the online count; refresh reads the balance the server holds now. */
     @Test
     public void refreshBalanceShowsTheServersBalance() {
         MainActivity lobby = session.loginToLobby("LOBBY4");
@@ -172,7 +172,7 @@ public class LobbyJobsTest {
         assertFalse(((android.animation.Animator) ReflectionHelpers.getField(lobby, "rotateAnimator")).isRunning());
     }
 
-    /** Job 13: the server's notice scrolls in the header in the app's language (English here). */
+    /** The server's notice scrolls in the header in the app's language (English here). */
     @Test
     public void announcementsScrollInTheCurrentLanguage() {
         session.server.announcements.add(notice());
@@ -183,7 +183,7 @@ public class LobbyJobsTest {
         assertTrue(marquee.scrolling);
     }
 
-    /** Job 14: a too short nickname is refused; a good one is stored by the server and shown. */
+    /** A too short nickname is refused; a good one is stored by the server and shown. */
     @Test
     public void changeNickname() {
         MainActivity lobby = session.loginToLobby("LOBBY6");
@@ -205,7 +205,7 @@ public class LobbyJobsTest {
         assertEquals("Lucky8", AppState.getMemberInit().getMember().getNickname());
     }
 
-    /** Job 15: the drawer opens from the portrait; its toggles switch music, sound, video and live voice off. */
+    /** The drawer opens from the portrait; its toggles switch music, sound, video and live voice off. */
     @Test
     public void settingsDrawerTogglesAudioAndVideo() {
         MainActivity lobby = session.loginToLobby("LOBBY7");
@@ -231,7 +231,7 @@ public class LobbyJobsTest {
         assertNotNull(shadowOf(lobby.getApplication()).getNextStoppedService());
     }
 
-    /** Job 16: choosing 简体中文 in the language dialog switches the app and the notice to Chinese. */
+    /** Choosing 简体中文 in the language dialog switches the app and the notice to Chinese. */
     @Test
     public void changeLanguageInTheApp() {
         session.server.announcements.add(notice());

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Lobby services (jobs 17-23): rules/feedback/net test, bound account, tasks, reports, red packets, bo-bing, exit. */
+/** Lobby services: rules/feedback/net test, bound account, tasks, reports, red packets, bo-bing, exit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class LobbyServicesJobsTest {

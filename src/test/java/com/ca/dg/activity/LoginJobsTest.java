@@ -58,7 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs 1-8 (getting in) on the login screen against the stand-in server. */
+/** Getting in on the login screen against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w640dp-h360dp-land")
@@ -84,7 +84,7 @@ public class LoginJobsTest {
         AppState.setLanguage(3);
     }
 
-    /** Job 1, error paths: a missing code is refused on the screen; a wrong code gets a new captcha. */
+    /** Error paths: a missing code is refused on the screen; a wrong code gets a new captcha. */
     @Test
     public void wrongCaptchaShowsMessageAndNewCaptcha() {
         LoginActivity login = openLogin();
@@ -102,7 +102,7 @@ public class LoginJobsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Job 1: a login tapped once the last version check is over half an hour old checks again, then logs in. */
+    /** A login tapped once the last version check is over half an hour old checks again, then logs in. */
     @Test
     public void loginAfterAnOldVersionCheckGoesOn() {
         LoginActivity login = openLogin();
@@ -112,7 +112,7 @@ public class LoginJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 2: tapping the captcha image loads a new one; with the server gone it shows the error image. */
+    /** Tapping the captcha image loads a new one; with the server gone it shows the error image. */
     @Test
     public void captchaImageRefreshes() throws Exception {
         LoginActivity login = openLogin();
@@ -133,7 +133,7 @@ public class LoginJobsTest {
         assertEquals(R.drawable.login_code_error, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
-    /** Job 3: a member flagged for the slider puzzle gets it after member init; a wrong drag gives a new puzzle, the right one the lobby. */
+    /** A member flagged for the slider puzzle gets it after member init; a wrong drag gives a new puzzle, the right one the lobby. */
     @Test
     public void puzzleCaptchaLeadsToLobby() {
         session.server.captchaMembers.add("LOGIN3");
@@ -161,7 +161,7 @@ public class LoginJobsTest {
         assertNotNull(AppState.getTableModels().get(10101));
     }
 
-    /** Job 4: a link with a token and a language logs in with no typing. */
+    /** A link with a token and a language logs in with no typing. */
     @Test
     public void tokenLinkLogsIn() {
         String sessionAndCode = HttpRequestManager.getSync(NettyConfig.baseUrl + "usernameCode");
@@ -179,7 +179,7 @@ public class LoginJobsTest {
         assertEquals(2, AppState.language);
     }
 
-    /** Job 5: the language picker relabels the screen in the chosen language and keeps the choice. */
+    /** The language picker relabels the screen in the chosen language and keeps the choice. */
     @Test
     public void languagePickedBeforeLogin() {
         LoginActivity login = openLogin();
@@ -193,7 +193,7 @@ public class LoginJobsTest {
         assertEquals("로그인", ((TextView) login.findViewById(R.id.login_btn)).getText().toString());
     }
 
-    /** Job 6: switched to portrait, the login opens the web lobby in H5Activity; its language bridge and Back key. */
+    /** Switched to portrait, the login opens the web lobby in H5Activity; its language bridge and Back key. */
     @Test
     public void portraitLoginOpensWebLobby() {
         LoginActivity login = openLogin();
@@ -222,7 +222,7 @@ public class LoginJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(h5).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 7: a first run shows the intro pages; login shows the panel, back returns (a finger's tap, in English and Chinese); free play only tips. */
+    /** A first run shows the intro pages; login shows the panel, back returns (a finger's tap, in English and Chinese); free play only tips. */
     @Test
     public void introPagesAndFreePlayTip() {
         LoginActivity login = openLogin();
@@ -250,7 +250,7 @@ public class LoginJobsTest {
         assertEquals(View.GONE, chinese.findViewById(R.id.login1_login).getVisibility());
     }
 
-    /** Job 8: the app's own version offers nothing; a newer one offers the update, Cancel closes it, and a forced update has no Cancel. */
+    /** The app's own version offers nothing; a newer one offers the update, Cancel closes it, and a forced update has no Cancel. */
     @Test
     public void newerVersionOffersUpdate() {
         session.server.appVersion = 1;
@@ -282,7 +282,7 @@ public class LoginJobsTest {
         assertEquals(View.VISIBLE, forced.findViewById(R.id.sure).getVisibility());
     }
 
-    /** Job 8: the update downloads with its progress shown; the stand-in's file is no package signed as this app, so the check drops it. */
+    /** The update downloads with its progress shown; the stand-in's file is no package signed as this app, so the check drops it. */
     @Test
     public void updateDownloadsWithProgress() {
         session.server.appVersion = 2;

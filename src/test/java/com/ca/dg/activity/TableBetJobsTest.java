@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 28 to 35 (at a game table) on the real table screens against the stand-in server: chips and
+ * At a game table on the real table screens against the stand-in server: chips and
  * bet spots are tapped as a player taps them, the round is followed as the server plays it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class TableBetJobsTest {
         UserInfoStore.init(App.getAppContext()).put("playmethod", PlayMethod.Classic.code());
     }
 
-    /** Job 28: a chip and a spot, undo of a second chip, cancel, another spot and confirm; next round the same bet again by repeat. */
+    /** A chip and a spot, undo of a second chip, cancel, another spot and confirm; next round the same bet again by repeat. */
     @Test
     public void placeCancelConfirmAndRepeatBets() {
         session.loginToLobby("TBET1");
@@ -103,7 +103,7 @@ public class TableBetJobsTest {
         assertEquals(100, reply.getDList(1), 0.001);
     }
 
-    /** Job 29: a bet, then the server's round: betting closes (a chip tapped then is refused), cards, winner, win amount and road; the next round's OK sends that round's chip only. */
+    /** A bet, then the server's round: betting closes (a chip tapped then is refused), cards, winner, win amount and road; the next round's OK sends that round's chip only. */
     @Test
     public void followTheRound() {
         session.loginToLobby("TBET2");
@@ -196,7 +196,7 @@ public class TableBetJobsTest {
         assertTrue(area(late, "banker").chipStack.isEmpty()); // the next round's board is empty
     }
 
-    /** Job 30: the limit panel lists the lines and names the bonus rows; picking the second changes the limit text, the spots' limits and the bet's line. */
+    /** The limit panel lists the lines and names the bonus rows; picking the second changes the limit text, the spots' limits and the bet's line. */
     @Test
     public void changeTheBetLimit() {
         session.loginToLobby("TBET3");
@@ -234,7 +234,7 @@ public class TableBetJobsTest {
         assertEquals(100, awaitReply(6, before).getDList(1), 0.001);
     }
 
-    /** Job 31: the switch panel lists the baccarat tables; the same table only stays, another one opens and this one closes. */
+    /** The switch panel lists the baccarat tables; the same table only stays, another one opens and this one closes. */
     @Test
     public void switchToAnotherTable() {
         session.loginToLobby("TBET4");
@@ -262,7 +262,7 @@ public class TableBetJobsTest {
     }
 
     /**
-     * Job 32: the method panel switches Classic to Pair: stored, panel closed, and the left spot takes any-pair bets;
+     * The method panel switches Classic to Pair: stored, panel closed, and the left spot takes any-pair bets;
      * with Dragon Bonus bets too, the round pays each side bet at the limit panel's rate.
      */
     @Test
@@ -307,7 +307,7 @@ public class TableBetJobsTest {
         ServerSession.waitFor(() -> table.getSupportFragmentManager().findFragmentById(R.id.rl_switch_map).isHidden());
     }
 
-    /** Job 33: the water toggle makes the banker spot the no-commission one and changes the panel. */
+    /** The water toggle makes the banker spot the no-commission one and changes the panel. */
     @Test
     public void toggleWaterMode() {
         session.loginToLobby("TBET6");
@@ -335,7 +335,7 @@ public class TableBetJobsTest {
         assertEquals("banker", spot(table, "banker").tag);
     }
 
-    /** Job 29 at the insurance and themed baccarat and the se die tables: the round's bets of others (cmd 28) stand on their own spots. */
+    /** At the insurance and themed baccarat and the se die tables, the round's bets of others (cmd 28) stand on their own spots. */
     @Test
     public void othersBetsStandOnTheirSpots() {
         session.server.openTable(10201, 2, "D2");
@@ -355,7 +355,7 @@ public class TableBetJobsTest {
         }
     }
 
-    /** Jobs 28-29 at dragon-tiger: the shoe's dragon, tiger and tie drawn as such on the lobby's card and the table's road; chips on dragon, tiger, dragon red and tiger odd are within the spots' limits, reach the server and are settled. */
+    /** At dragon-tiger, the shoe's dragon, tiger and tie drawn as such on the lobby's card and the table's road; chips on dragon, tiger, dragon red and tiger odd are within the spots' limits, reach the server and are settled. */
     @Test
     public void betOnDragonAndTiger() {
         Map<Integer, Object> tables = ReflectionHelpers.getField(session.server, "tables");
@@ -388,7 +388,7 @@ public class TableBetJobsTest {
         assertEquals(win, session.find(1007, 10301).getDList(1), 0.001);
     }
 
-    /** Job 29: the chips of the table's pool message land on their own spots: banker's on banker, tie's on tie, player pair's on player pair. */
+    /** The chips of the table's pool message land on their own spots: banker's on banker, tie's on tie, player pair's on player pair. */
     @Test
     public void theTablesChipsLandOnTheirSpots() {
         session.loginToLobby("TBET12");
@@ -402,7 +402,7 @@ public class TableBetJobsTest {
         assertEquals(3, area(table, "playerPair").chipStack.size());
     }
 
-    /** Job 28 at dragon-tiger: a tap on the strip where tiger odd's spot reaches over tiger's puts one chip, on tiger odd. */
+    /** At dragon-tiger, a tap on the strip where tiger odd's spot reaches over tiger's puts one chip, on tiger odd. */
     @Test
     public void aTapWhereTigerOddMeetsTigerBetsOnce() {
         session.loginToLobby("TBET11");
@@ -415,7 +415,7 @@ public class TableBetJobsTest {
         assertEquals(0, tiger.getBetAmount());
     }
 
-    /** Job 34 (roulette): red and a number on the table board, a number on the wheel board, each settled; the play button swaps the boards; a side note picks the neighbour count. */
+    /** Roulette: red and a number on the table board, a number on the wheel board, each settled; the play button swaps the boards; a side note picks the neighbour count. */
     @Test
     public void switchTheRouletteBoard() {
         session.loginToLobby("TBET8");
@@ -454,7 +454,7 @@ public class TableBetJobsTest {
     }
 
     /**
-     * Job 35: at a squeeze table the biggest player bettor gets the player cards to squeeze for the time the countdown
+     * At a squeeze table the biggest player bettor gets the player cards to squeeze for the time the countdown
      * shows; a squeeze move goes to the table; OPEN opens the first two cards, then the third; the result shows them all.
      */
     @Test
@@ -520,7 +520,7 @@ public class TableBetJobsTest {
         }
     }
 
-    /** Job 35: the squeezer who presses the middle of a card still sees the card. */
+    /** The squeezer who presses the middle of a card still sees the card. */
     @Test
     @Config(qualifiers = "+xxhdpi") // a card wider than its two 80 px edge zones
     public void pressTheMiddleOfASqueezedCard() {

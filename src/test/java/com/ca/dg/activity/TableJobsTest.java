@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 36 to 43 at a baccarat table (and a virtual one): tip, chat, video, card counter, card check, players, settings, leaving. */
+/** At a baccarat table (and a virtual one): tip, chat, video, card counter, card check, players, settings, leaving. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class TableJobsTest {
