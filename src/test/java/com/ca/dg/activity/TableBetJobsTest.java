@@ -347,6 +347,7 @@ public class TableBetJobsTest {
             int tableId = (int) t[1], board = (int) t[2];
             @SuppressWarnings("unchecked") GameBaseActivity table = open((Class<GameBaseActivity>) t[0], tableId);
             ServerSession.waitFor(() -> ReflectionHelpers.getField(table.findViewById(board), "betAreas") != null);
+            awaitBetting(tableId); // a new round clears the last round's bets of others from the board
             ReflectionHelpers.callInstanceMethod(session.server, "broadcast", ReflectionHelpers.ClassParameter.from(PublicBean.class, PublicBean.newBuilder().setCmd(28).setTableId(tableId)
                     .setObject("{\"banker\":{\"100\":3},\"player\":{\"100\":2},\"tie\":{\"10\":1},\"pBonus\":{\"10\":1},\"black\":{\"100\":3},\"red\":{\"100\":2},\"pair\":{\"10\":1}}").build()));
             ServerSession.waitFor(() -> area(table, board, (String) t[3]).chipStack.size() == 3);
