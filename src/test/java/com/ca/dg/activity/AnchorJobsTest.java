@@ -279,6 +279,7 @@ public class AnchorJobsTest {
             assertNotNull(session.find(99, 0));
 
             // No keep-alive answer for more than 30 s: the next beat drops the connection.
+            ReflectionHelpers.setStaticField(NetFacade.class, "out", null); // the beat's keep-alive goes unsent: its answer could renew lastPingTime before the beat checks
             HeartService.lastPingTime = System.currentTimeMillis() - 31000;
             ServerSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LogoutDialog && ShadowDialog.getLatestDialog().isShowing());
             assertFalse(AppState.canBet());
