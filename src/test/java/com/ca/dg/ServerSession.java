@@ -99,13 +99,14 @@ public class ServerSession extends ExternalResource {
     }
 
     public MainActivity loginToLobby(String user, String password) {
+        int from = received.size();
         LoginActivity login = login(user, password);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity lobby = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         // The lobby asks for its own table list, which replaces the one the login screen got.
-        waitFor(() -> received.stream().filter(bean -> bean.getCmd() == 2).count() >= 2);
+        waitFor(() -> received.stream().skip(from).filter(bean -> bean.getCmd() == 2).count() >= 2);
         return lobby;
     }
 
