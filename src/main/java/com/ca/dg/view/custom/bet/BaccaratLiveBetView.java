@@ -110,10 +110,11 @@ public class BaccaratLiveBetView extends BetBaseView {
     }
 
     /**
-     * Switches which bet key area 4 reports. Before loadBitmaps, betAreas is null and this does
-     * nothing.
+     * Stores the water field and switches which bet key area 4 reports. Before loadBitmaps,
+     * betAreas is null and only the field is stored.
      */
     public void setWater(boolean water) {
+        this.water = water;
         if (betAreas != null) {
             if (water) {
                 betAreas[4].tag = "banker6";
