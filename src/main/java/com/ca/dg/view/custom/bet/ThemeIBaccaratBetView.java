@@ -287,8 +287,8 @@ public class ThemeIBaccaratBetView extends BetBaseView {
     }
 
     /**
-     * Every non-null map adds chips and raises a running total. Nothing already on the table is
-     * replaced.
+     * Every non-null map raises a running total and adds chips where the view has an area for it.
+     * Nothing already on the table is replaced.
      */
     private void applyEachBet(PoolViewEachBetModel eachBet) {
         if (eachBet != null) {
@@ -540,7 +540,7 @@ public class ThemeIBaccaratBetView extends BetBaseView {
             if (value > 0 || value == 0) {
                 Integer num = bBonus.get(in);
                 bBonusTotal += Integer.parseInt(in) * num;
-                addChips(betAreas[9], num, Integer.parseInt(in));
+                if (betAreas.length > 9) addChips(betAreas[9], num, Integer.parseInt(in));
             }
         }
         return bBonusTotal;
@@ -555,7 +555,7 @@ public class ThemeIBaccaratBetView extends BetBaseView {
             if (value > 0 || value == 0) {
                 Integer num = pBonus.get(in);
                 pBonusTotal += Integer.parseInt(in) * num;
-                addChips(betAreas[8], num, Integer.parseInt(in));
+                if (betAreas.length > 8) addChips(betAreas[8], num, Integer.parseInt(in));
             }
         }
         return pBonusTotal;
@@ -570,7 +570,7 @@ public class ThemeIBaccaratBetView extends BetBaseView {
             if (value > 0 || value == 0) {
                 Integer num = anyPair.get(in);
                 anyPairTotal += Integer.parseInt(in) * num;
-                addChips(betAreas[10], num, Integer.parseInt(in));
+                if (betAreas.length > 10) addChips(betAreas[10], num, Integer.parseInt(in));
             }
         }
         return anyPairTotal;
@@ -585,7 +585,7 @@ public class ThemeIBaccaratBetView extends BetBaseView {
             if (value > 0 || value == 0) {
                 Integer num = perfectPair.get(in);
                 perfectPairTotal += Integer.parseInt(in) * num;
-                addChips(betAreas[11], num, Integer.parseInt(in));
+                if (betAreas.length > 11) addChips(betAreas[11], num, Integer.parseInt(in));
 
             }
         }
