@@ -49,7 +49,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void setMessages(List<MessageInfo> messages) {
         this.messages = messages;
-        notifyItemInserted(this.messages.size());
+        notifyDataSetChanged();
     }
 
     /**
