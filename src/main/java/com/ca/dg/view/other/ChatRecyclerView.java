@@ -1,6 +1,7 @@
 package com.ca.dg.view.other;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -25,8 +26,8 @@ public class ChatRecyclerView extends RecyclerView {
     }
 
     /**
-     * Each call adds another listener. When a drag starts or scrolling stops and content remains
-     * below, the list scrolls smoothly to its last item.
+     * Each call adds another listener. When scrolling stops and content remains below, the list
+     * scrolls smoothly to its last item once delays ms have passed with no further drag.
      */
     public void enableAutoScroll(long delays) {
         this.autoScrollDelay = delays;
@@ -36,20 +37,24 @@ public class ChatRecyclerView extends RecyclerView {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        // Falls through, so lastUserScrollTime records the start of the drag and
-                        // dragging is cleared again at once.
+                        // Kept until the list comes to rest, so lastUserScrollTime records the end
+                        // of the user's scroll.
                         dragging = true;
-                        // falls through
+                        break;
                     case RecyclerView.SCROLL_STATE_IDLE:
                         if (dragging) {
-                            lastUserScrollTime = System.currentTimeMillis();
+                            lastUserScrollTime = SystemClock.uptimeMillis();
                             dragging = false;
                         }
                         // canScrollVertically(1) is true only when the list is not already at the
                         // bottom.
                         if (recyclerView.canScrollVertically(1)) {
-                            int nextTo = recyclerView.getAdapter().getItemCount() - 1;
-                            smoothScrollToPosition(nextTo);
+                            postDelayed(() -> {
+                                if (!dragging && SystemClock.uptimeMillis() - lastUserScrollTime >= autoScrollDelay) {
+                                    int nextTo = recyclerView.getAdapter().getItemCount() - 1;
+                                    smoothScrollToPosition(nextTo);
+                                }
+                            }, autoScrollDelay);
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
