@@ -146,6 +146,11 @@ public class ReportDetailDialog extends FullScreenDialog {
                 setContentView(R.layout.report_detail_sicbo);
                 initSingleResultView();
                 break;
+            case 6:
+                gameType = "fantan";
+                setContentView(R.layout.report_detail_sicbo);
+                initSingleResultView();
+                break;
             case 20:
                 gameType = "andarbahar";
                 setContentView(R.layout.report_detail_three_face);
