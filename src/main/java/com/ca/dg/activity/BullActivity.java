@@ -284,13 +284,11 @@ public class BullActivity extends GameBaseActivity {
     @Override
     protected void onBetSuccess(double betMoney) {
 
-        // The amount is truncated to an int for display. For example, 12.5 shows as 12.
-        showToast(AppState.resources.getString(R.string.bet_suc) + (int) betMoney);
-
-
         // Only a positive amount counts as success. Zero or a negative amount closes the spots
         // instead.
         if (betMoney > 0) {
+            // The amount is truncated to an int for display. For example, 12.5 shows as 12.
+            showToast(AppState.resources.getString(R.string.bet_suc) + (int) betMoney);
             betFragment.undoBet();
             MusicController.playSound(SoundManager.betSuccessSoundId, this, started);
             Logger.i("bitch", "下注成功 = betMoney = " + betMoney);

@@ -1605,12 +1605,12 @@ public abstract class GameBaseActivity extends BaseActivity{
     }
 
     /**
-     * The toast shows allMoney truncated to int. If the spots hold 200 and allMoney is 500,
+     * A positive allMoney is toasted truncated to int. If the spots hold 200 and allMoney is 500,
      * totalWon grows by 700 and the spots total is reset to 0. Otherwise only allMoney is added.
      */
     protected void onBetSuccess(double allMoney) {
-        showToast(AppState.resources.getString(R.string.bet_suc)+(int)allMoney);
         if(allMoney>0) {
+            showToast(AppState.resources.getString(R.string.bet_suc)+(int)allMoney);
             betFragment.undoBet();
             MusicController.playEffect(SoundManager.betSuccessSoundId,this,started);
         }else {

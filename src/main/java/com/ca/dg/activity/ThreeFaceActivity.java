@@ -269,11 +269,11 @@ public class ThreeFaceActivity extends GameBaseActivity {
     }
     @Override
     protected void onBetSuccess(double betMoney) {
-        // The toast shows betMoney cut to an int, so 99.9 shows as 99.
-        this.showToast(AppState.resources.getString(R.string.bet_suc) + (int) betMoney);
         // A positive amount clears the pending chips with a success sound. Zero or negative closes
         // the spots instead.
         if (betMoney > 0) {
+            // The toast shows betMoney cut to an int, so 99.9 shows as 99.
+            this.showToast(AppState.resources.getString(R.string.bet_suc) + (int) betMoney);
             betFragment.undoBet();
             MusicController.playEffect(SoundManager.betSuccessSoundId, this, started);
             Logger.i("bitch", "下注成功 = betMoney = " + betMoney);

@@ -161,10 +161,10 @@ public class VirThreeFaceActivity extends GameBaseActivity {
 
     @Override
     protected void onBetSuccess(double betMoney) {
-        showToast(AppState.resources.getString(R.string.bet_suc)+(int) betMoney);
         // Only a positive amount counts as an accepted bet. The toast shows the amount truncated
         // to an int.
         if (betMoney > 0) {
+            showToast(AppState.resources.getString(R.string.bet_suc)+(int) betMoney);
             betFragment.undoBet();
             MusicController.playEffect(SoundManager.betSuccessSoundId,this,started);
             Logger.i("bitch", "下注成功" + " = betMoney = " + betMoney);

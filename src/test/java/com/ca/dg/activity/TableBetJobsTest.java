@@ -103,6 +103,17 @@ public class TableBetJobsTest {
         assertEquals(100, reply.getDList(1), 0.001);
     }
 
+    /** A bet reply that takes no amount (code 0, amount 0) closes the spots and shows no "bet placed" toast. */
+    @Test
+    public void aBetReplyWithNoAmountShowsNoBetPlaced() {
+        session.loginToLobby("TBET13");
+        BaccaratActivity table = open(BaccaratActivity.class, TABLE);
+        awaitBetting();
+        table.update(null, PublicBean.newBuilder().setCmd(6).setTableId(TABLE).addDList(1000).addDList(0).addDList(0).build());
+        ServerSession.waitFor(() -> true);
+        assertNotEquals(table.getString(R.string.bet_suc) + 0, ServerSession.toast());
+    }
+
     /** A bet, then the server's round: betting closes (a chip tapped then is refused), cards, winner, win amount and road; the next round's OK sends that round's chip only. */
     @Test
     public void followTheRound() {
