@@ -32,11 +32,10 @@ public class CanvasView extends View {
             bitmap=Bitmap.createBitmap(this.getMeasuredWidth(),this.getMeasuredHeight(),Bitmap.Config.ARGB_8888);
             canvas.setBitmap(bitmap);
         }
-        // The bitmap is drawn only on the pass right after markDirty; any later redraw shows
-        // nothing until markDirty is called again.
+        // The bitmap is drawn on every pass once markDirty has been called, so later redraws
+        // keep showing it.
         if(dirty) {
             draw.drawBitmap(bitmap, 0, 0, null);
-            dirty=false;
         }
     }
 
