@@ -43,9 +43,9 @@ public class GradientSpan extends ReplacementSpan {
 	@Override
 	public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
 		Shader shader;
-		// When middle equals end, only two colours are passed. positions must then hold 2 entries,
-		// or 3 otherwise, or be null; LinearGradient rejects other lengths.
-		if (middleColor == endColor) {
+		// Two stops take the start and end colours only, three stops all three colours;
+		// LinearGradient rejects a colour count that differs from the stop count.
+		if (positions.length == 2) {
 			// The gradient spans one ascent-to-descent height from canvas y 0 and repeats mirrored
 			// beyond it.
 			shader = new LinearGradient(0, 0, 0, paint.descent() - paint.ascent(), new int[] { startColor, endColor }, positions, Shader.TileMode.MIRROR);
