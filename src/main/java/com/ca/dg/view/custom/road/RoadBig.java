@@ -123,6 +123,12 @@ public class RoadBig extends RoadBase {
         if (cats == null || indexList == null) return;
         indexList.clear();
         indexList.addAll(cats);
+        // The replay below runs through every column before the oldest are dropped, so the column
+        // arrays need room for one column per result.
+        if (rowSlots.length < cats.size()) {
+            rowSlots = new int[cats.size()];
+            lineValues = new int[cats.size()];
+        }
 
         // runIndex -1 with lastType -1 sends the first non-tie result through runIndex++ to row 0
         // of column 0.
@@ -163,6 +169,7 @@ public class RoadBig extends RoadBase {
                         it.remove();
                     } else {
                         point.setPosX(point.posX - offset);
+                        point.tabX -= offset;
                     }
                 }
             }

@@ -117,4 +117,36 @@ public class RoadBigTest {
         andarBahar.addItem(1);
         assertAt(1, 0, andarBahar.markTwo);
     }
+
+    @Test
+    public void aHistoryOfMoreColumnsThanTheRoadKeepsTheNewest() {
+        RoadBig road = newRoad();
+        RoadBigEye eye = new RoadBigEye(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        road.addChild(eye);
+        // 105 alternating results open 105 columns; the road keeps the newest 100.
+        ArrayList<Integer> history = new ArrayList<>();
+        for (int i = 0; i < 105; i++) {
+            history.add(i % 2 == 0 ? 1 : 5);
+        }
+        road.setData(history);
+        assertEquals(100, road.cells.size());
+        assertAt(99, 0, road.cells.get(99));
+        assertEquals(5, road.cells.get(0).bitIndex + 1);
+        assertAt(99, 1, road.markOne); // a further banker goes under the last one
+        RoadBigLine line = new RoadBigLine(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        line.setData(history);
+        assertEquals(100, line.cells.size());
+        assertAt(99, 0, line.cells.get(99));
+        assertAt(99, 1, line.markOne);
+        // Andar bahar: 105 results alternating odd and even.
+        history.clear();
+        for (int i = 0; i < 105; i++) {
+            history.add(i);
+        }
+        RoadBigAndarBahar andarBahar = new RoadBigAndarBahar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        andarBahar.setData(history);
+        assertEquals(100, andarBahar.cells.size());
+        assertAt(99, 0, andarBahar.cells.get(99));
+        assertAt(99, 1, andarBahar.markTwo);
+    }
 }
