@@ -193,7 +193,13 @@ public class RoadBig extends RoadBase {
     }
 
     public void addResult(int result) {
-        // Unlike setData, this neither trims old columns nor touches indexList.
+        // The result is kept in indexList. One that may open a column past the last goes through
+        // setData, which drops the oldest columns.
+        indexList.add(result);
+        if (groupIndex + runCount + 1 >= colNum) {
+            setData(new ArrayList<>(indexList));
+            return;
+        }
         RoadPoint bead = createBead(result);
         cells.add(bead);
         updatePositions(1);

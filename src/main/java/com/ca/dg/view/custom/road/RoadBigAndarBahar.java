@@ -179,10 +179,17 @@ public class RoadBigAndarBahar extends RoadBase {
     }
 
     /**
-     * Appends one result without replaying history. Only this view is invalidated, not the ask
-     * roads.
+     * Appends one result without replaying history, unless it may open a column past the last.
+     * Only this view is invalidated then, not the ask roads.
      */
     public void addItem(int resultValues) {
+        // The result is kept in indexList. One that may open a column past the last goes through
+        // setData, which drops the oldest columns.
+        indexList.add(resultValues);
+        if (groupIndex + runCount + 1 >= colNum) {
+            setData(new ArrayList<>(indexList));
+            return;
+        }
         RoadPoint pt = buildCell(resultValues);
         cells.add(pt);
         // The cursor state already includes the new cell, so the marks preview the result after

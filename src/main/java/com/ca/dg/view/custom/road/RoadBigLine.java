@@ -227,6 +227,13 @@ public class RoadBigLine extends RoadBaseLine {
      * @param output
      */
     public void addItem(int output) {
+        // The result is kept in indexList. One that may open a column past the last goes through
+        // setData, which drops the oldest columns.
+        indexList.add(output);
+        if (groupIndex + runCount + 1 >= colNum) {
+            setData(new ArrayList<>(indexList));
+            return;
+        }
         // 添加珠点
         RoadPoint cell = toRoadCell(output);
         cells.add(cell);

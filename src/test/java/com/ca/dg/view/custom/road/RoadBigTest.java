@@ -149,4 +149,28 @@ public class RoadBigTest {
         assertAt(99, 0, andarBahar.cells.get(99));
         assertAt(99, 1, andarBahar.markTwo);
     }
+
+    @Test
+    public void addingResultsPastTheLastColumnKeepsTheNewest() {
+        RoadBig road = newRoad();
+        road.setData(new ArrayList<Integer>());
+        RoadBigLine line = new RoadBigLine(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        line.setData(new ArrayList<Integer>());
+        RoadBigAndarBahar andarBahar = new RoadBigAndarBahar(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        andarBahar.setData(new ArrayList<Integer>());
+        // 105 alternating results open 105 columns; each road keeps the newest 100.
+        for (int i = 0; i < 105; i++) {
+            road.addResult(i % 2 == 0 ? 1 : 5);
+            line.addItem(i % 2 == 0 ? 1 : 5);
+            andarBahar.addItem(i);
+        }
+        assertEquals(100, road.cells.size());
+        assertAt(99, 0, road.cells.get(99));
+        assertAt(99, 1, road.markOne);
+        assertEquals(100, line.cells.size());
+        assertAt(99, 0, line.cells.get(99));
+        assertEquals(100, andarBahar.cells.size());
+        assertAt(99, 0, andarBahar.cells.get(99));
+        assertAt(99, 1, andarBahar.markTwo);
+    }
 }
