@@ -14,6 +14,8 @@ import android.view.View;
 import com.ca.dg.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 
 public abstract class RoadBase extends View {
     protected ArrayList<RoadPoint> cells;
@@ -101,6 +103,39 @@ public abstract class RoadBase extends View {
             cells.add(layoutCell(cell));
         }
         refresh();
+    }
+
+    /**
+     * A replay runs through every column before the oldest are dropped, so the column arrays
+     * need room for one column per result.
+     */
+    protected void fitColumns(int results) {
+        if (rowSlots.length < results) {
+            rowSlots = new int[results];
+            lineValues = new int[results];
+        }
+    }
+
+    /**
+     * Drops the oldest columns: cells in them are removed, and the rest, with the column counts
+     * and the current column, move left by that many.
+     */
+    protected void dropColumns(int columns) {
+        groupIndex -= columns;
+        System.arraycopy(rowSlots, columns, rowSlots, 0, rowSlots.length - columns);
+        Arrays.fill(rowSlots, rowSlots.length - columns, rowSlots.length, rowNum - 1);
+        System.arraycopy(lineValues, columns, lineValues, 0, lineValues.length - columns);
+        Arrays.fill(lineValues, lineValues.length - columns, lineValues.length, 0);
+        Iterator<RoadPoint> it = cells.iterator();
+        while (it.hasNext()) {
+            RoadPoint point = it.next();
+            if (point.posX < columns) {
+                it.remove();
+            } else {
+                point.setPosX(point.posX - columns);
+                point.tabX -= columns;
+            }
+        }
     }
 
     public void addCell(RoadPoint roadCell) {

@@ -12,8 +12,6 @@ import com.ca.dg.R;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Iterator;
 
 /**
  * Big road: a run of one result type fills a column downwards and a change of type starts a new
@@ -123,12 +121,7 @@ public class RoadBig extends RoadBase {
         if (cats == null || indexList == null) return;
         indexList.clear();
         indexList.addAll(cats);
-        // The replay below runs through every column before the oldest are dropped, so the column
-        // arrays need room for one column per result.
-        if (rowSlots.length < cats.size()) {
-            rowSlots = new int[cats.size()];
-            lineValues = new int[cats.size()];
-        }
+        fitColumns(cats.size());
 
         // runIndex -1 with lastType -1 sends the first non-tie result through runIndex++ to row 0
         // of column 0.
@@ -157,21 +150,7 @@ public class RoadBig extends RoadBase {
                 // With colNum 30 and a last value of 34, offset is 5: cells with values 0 to 4 are
                 // dropped and the rest move down by 5.
                 offset = lastColumn + 1 - colNum;
-                groupIndex -= offset;
-                System.arraycopy(rowSlots, offset, rowSlots, 0, rowSlots.length - offset);
-                Arrays.fill(rowSlots, rowSlots.length - offset, rowSlots.length, rowNum - 1);
-                System.arraycopy(lineValues, offset, lineValues, 0, lineValues.length - offset);
-                Arrays.fill(lineValues, lineValues.length - offset, lineValues.length, 0);
-                Iterator<RoadPoint> it = cells.iterator();
-                while (it.hasNext()) {
-                    RoadPoint point = it.next();
-                    if (point.posX < offset) {
-                        it.remove();
-                    } else {
-                        point.setPosX(point.posX - offset);
-                        point.tabX -= offset;
-                    }
-                }
+                dropColumns(offset);
             }
 
         }

@@ -12,8 +12,6 @@ import com.ca.dg.R;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Iterator;
 
 /**
  * Big-road grid for a stream of results with two outcomes. Even results are step 2 and odd results
@@ -114,12 +112,7 @@ public class RoadBigAndarBahar extends RoadBase {
 
         this.indexList.clear();
         this.indexList.addAll(indexList);
-        // The replay below runs through every column before the oldest are dropped, so the column
-        // arrays need room for one column per result.
-        if (rowSlots.length < indexList.size()) {
-            rowSlots = new int[indexList.size()];
-            lineValues = new int[indexList.size()];
-        }
+        fitColumns(indexList.size());
         // Starting with runIndex -1 and lastType -1 puts the first cell at group 0, row 0.
         groupIndex = 0;
         runIndex = -1;
@@ -147,21 +140,7 @@ public class RoadBigAndarBahar extends RoadBase {
                 // Example: colNum 100 and a last posX of 104 give retainIndex 5. Cells with posX
                 // below 5 are dropped and the rest are shifted left by 5.
                 int retainIndex = maxPosX + 1 - colNum;
-                groupIndex -= retainIndex;
-                System.arraycopy(rowSlots, retainIndex, rowSlots, 0, rowSlots.length - retainIndex);
-                Arrays.fill(rowSlots, rowSlots.length - retainIndex, rowSlots.length, rowNum - 1);
-                System.arraycopy(lineValues, retainIndex, lineValues, 0, lineValues.length - retainIndex);
-                Arrays.fill(lineValues, lineValues.length - retainIndex, lineValues.length, 0);
-                Iterator<RoadPoint> it = cells.iterator();
-                while (it.hasNext()) {
-                    RoadPoint pt = it.next();
-                    if (pt.posX < retainIndex) {
-                        it.remove();
-                    } else {
-                        pt.setPosX(pt.posX - retainIndex);
-                        pt.tabX -= retainIndex;
-                    }
-                }
+                dropColumns(retainIndex);
             }
         }
 

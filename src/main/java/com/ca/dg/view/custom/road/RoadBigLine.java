@@ -12,8 +12,6 @@ import com.ca.dg.R;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Iterator;
 
 /**
  * 大路
@@ -149,12 +147,7 @@ public class RoadBigLine extends RoadBaseLine {
         // 数据赋值
         this.indexList.clear();
         this.indexList.addAll(indexList);
-        // The replay below runs through every column before the oldest are dropped, so the column
-        // arrays need room for one column per result.
-        if (rowSlots.length < indexList.size()) {
-            rowSlots = new int[indexList.size()];
-            lineValues = new int[indexList.size()];
-        }
+        fitColumns(indexList.size());
 
         // 清除缓存
         groupIndex = 0;
@@ -186,21 +179,7 @@ public class RoadBigLine extends RoadBaseLine {
             if (last >= colNum) {
                 int shift = last + 1 - colNum;
 
-                groupIndex -= shift;
-                System.arraycopy(rowSlots, shift, rowSlots, 0, rowSlots.length - shift);
-                Arrays.fill(rowSlots, rowSlots.length - shift, rowSlots.length, rowNum - 1);
-                System.arraycopy(lineValues, shift, lineValues, 0, lineValues.length - shift);
-                Arrays.fill(lineValues, lineValues.length - shift, lineValues.length, 0);
-
-                for (Iterator<RoadPoint> iterator = cells.iterator(); iterator.hasNext(); ) {
-                    RoadPoint point = iterator.next();
-                    if (point.posX < shift) {
-                        iterator.remove();
-                    } else {
-                        point.setPosX(point.posX - shift);
-                        point.tabX -= shift;
-                    }
-                }
+                dropColumns(shift);
             }
         }
 
